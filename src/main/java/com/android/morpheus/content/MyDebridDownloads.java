@@ -1,0 +1,169 @@
+package com.android.morpheus.content;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.morpheus.R;
+
+import java.util.ArrayList;
+
+import unnamed.ThemeHelper;
+import unnamed.DownloadsObserver;
+import unnamed.DownloadItemClickListener;
+import unnamed.DownloadsResponseHandler;
+import unnamed.SpinnerStopRunnable;
+import unnamed.DownloadsAdapter;
+import unnamed.ContentManager;
+import unnamed.ContentOptions;
+import unnamed.HttpClient;
+import unnamed.HttpRequest;
+import unnamed.RequestBuilder;
+
+/**
+ * Lists the user's downloads. Other classes reach its private fields through the static accessors
+ * at the bottom.
+ */
+public class MyDebridDownloads extends AppCompatActivity {
+
+    private ContentManager client = ContentManager.getInstance();
+    private ListView downloadsList;
+    private ImageView spinnerView;
+    private TextView headerText, footerText;
+    private int viewMode = 2;
+    private int sortOrder = 1;
+    private DownloadsAdapter downloadsAdapter;
+    /**
+     * This is public, static and not final, so any class can change it. initViews reads it when it
+     * builds the request, so a change only affects requests made afterwards.
+     */
+    public static String downloadsUrl = "https://api.real-debrid.com/rest/1.0/downloads";
+    private final String posterBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
+    private String searchQuery = "";
+    private String filterQuery = "";
+    private int pageNumber = 0;
+
+    public String nameFilter = "", sizeFilter = "", dateFilter = "", statusFilter = "";
+    public ArrayList downloadItems = new ArrayList();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        ThemeHelper.apply(this, "com.aide.ui");
+        // Fullscreen applies only in landscape. The orientation is read once, when the activity is
+        // created.
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+        {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else{
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        // The window flags are set before super.onCreate and before any content view is attached.
+        super.onCreate(savedInstanceState);
+        this.client.setOptions(new ContentOptions().setEnabled(false).build());
+        // Each creation registers a new DownloadsObserver bound to this instance.
+        this.client.get(0).register(this, new DownloadsObserver(this));
+        initViews();
+    }
+
+    public void initViews() {
+        // Picks the layout for the chosen background, sets up the views and requests the downloads list.
+        SharedPreferences themePref = PreferenceManager.getDefaultSharedPreferences(this);
+        String backgroundSetting = themePref.getString("background", "1");
+        // Only "1" to "4" select a layout. A missing key falls back to "1".
+        if (backgroundSetting.equals("1")) {
+            setContentView(2130968607);
+        } else if (backgroundSetting.equals("2")) {
+            setContentView(2130968608);
+        } else if (backgroundSetting.equals("3")) {
+            setContentView(2130968609);
+        } else if (backgroundSetting.equals("4")) {
+            setContentView(2130968610);
+        }
+        SharedPreferences accessTokenPref = this.getSharedPreferences("sharedPrefs", 0);
+        String realdebridAccessToken = accessTokenPref.getString("accesstoken1", null);
+
+        // This must come after setContentView, because the animation looks up the spinner in the
+        // attached layout.
+        startLoadingAnimation();
+        this.spinnerView = (ImageView) findViewById(R.id.spinner);
+        this.headerText = (TextView) findViewById(2131296341);
+        this.footerText = (TextView) findViewById(2131296340);
+        this.downloadsList = (ListView) findViewById(R.id.myshowsresults);
+        // The list shows this view while its adapter has no rows.
+        this.downloadsList.setEmptyView(findViewById(2131296409));
+        this.downloadsList.setOnItemClickListener(new DownloadItemClickListener(this));
+        HttpClient httpClient = new HttpClient();
+        HttpRequest request = new RequestBuilder()
+                .addHeader("User-Agent", "Morpheus")
+                .addHeader("Authorization", new StringBuffer().append("Bearer ").append(realdebridAccessToken).toString())
+                .url(downloadsUrl)
+                .get()
+                .build();
+        // enqueue returns at once. The list is filled later through DownloadsResponseHandler.
+        httpClient.newCall(request).enqueue(new DownloadsResponseHandler(this));
+    }
+
+    public void startLoadingAnimation() {
+        Animation rotateAnimation = new RotateAnimation(
+                0f,
+                360f,
+                Animation.RELATIVE_TO_SELF,
+                0.5f,
+                Animation.RELATIVE_TO_SELF,
+                0.5f
+        );
+        // One full turn takes 2000 ms, and the linear interpolator keeps the speed at a steady 180
+        // degrees per second.
+        rotateAnimation.setDuration(2000);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        findViewById(R.id.spinner).startAnimation(rotateAnimation);
+        // The no-argument Handler posts to the calling thread's looper. The runnable runs there
+        // 3000 ms later, whether or not the response has arrived.
+        new Handler().postDelayed(new SpinnerStopRunnable(this), 3000);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * These static accessors read and set this instance's private fields for outside classes.
+     */
+    public static ContentManager getClient(MyDebridDownloads instance) {
+        return instance.client;
+    }
+
+    public static void setViewMode(MyDebridDownloads instance, int value) {
+        instance.viewMode = value;
+    }
+
+    public static void setDownloadsAdapter(MyDebridDownloads instance, DownloadsAdapter adapter) {
+        instance.downloadsAdapter = adapter;
+    }
+
+    public static int getViewMode(MyDebridDownloads instance) {
+        return instance.viewMode;
+    }
+
+    public static ListView getDownloadsList(MyDebridDownloads instance) {
+        return instance.downloadsList;
+    }
+
+    public static DownloadsAdapter getDownloadsAdapter(MyDebridDownloads instance) {
+        return instance.downloadsAdapter;
+    }
+}

@@ -1,0 +1,194 @@
+package com.android.morpheus.content;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.morpheus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.ThemeHelper;
+import unnamed.TorrentsObserver;
+import unnamed.TorrentItemClickListener;
+import unnamed.TorrentsResponseHandler;
+import unnamed.TorrentsSpinnerStopRunnable;
+import unnamed.TorrentsAdapter;
+import unnamed.ContentManager;
+import unnamed.ContentOptions;
+import unnamed.HttpClient;
+import unnamed.HttpRequest;
+import unnamed.RequestBuilder;
+
+/**
+ * Lists the user's torrents. Other classes reach its private fields through the static accessors
+ * at the bottom.
+ */
+public class MyDebridTorrents extends AppCompatActivity {
+
+    private ContentManager client = ContentManager.getInstance();
+    private ListView torrentsList;
+    private ImageView spinnerView;
+    private TextView headerText, footerText;
+    private int viewMode = 2;
+    private int sortOrder = 1;
+    private TorrentsAdapter torrentsAdapter;
+    /**
+     * This is public, static and not final, so any class can change it. initViews reads it when it
+     * builds the request, so a change only affects requests made afterwards.
+     */
+    public static String torrentsUrl = "https://api.real-debrid.com/rest/1.0/torrents";
+    private final String posterBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
+    private String searchQuery = "";
+    private String filterQuery = "";
+    private int pageNumber = 0;
+
+
+    public String nameFilter = "", sizeFilter = "", dateFilter = "", statusFilter = "";
+    public ArrayList torrentItems = new ArrayList();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        ThemeHelper.apply(this, "com.aide.ui");
+        // Fullscreen applies only in landscape. The orientation is read once, when the activity is
+        // created.
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+        {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else{
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        // The window flags are set before super.onCreate and before any content view is attached.
+        super.onCreate(savedInstanceState);
+        this.client.setOptions(new ContentOptions().setEnabled(false).build());
+        // Each creation registers a new TorrentsObserver bound to this instance.
+        this.client.get(0).register(this, new TorrentsObserver(this));
+        initViews();
+    }
+
+    public void initViews() {
+        // Picks the layout for the chosen background, sets up the views and requests the torrents list.
+        SharedPreferences themePref = PreferenceManager.getDefaultSharedPreferences(this);
+        String backgroundSetting = themePref.getString("background", "1");
+        // Only "1" to "4" select a layout. A missing key falls back to "1".
+        if (backgroundSetting.equals("1")) {
+            setContentView(2130968607);
+        } else if (backgroundSetting.equals("2")) {
+            setContentView(2130968608);
+        } else if (backgroundSetting.equals("3")) {
+            setContentView(2130968609);
+        } else if (backgroundSetting.equals("4")) {
+            setContentView(2130968610);
+        }
+        SharedPreferences accessTokenPref = this.getSharedPreferences("sharedPrefs", 0);
+        String realdebridAccessToken = accessTokenPref.getString("accesstoken1", null);
+
+        // This must come after setContentView, because the animation looks up the spinner in the
+        // attached layout.
+        startLoadingAnimation();
+        this.spinnerView = (ImageView) findViewById(R.id.spinner);
+        this.headerText = (TextView) findViewById(2131296341);
+        this.footerText = (TextView) findViewById(2131296340);
+        this.torrentsList = (ListView) findViewById(R.id.myshowsresults);
+        // The list shows this view while its adapter has no rows.
+        this.torrentsList.setEmptyView(findViewById(2131296409));
+        this.torrentsList.setOnItemClickListener(new TorrentItemClickListener(this));
+        HttpClient httpClient = new HttpClient();
+        HttpRequest request = new RequestBuilder()
+                .addHeader("User-Agent", "Morpheus")
+                .addHeader("Authorization", new StringBuffer().append("Bearer ").append(realdebridAccessToken).toString())
+                .url(torrentsUrl)
+                .get()
+                .build();
+        // enqueue returns at once. The list is filled later through TorrentsResponseHandler.
+        httpClient.newCall(request).enqueue(new TorrentsResponseHandler(this));
+    }
+
+    /**
+     * Returns every URL-like run in the text, in order and without overlaps. An empty input gives
+     * an empty list, and a null input throws.
+     */
+    public static List<String> extractUrls(String input) {
+        List<String> result = new ArrayList<String>();
+        String regex = "((https?|ftp|gopher|telnet|file):" +
+                "((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-" +
+                "=\\\\\\.&]*)";
+
+        Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+        Matcher m = p.matcher(input);
+        while (m.find()) {
+            // This equals m.group(); each find resumes after the previous match.
+            result.add(input.substring(m.start(0), m.end(0)));
+        }
+
+        return result;
+    }
+
+    public void startLoadingAnimation() {
+        Animation rotateAnimation = new RotateAnimation(
+                0f,
+                360f,
+                Animation.RELATIVE_TO_SELF,
+                0.5f,
+                Animation.RELATIVE_TO_SELF,
+                0.5f
+        );
+        // One full turn takes 2000 ms, and the linear interpolator keeps the speed at a steady 180
+        // degrees per second.
+        rotateAnimation.setDuration(2000);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        findViewById(R.id.spinner).startAnimation(rotateAnimation);
+        // The no-argument Handler posts to the calling thread's looper. The runnable runs there
+        // 3000 ms later, whether or not the response has arrived.
+        new Handler().postDelayed(new TorrentsSpinnerStopRunnable(this), 3000);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * These static accessors read and set this instance's private fields for outside classes.
+     */
+    public static ContentManager getClient(MyDebridTorrents instance) {
+        return instance.client;
+    }
+
+    public static void setViewMode(MyDebridTorrents instance, int value) {
+        instance.viewMode = value;
+    }
+
+    public static void setTorrentsAdapter(MyDebridTorrents instance, TorrentsAdapter adapter) {
+        instance.torrentsAdapter = adapter;
+    }
+
+    public static int getViewMode(MyDebridTorrents instance) {
+        return instance.viewMode;
+    }
+
+    public static ListView getTorrentsList(MyDebridTorrents instance) {
+        return instance.torrentsList;
+    }
+
+    public static TorrentsAdapter getTorrentsAdapter(MyDebridTorrents instance) {
+        return instance.torrentsAdapter;
+    }
+}

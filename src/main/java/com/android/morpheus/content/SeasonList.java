@@ -1,0 +1,223 @@
+package com.android.morpheus.content;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.morpheus.BaseApplication;
+import com.android.morpheus.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import unnamed.ThemeHelper;
+import unnamed.SeasonTaskCallback;
+import unnamed.SeasonsTask;
+import unnamed.ShowDetailTask;
+import unnamed.SeasonAdapter;
+import unnamed.ImageLoader;
+import unnamed.CacheStrategy;
+import unnamed.RequestQueue;
+import unnamed.RequestOptions;
+
+/**
+ * Shows the seasons of one show. The id, title, backdrop, overview and release date come from the
+ * intent extras.
+ */
+public class SeasonList extends AppCompatActivity
+{
+
+        @Override
+        public void onCreate(Bundle savedInstanceState)
+        {
+                ThemeHelper.apply(this, "com.aide.ui");
+                if(getResources().getConfiguration().orientation == 2) {
+                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                } else {
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                }
+                super.onCreate(savedInstanceState);
+                loader.setOptions(new RequestOptions().setCacheable(false).build());
+                loader.forType(0).start(this, new SeasonTaskCallback(this));
+                loadSeasonData();
+        }
+
+        public  void loadSeasonData() {
+
+                  SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+                  // Same rule as the other screens: only "1" to "4" set a layout, and each layout
+                  // must hold the ids used below.
+                  String layout = prefs.getString("background", "1");
+                  if(layout.equals("1")) {
+
+                          setContentView(R.layout.first_background);
+
+                  } else if(layout.equals("2")) {
+
+                          setContentView(R.layout.second_background);
+
+                  } else if(layout.equals("3")) {
+
+                          setContentView(R.layout.third_background);
+
+                  } else if(layout.equals("4")) {
+
+                          setContentView(R.layout.fourth_background);
+
+                  }
+                  // These fields are static. Each new instance overwrites them, and any reader of
+                  // them sees the values of the most recently opened show.
+                  releaseDate = getIntent().getStringExtra("release");
+                  showId = getIntent().getStringExtra("id");
+                  backdropPath = getIntent().getStringExtra("backdrop");
+                  showTitle = getIntent().getStringExtra("title");
+                  overview = getIntent().getStringExtra("overview");
+                  ImageView imageView = (ImageView)findViewById(R.id.backdropImage);
+                  // Base URL plus path. For example, "/b.jpg" gives
+                  // ".../w1000_and_h563_face/b.jpg". A missing extra is appended as "null".
+                  ImageLoader.with(this).load(new StringBuffer().append(imageBaseUrl).append(backdropPath).toString()).strategy(CacheStrategy.ALL).build().into(imageView);
+                  TextView overviewText = (TextView)findViewById(R.id.overviewText);
+                  // A null overview is shown as the text "null".
+                  overviewText.setText(new StringBuffer().append("").append(overview).toString());
+                  gridView = (GridView)findViewById(R.id.contentGrid);
+                  loadingImage = (ImageView)findViewById(R.id.loadingBar);
+                  // 8 is View.GONE.
+                  loadingImage.setVisibility(8);
+                  titleText = (TextView)findViewById(R.id.titleText);
+                  titleText.setText(showTitle);
+                  new SeasonsTask(this).execute(new String[]{new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/tv/").append(showId).toString()).append("?api_key=").toString()).append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US").toString()});
+                new ShowDetailTask(this).execute(new String[]{new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/tv/").append(showId).toString()).append("?api_key=").toString()).append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US").toString()});
+        }
+
+        /**
+         * Returns the stream's text with '\n' after every line. On an IOException it returns what
+         * was read so far. The stream is always closed.
+         */
+        private String readStream(InputStream stream) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                StringBuilder builder = new StringBuilder();
+                String line = null;
+                try {
+                        while ((line = reader.readLine()) != null)
+                        {
+                                builder.append(line).append('\n');
+                        }
+                }
+                catch (IOException exception)
+                {
+                        exception.printStackTrace();
+                }
+                finally
+                {
+                        try
+                        {
+                                stream.close();
+                        }
+                        catch (IOException exception)
+                        {
+                                exception.printStackTrace();
+                        }
+                }
+                return builder.toString();
+        }
+
+
+
+        private int selectedIndex = 0;
+        
+
+        
+
+        public ArrayList seasons = new ArrayList();
+        
+
+        private SeasonAdapter adapter;
+
+        private GridView gridView;
+
+        private TextView infoText;
+
+        private TextView titleText;
+
+        private ImageView loadingImage;
+
+        private int pageNumber = 1;
+
+        private String sortKey = "";
+
+        public static String showId;
+
+        static String backdropPath = "";
+
+        static String overview = "";
+
+        public static String releaseDate = "";
+
+        public static String posterPath = "";
+
+        public static String showTitle = "";
+
+        private int pageIndex;
+
+        private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
+
+
+        
+
+        private RequestQueue loader= RequestQueue.getInstance();      
+        
+       
+	 
+        @Override
+        public void onBackPressed() {
+           finish();
+        }
+
+        /**
+         * Static accessors that let outside task and callback classes reach this activity's
+         * private fields.
+         */
+        public static RequestQueue getLoader(SeasonList task) {
+                return task.loader;
+        }
+
+        public static String readStreamFrom(SeasonList task, InputStream is) {
+                return task.readStream(is);
+        }
+
+        public static void setPageIndex(SeasonList task, int pageIndex) {
+                task.pageIndex = pageIndex;
+        }
+
+        public static void setInfoText(SeasonList task, TextView infoText) {
+                task.infoText = infoText;
+        }
+
+        public static void setAdapter(SeasonList task, SeasonAdapter adapter) {
+                task.adapter = adapter;
+        }
+
+        public static SeasonAdapter getAdapter(SeasonList task) {
+                return task.adapter;
+        }
+
+        public static GridView getGridView(SeasonList task) {
+                return task.gridView;
+        }
+
+        public static int getPageIndex(SeasonList task) {
+                return task.pageIndex;
+        }
+
+        public static TextView getInfoText(SeasonList task) {
+                return task.infoText;
+        }
+}

@@ -1,0 +1,570 @@
+package com.android.morpheus.sources;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.morpheus.BaseApplication;
+import com.android.morpheus.R;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+import unnamed.ActivityGuard;
+import unnamed.AdLoaderFactory;
+import unnamed.AdRequestBuilder;
+import unnamed.AutoPlayTimer;
+import unnamed.EventLogger;
+import unnamed.HosterInfo;
+import unnamed.HttpClient;
+import unnamed.MovieActivity;
+import unnamed.MovieItemClickListener3;
+import unnamed.MovieSourcePlayerListener;
+import unnamed.PlaybackInfo;
+import unnamed.SourceListener;
+import unnamed.StreamAdapter;
+import unnamed.TorrentInfo;
+import unnamed.fwd;
+
+/**
+ * Lists playable sources for one movie. With the "autoplay" preference on, the list is hidden and
+ * a timer picks a source. Much of the state is static so outside classes can reach it through the
+ * accessors below. A newer instance overwrites whatever an older one stored there.
+ */
+public class MovieSourceList extends AppCompatActivity {
+
+    public static String realDebridCheckUrl = "https://api.real-debrid.com/rest/1.0/unrestrict/check";
+
+    fwd currentUser;
+
+    public ArrayList sources;
+
+    private CountDownTimer autoplayTimer;
+
+    private static String pendingLink = "";
+
+    private static StreamAdapter sourceAdapter;
+
+    boolean sourcesLoaded;
+
+    private TextView titleView;
+
+    private TextView overviewView;
+
+    private TextView statusView;
+
+    private static String sourceName = "";
+
+    private static String linkKey = "link";
+
+    private static String filenameKey = "filename";
+
+    private TextView autoplayLabel;
+
+    private TextView listLabel;
+
+    private ListView sourceList;
+
+    private static String currentLink = "";
+
+    private static String currentTitle = "";
+
+    private static String selectedLink = "";
+
+    private static String selectedSource = "";
+
+    private LinearLayout emptyLayout;
+
+    private static HttpClient linkResolver;
+
+    private static TorrentInfo torrentInfo;
+
+    private static HosterInfo hosterInfo;
+
+    private TextView statusText;
+
+    private static JSONObject responseJson;
+
+    private static PlaybackInfo playbackInfo;
+
+    private SourceListener interstitialAd;
+
+    private ImageView posterView;
+
+    private ImageView backdropView;
+
+    private ExecutorService sourceExecutor;
+
+    private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
+
+    private String movieId = "";
+
+    public String backdropUrl = "";
+
+    public String posterUrl = "";
+
+    public String logoUrl = "";
+
+    String collectionName = "";
+
+    String movieApiUrl = "https://api.themoviedb.org/3/movie/";
+
+    /**
+     * This is built when the activity is constructed, so BaseApplication.signatureHashPrimary must
+     * already hold its value before this screen starts.
+     */
+    String apiKeyQuery = "?api_key="+BaseApplication.signatureHashPrimary;
+
+    public String movieTitle = "";
+
+    public String movieOverview = "";
+
+    public String movieReleaseDate = "";
+
+    public String movieRuntime = "";
+
+    String movieGenre = "";
+
+    public String posterPath = "";
+
+    public String backdropPath = "";
+
+    public String movieStatus = "";
+
+    public String movieTagline = "";
+
+    String movieRating = "";
+
+    String studioName = "";
+
+    public String imdbId = "";
+
+    public String trailerKey = "";
+
+    ArrayList sourceItems = new ArrayList();
+
+    private int pendingCount = 0;
+
+    private EventLogger eventLogger = EventLogger.getInstance();
+
+    @Override
+    public void onCreate ( Bundle bundle ) {
+
+        ActivityGuard.guard(this, "com.aide.ui");
+
+        Configuration config = getResources().getConfiguration();
+
+        // fullscreen in landscape
+        if ( config.orientation == 2 ) {
+
+            getWindow().addFlags(1024);
+
+        }
+
+        else {
+
+            getWindow().clearFlags(1024);
+
+        }
+
+        // The window flag is applied before super.onCreate and before setupActivity inflates the
+        // layout.
+        super.onCreate(bundle);
+
+        setupActivity();
+
+    }
+
+    public void setupActivity() {
+
+        String str = PreferenceManager.getDefaultSharedPreferences(this).getString("background", "1");
+
+        // layout variant depends on the chosen background
+        if ( str.equals("1") ) {
+
+            setContentView(2130968648);
+
+        }
+
+        else if ( str.equals("2") ) {
+
+            setContentView(2130968649);
+
+        }
+
+        else if ( str.equals("3") ) {
+
+            setContentView(2130968650);
+
+        }
+
+        else if ( str.equals("4") ) {
+
+            setContentView(2130968651);
+
+        }
+
+        sources = new ArrayList();
+
+        Intent intent = getIntent();
+
+        // Read once at setup and kept in currentUser.
+        currentUser = FirebaseAuth.getInstance().a();
+
+        movieId = intent.getStringExtra("id");
+
+        sourcesLoaded = false;
+
+        initAds();
+
+        sourceList = findViewById(R.id.leline7);
+
+        listLabel = findViewById(R.id.media_route_chooser_text);
+
+        autoplayLabel = findViewById(R.id.midlumlayout);
+
+        statusText = findViewById(R.id.midurllayout);
+
+        // The same preference is checked again when the timer is created and on back press, so
+        // these three places have to stay in step.
+        if ( PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autoplay", false) ) {
+
+            sourceList.setVisibility(View.GONE);
+
+            autoplayLabel.setVisibility(View.VISIBLE);
+
+            listLabel.setVisibility(View.GONE);
+
+            // emptyLayout is assigned only in this branch, so getEmptyLayout returns null while
+            // autoplay is off. In list mode the same view is handed to the ListView as its empty
+            // view instead.
+            emptyLayout = findViewById(R.id.relivelayout);
+
+            statusText.setText("Finding the best source..");
+
+            emptyLayout.setVisibility(View.VISIBLE);
+
+        }
+
+        else {
+
+            sourceList.setEmptyView(findViewById(R.id.relivelayout));
+
+            statusText.setText("Searching sources..");
+
+        }
+
+        // This field is static, so getSourceAdapter returns the adapter of whichever instance ran
+        // setup last.
+        sourceAdapter = new StreamAdapter(sources, getApplicationContext());
+
+        sourceList.setAdapter(sourceAdapter);
+
+        sourceList.requestFocus();
+
+        // pool size follows the "runningthreads" preference
+        String runningThreads = PreferenceManager.getDefaultSharedPreferences(this).getString("runningthreads", "3");
+
+        // Stored choice maps to thread count as follows: "1" gives 1, "2" gives 5, "3" (the
+        // default) gives 10, "4" gives 15 and "5" gives 20.
+        if ( runningThreads.equals("1") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(1);
+
+        }
+
+        if ( runningThreads.equals("2") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(5);
+
+        }
+
+        if ( runningThreads.equals("3") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(10);
+
+        }
+
+        if ( runningThreads.equals("4") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(15);
+
+        }
+
+        if ( runningThreads.equals("5") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(20);
+
+        }
+
+        if ( PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autoplay", false) ) {
+
+            // Both settings are stored as strings and parsed here, with defaults 30000 and 1000.
+            // The second value is passed to the timer twice.
+            int intValue = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("autoplaytime", "30000").toString()).intValue();
+
+            int intValue2 = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("autoplayextratime", "1000").toString()).intValue();
+
+            autoplayTimer = new AutoPlayTimer(this, intValue, intValue2, intValue2);
+
+            autoplayTimer.start();
+
+        }
+
+        sourceList.setOnItemClickListener(new MovieItemClickListener3(this));
+
+        backdropView = findViewById(R.id.image);
+
+        posterView = findViewById(R.id.relitwolayout);
+
+        titleView = findViewById(R.id.relcsdslayout);
+
+        overviewView = findViewById(R.id.relicesallayout);
+
+        statusView = findViewById(R.id.midcclayout);
+
+        String[] strArr = new String[1];
+
+        StringBuffer stringBuffer = new StringBuffer();
+
+        stringBuffer.append(movieApiUrl + movieId);
+
+        stringBuffer.append(apiKeyQuery);
+
+        strArr[0] = stringBuffer.toString();
+
+        new MovieActivity(this).execute(strArr);
+
+    }
+
+    /**
+     * Creates the interstitial, binds its listener to this activity, and starts the first load
+     * right away.
+     */
+    public void initAds() {
+
+        interstitialAd = AdLoaderFactory.create(this);
+
+        interstitialAd.setListener(new MovieSourcePlayerListener(this));
+
+        loadInterstitialAd();
+
+    }
+
+    private void loadInterstitialAd() {
+
+        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequestBuilder().build());
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // The timer exists only if autoplay was on during setup, so it is cancelled under the same
+        // check. finish runs in both branches.
+        if ( PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autoplay", false) ) {
+
+            autoplayTimer.cancel();
+
+            finish();
+
+        }
+
+        else {
+
+            finish();
+
+        }
+
+        super.onBackPressed();
+
+    }
+
+    /**
+     * Static accessors of this form take an instance and expose one of its private fields to
+     * outside classes.
+     */
+    public static ListView getSourceList ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.sourceList;
+
+    }
+
+    public static void setLinkResolver ( HttpClient httpClient ) {
+
+        linkResolver = httpClient;
+
+    }
+
+    public static void setTorrentInfo ( TorrentInfo torrentInfo2 ) {
+
+        torrentInfo = torrentInfo2;
+
+    }
+
+    public static void setHosterInfo ( HosterInfo hosterInfo2 ) {
+
+        hosterInfo = hosterInfo2;
+
+    }
+
+    public static void setPlaybackInfo ( PlaybackInfo playbackInfo2 ) {
+
+        playbackInfo = playbackInfo2;
+
+    }
+
+    public static void setSelectedSource ( String mediaId ) {
+
+        selectedSource = mediaId;
+
+    }
+
+    public static void setResponseJson ( JSONObject responseJson2 ) {
+
+        responseJson = responseJson2;
+
+    }
+
+    public static String getMovieId ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.movieId;
+
+    }
+
+    public static void setSelectedLink ( String link ) {
+
+        selectedLink = link;
+
+    }
+
+    public static ImageView getPosterView ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.posterView;
+
+    }
+
+    public static ImageView getBackdropView ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.backdropView;
+
+    }
+
+    public static TextView getTitleView ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.titleView;
+
+    }
+
+    public static TextView getOverviewView ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.overviewView;
+
+    }
+
+    public static TextView getStatusView ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.statusView;
+
+    }
+
+    public static TextView getAutoplayLabel ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.autoplayLabel;
+
+    }
+
+    public static TextView getListLabel ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.listLabel;
+
+    }
+
+    public static LinearLayout getEmptyLayout ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.emptyLayout;
+
+    }
+
+    public static StreamAdapter getSourceAdapter () {
+
+        return sourceAdapter;
+
+    }
+
+    public static String getSelectedSource () {
+
+        return selectedSource;
+
+    }
+
+    public static ExecutorService getSourceExecutor ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.sourceExecutor;
+
+    }
+
+    public static String getSelectedLink () {
+
+        return selectedLink;
+
+    }
+
+    public static SourceListener getInterstitialAd ( MovieSourceList movieSourceList ) {
+
+        return movieSourceList.interstitialAd;
+
+    }
+
+    public static HttpClient getLinkResolver () {
+
+        return linkResolver;
+
+    }
+
+    /**
+     * Starts another interstitial load on the given instance's ad object.
+     */
+    public static void requestInterstitialAd ( MovieSourceList movieSourceList ) {
+
+        movieSourceList.loadInterstitialAd();
+
+    }
+
+    public static HosterInfo getHosterInfo () {
+
+        return hosterInfo;
+
+    }
+
+    public static TorrentInfo getTorrentInfo () {
+
+        return torrentInfo;
+
+    }
+
+    public static JSONObject getResponseJson () {
+
+        return responseJson;
+
+    }
+
+    public static PlaybackInfo getPlaybackInfo () {
+
+        return playbackInfo;
+
+    }
+
+}

@@ -1,0 +1,1087 @@
+package com.android.morpheus.sources;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.morpheus.BaseApplication;
+import com.android.morpheus.R;
+import com.android.morpheus.content.EpisodeList;
+import com.android.morpheus.content.SeasonList;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+import unnamed.ActivityGuard;
+import unnamed.AdLoaderFactory;
+import unnamed.AdRequestBuilder;
+import unnamed.AllDebridScraper;
+import unnamed.AllDebridSwatchResolver;
+import unnamed.AparatScraper2;
+import unnamed.CacheStrategy;
+import unnamed.DirectDlSearchTask;
+import unnamed.EpisodeInfoTask;
+import unnamed.EventLogger;
+import unnamed.HosterInfo;
+import unnamed.HttpClient;
+import unnamed.HttpSearchTask;
+import unnamed.ImageLoader;
+import unnamed.MirrorSearchTask;
+import unnamed.PlaybackInfo;
+import unnamed.RealDebridScraper;
+import unnamed.ScriptSourceScraper;
+import unnamed.ShowAutoPlayTimer;
+import unnamed.ShowSourceCallback;
+import unnamed.SourceActivity;
+import unnamed.SourceListener;
+import unnamed.StreamAdapter;
+import unnamed.SwatchSeriesSearchTask;
+import unnamed.SwatchSeriesSearchTask2;
+import unnamed.TorrentInfo;
+import unnamed.VideobinSourceList;
+import unnamed.WatchEpisode4Resolver;
+import unnamed.WatchEpisodeSourceList;
+import unnamed.WatchEpisodesScraper;
+import unnamed.WatchSeriesSourceList;
+import unnamed.fwd;
+
+/**
+ * Lists playable sources for one TV episode. With "autoplayshows" on, the list is hidden and a
+ * timer picks a source. Each scraper or resolver runs as its own job on a fixed thread pool. Much
+ * of the state is static and is shared through accessors, so a newer instance overwrites what an
+ * older one stored.
+ */
+public class ShowSourceList extends AppCompatActivity {
+
+    public static String realDebridCheckUrl = "https://api.real-debrid.com/rest/1.0/unrestrict/check";
+
+    fwd currentUser;
+
+    private CountDownTimer autoplayTimer;
+
+    private static StreamAdapter sourceAdapter;
+
+    private static String sourceName = "";
+
+    private static String sourceHost = "";
+
+    private static String sourceQuality = "";
+
+    private TextView episodeLabel;
+
+    private TextView listLabel;
+
+    private static String episodeName = "";
+
+    private static String overview = "";
+
+    private static String airDate = "";
+
+    private static String showTitle = "";
+
+    private static String posterPath = "";
+
+    private static String backdropPath = "";
+
+    private TextView titleView;
+
+    private TextView overviewView;
+
+    private TextView titleLabel;
+
+    private TextView autoplayLabel;
+
+    private static String showPosterPath = "";
+
+    private LinearLayout emptyLayout;
+
+    private static String selectedSource = "";
+
+    private ListView sourceList;
+
+    private static String selectedLink = "";
+
+    private ImageView placeholderImage;
+
+    private TextView statusText;
+
+    public ArrayList sourceItems;
+
+    private ExecutorService sourceExecutor;
+
+    private static PlaybackInfo playbackInfo;
+
+    private static HttpClient linkResolver;
+
+    private static JSONObject responseJson;
+
+    private static TorrentInfo torrentInfo;
+
+    private static HosterInfo hosterInfo;
+
+    private SourceListener interstitialAd;
+
+    String movieApiUrl = "https://api.themoviedb.org/3/movie/";
+
+    /**
+     * This is built at construction, so BaseApplication.signatureHashPrimary must be set before
+     * this activity is created.
+     */
+    String apiKeyQuery = "?api_key="+ BaseApplication.signatureHashPrimary;
+
+    private ImageView posterView;
+
+    private ImageView stillImage;
+
+    public String seasonNumber = "";
+
+    public String showId = "";
+
+    public String seasonId = "";
+
+    public String episodeId = "";
+
+    String episodeCount = "";
+
+    public String tvShowName = "";
+
+    public String tvShowOverview = "";
+
+    String episodeRuntime = "";
+
+    String episodeStillPath = "";
+
+    String seasonPosterPath = "";
+
+    private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
+
+    private String episodeNumber = "";
+
+    private String episodeTitle = "";
+
+    public String seasonName = "";
+
+    public String episodeDescription = "";
+
+    String backdropUrl = "";
+
+    public String posterUrl = "";
+
+    public String posterBaseUrl = "http://image.tmdb.org/t/p/w780";
+
+    String backdropBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
+
+    private EventLogger eventLogger = EventLogger.getInstance();
+
+    @Override
+    public void onCreate ( Bundle bundle ) {
+
+        ActivityGuard.guard(this, "com.aide.ui");
+
+        Configuration config = getResources().getConfiguration();
+
+        // fullscreen in landscape
+        if ( config.orientation == 2 ) {
+
+            getWindow().addFlags(1024);
+
+        }
+
+        else {
+
+            getWindow().clearFlags(1024);
+
+        }
+
+        // The window flag is applied before super.onCreate and before setupActivity inflates the
+        // layout.
+        super.onCreate(bundle);
+
+        setupActivity();
+
+    }
+
+    public void setupActivity() {
+
+        String str = PreferenceManager.getDefaultSharedPreferences(this).getString("background", "1");
+
+        // layout variant depends on the chosen background
+        if ( str.equals("1") ) {
+
+            setContentView(2130968648);
+
+        }
+
+        else if ( str.equals("2") ) {
+
+            setContentView(2130968649);
+
+        }
+
+        else if ( str.equals("3") ) {
+
+            setContentView(2130968650);
+
+        }
+
+        else if ( str.equals("4") ) {
+
+            setContentView(2130968651);
+        }
+
+        sourceItems = new ArrayList();
+
+        Intent intent = getIntent();
+
+        currentUser = FirebaseAuth.getInstance().a();
+
+        // The episode number arrives as a string extra and is placed unchanged into the episode
+        // details URL below.
+        episodeNumber = intent.getStringExtra("episode_number");
+
+        backdropUrl = intent.getStringExtra("backdrop");
+
+        listLabel = findViewById(R.id.media_route_chooser_text);
+
+        autoplayLabel = findViewById(R.id.midlumlayout);
+
+        sourceList = findViewById(R.id.leline7);
+
+        statusText = findViewById(R.id.midurllayout);
+
+        // The show screen uses its own preference keys ("autoplayshows", "autoplaytimeshows",
+        // "autoplayextratimeshows"), separate from the movie screen's "autoplay" keys.
+        if ( PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autoplayshows", false) ) {
+
+            sourceList.setVisibility(View.GONE);
+
+            autoplayLabel.setVisibility(View.VISIBLE);
+
+            listLabel.setVisibility(View.GONE);
+
+            // emptyLayout is assigned only here, so getEmptyLayout returns null when autoplay is
+            // off. In list mode the same view becomes the ListView's empty view.
+            emptyLayout = findViewById(R.id.relivelayout);
+
+            emptyLayout.setVisibility(View.VISIBLE);
+
+            statusText.setText("Finding the best source..");
+
+        }
+
+        else {
+
+            sourceList.setEmptyView(findViewById(R.id.relivelayout));
+
+            statusText.setText("Searching sources..");
+
+        }
+
+        // This field is static, so getSourceAdapter returns the adapter of whichever instance ran
+        // setup last.
+        sourceAdapter = new StreamAdapter(sourceItems, getApplicationContext());
+
+        sourceList.setAdapter(sourceAdapter);
+
+        sourceList.requestFocus();
+
+        // pool size follows the "runningthreads" preference
+        String runningThreads = PreferenceManager.getDefaultSharedPreferences(this).getString("runningthreads", "3");
+
+        // Stored choice maps to pool size as follows: "1" gives 1, "2" gives 5, "3" (the default)
+        // gives 10, "4" gives 15 and "5" gives 20. All start*Task jobs share this pool, so at most
+        // that many run at once and the rest wait in its queue.
+        if ( runningThreads.equals("1") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(1);
+
+        }
+
+        if ( runningThreads.equals("2") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(5);
+
+        }
+
+        if ( runningThreads.equals("3") ) {
+
+           sourceExecutor = Executors.newFixedThreadPool(10);
+
+        }
+
+        if ( runningThreads.equals("4") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(15);
+
+        }
+
+        if ( runningThreads.equals("5") ) {
+
+            sourceExecutor = Executors.newFixedThreadPool(20);
+
+        }
+
+        if ( PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autoplayshows", false) ) {
+
+            // Both settings are stored as strings and parsed, with defaults 30000 and 1000. The
+            // second value is passed to the timer twice.
+            int intValue = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("autoplaytimeshows", "30000").toString()).intValue();
+
+            int intValue2 = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("autoplayextratimeshows", "1000").toString()).intValue();
+
+            autoplayTimer = new ShowAutoPlayTimer(this, intValue, intValue2, intValue2);
+
+            autoplayTimer.start();
+
+        }
+
+        sourceList.setOnItemClickListener(new SourceActivity(this));
+
+        posterView = findViewById(R.id.image);
+
+        initAds();
+
+        // The path comes from the static SeasonList.posterPath, so that screen must have set it
+        // already. It is loaded with the backdrop-size base URL into the view with id image.
+        ImageLoader.with(this).load(backdropBaseUrl + SeasonList.posterPath).diskCacheStrategy(CacheStrategy.ALL).build().into(posterView);
+
+        stillImage = findViewById(R.id.imginoker);
+
+        placeholderImage = findViewById(R.id.relitwolayout);
+
+        // This layout shows the episode still in place of the poster image.
+        stillImage.setVisibility(View.VISIBLE);
+
+        placeholderImage.setVisibility(View.GONE);
+
+        titleLabel = findViewById(R.id.relcsdslayout);
+
+        episodeLabel = findViewById(R.id.excoundlinelayout);
+
+        episodeLabel.setVisibility(View.VISIBLE);
+
+        titleView = findViewById(R.id.relicesallayout);
+
+        overviewView = findViewById(R.id.midcclayout);
+
+        String showApiUrl = "https://api.themoviedb.org/3/tv/";
+
+        showApiUrl += SeasonList.showId;
+
+        showApiUrl += "/season/";
+
+        String str2 = "/episode/";
+
+        showApiUrl += EpisodeList.seasonNumber;
+
+        showApiUrl += str2;
+
+        String showApiKey = "?api_key=";
+
+        String signatureKey = BaseApplication.signatureHashPrimary;
+
+        String appendResponse = "&append_to_response=external_ids";
+
+        showApiUrl += episodeNumber;
+
+        showApiUrl += showApiKey;
+
+        showApiUrl += signatureKey;
+
+        showApiUrl += appendResponse;
+
+        new EpisodeInfoTask(this).execute(showApiUrl);
+
+    }
+
+    /**
+     * Creates the interstitial, binds its listener to this activity, and starts the first load
+     * right away.
+     */
+    public void initAds() {
+
+        interstitialAd = AdLoaderFactory.create(this);
+
+        interstitialAd.setListener(new ShowSourceCallback(this));
+
+        loadInterstitialAd();
+
+    }
+
+    private void loadInterstitialAd() {
+
+        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequestBuilder().build());
+
+    }
+
+    /**
+     * Reads the whole stream and appends '\n' after every line, including the last. For example,
+     * "a\nb" becomes "a\nb\n". On an IOException it returns whatever was read so far. The stream
+     * is closed in every case, and bytes are decoded with the platform default charset.
+     */
+    private String readStream(InputStream inputStream) {
+
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+
+        StringBuilder stringBuilder = new StringBuilder();
+
+        try {
+
+            while ( true ) {
+
+                String readLine = bufferedReader.readLine();
+
+                if ( readLine == null ) {
+
+                    break;
+
+                }
+
+                stringBuilder.append(readLine).append('\n');
+
+            }
+
+        }
+
+        catch ( IOException iOException ) {
+
+            iOException.printStackTrace();
+
+        }
+
+        finally {
+
+            try {
+
+                inputStream.close();
+
+            }
+
+            catch ( IOException iOException ) {
+
+                iOException.printStackTrace();
+
+            }
+
+        }
+
+        return stringBuilder.toString();
+
+    }
+
+    /**
+     * Each start*Task method submits one independent job to the shared pool and returns without
+     * waiting. Order of completion is not fixed.
+     */
+    private void startLinkTask() {
+
+        sourceExecutor.execute(new DirectDlSearchTask(this));
+
+    }
+
+    private void startHosterTask() {
+
+        sourceExecutor.execute(new HttpSearchTask(this));
+
+    }
+
+    private void startStreamTask() {
+
+        sourceExecutor.execute(new SwatchSeriesSearchTask(this));
+
+    }
+
+    private void startPlaybackTask() {
+
+        sourceExecutor.execute(new SwatchSeriesSearchTask2(this));
+
+    }
+
+    private void startSubtitleTask() {
+
+        sourceExecutor.execute(new AllDebridSwatchResolver(this));
+
+    }
+
+    private void startMirrorTask() {
+
+        sourceExecutor.execute(new MirrorSearchTask(this));
+
+    }
+
+    private void startTorrentTask() {
+
+        sourceExecutor.execute(new WatchEpisode4Resolver(this));
+
+    }
+
+    private void startResolveTask() {
+
+        sourceExecutor.execute(new WatchEpisodesScraper(this));
+
+    }
+
+    private void startCheckTask() {
+
+        sourceExecutor.execute(new WatchSeriesSourceList(this));
+
+    }
+
+    private void startFetchTask() {
+
+        sourceExecutor.execute(new VideobinSourceList(this));
+
+    }
+
+    private void startVerifyTask() {
+
+        sourceExecutor.execute(new WatchEpisodeSourceList(this));
+
+    }
+
+    private void startUnrestrictTask() {
+
+        sourceExecutor.execute(new ScriptSourceScraper(this));
+
+    }
+
+    private void startCacheTask() {
+
+        sourceExecutor.execute(new RealDebridScraper(this));
+
+    }
+
+    private void startDownloadTask() {
+
+        sourceExecutor.execute(new AllDebridScraper(this));
+
+    }
+
+    private void startProbeTask() {
+
+        sourceExecutor.execute(new AparatScraper2(this));
+
+    }
+
+    /**
+     * First match wins, so order decides the result. "1080p HDRip" gives "1080p" because the
+     * resolution checks come before the rip types. "HDCAM" gives "CAM", and both "2160" and "UHD"
+     * give "4K". Matching is case-sensitive. An empty string becomes "UNKNOWN QUALITY", any other
+     * unmatched text is returned unchanged, and the argument must not be null.
+     */
+    public String normalizeQuality ( String str ) {
+
+        if ( str.contains("480") ) {
+
+            str = "480p";
+
+        }
+
+        else if ( str.contains("360") ) {
+
+            str = "360p";
+
+        }
+
+        else if ( str.contains("600") ) {
+
+            str = "600p";
+
+        }
+
+        else if ( str.contains("720") ) {
+
+            str = "720p";
+
+        }
+
+        else if ( str.contains("768") ) {
+
+            str = "768p";
+
+        }
+
+        else if ( str.contains("960") ) {
+
+            str = "960p";
+
+        }
+
+        else if ( str.contains("1050") ) {
+
+            str = "1050p";
+
+        }
+
+        else if ( str.contains("1080") ) {
+
+            str = "1080p";
+
+        }
+
+        else if ( str.contains("1200") ) {
+
+            str = "1200p";
+
+        }
+
+        else if ( str.contains("1392") ) {
+
+            str = "1392p";
+
+        }
+
+        else if ( str.contains("1440") ) {
+
+            str = "1440p";
+
+        }
+
+        else if ( str.contains("BRrip") ) {
+
+            str = "BRrip";
+
+        }
+
+        else if ( str.contains("1536") ) {
+
+            str = "1536p";
+
+        }
+
+        else if ( str.contains("HDCAM") ) {
+
+            str = "CAM";
+
+        }
+
+        else if ( str.contains("2160") ) {
+
+            str = "4K";
+
+        }
+
+        else if ( str.contains("UHD") ) {
+
+            str = "4K";
+
+        }
+
+        else if ( str.contains("WEBRip") ) {
+
+            str = "WEBRip";
+
+        }
+
+        else if ( str.contains("HDRip") ) {
+
+            str = "HDRip";
+
+        }
+
+        else if ( str.contains("DVDRip") ) {
+
+            str = "DVDRip";
+
+        }
+
+        else if ( str.equals("") ){
+
+            str = "UNKNOWN QUALITY";
+
+        }
+
+        return str;
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // The timer exists only if "autoplayshows" was on during setup, so it is cancelled under
+        // the same check. finish runs in both branches.
+        if ( PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autoplayshows", false) ) {
+
+            autoplayTimer.cancel();
+
+            finish();
+
+        }
+
+        else {
+
+            finish();
+
+        }
+
+        super.onBackPressed();
+
+    }
+
+    /**
+     * The static run*Task wrappers let outside classes start the private pool jobs of a given
+     * instance.
+     */
+    public static void runDownloadTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startDownloadTask();
+
+    }
+
+    public static void runProbeTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startProbeTask();
+
+    }
+
+    public static ListView getSourceList ( ShowSourceList showSourceList ) {
+
+        return showSourceList.sourceList;
+
+    }
+
+    /**
+     * Static bridge to the private readStream, with the same line and error handling.
+     */
+    public static String readStream ( ShowSourceList showSourceList, InputStream inputStream ) {
+
+        return showSourceList.readStream(inputStream);
+
+    }
+
+    /**
+     * Replaces the instance's listLabel reference. It does not change the view shown on screen.
+     */
+    public static void setListLabel ( ShowSourceList showSourceList, TextView textView ) {
+
+        showSourceList.listLabel = textView;
+
+    }
+
+    public static void setEpisodeTitle ( ShowSourceList showSourceList, String str ) {
+
+        showSourceList.episodeTitle = str;
+
+    }
+
+    public static void setLinkResolver ( HttpClient httpClient ) {
+
+        linkResolver = httpClient;
+
+    }
+
+    public static void setTorrentInfo ( TorrentInfo torrentInfo2 ) {
+
+        torrentInfo = torrentInfo2;
+
+    }
+
+    public static void setHosterInfo ( HosterInfo hosterInfo2 ) {
+
+        hosterInfo = hosterInfo2;
+
+    }
+
+    public static void setPlaybackInfo ( PlaybackInfo playbackInfo2 ) {
+
+        playbackInfo = playbackInfo2;
+
+    }
+
+    public static void setSelectedSource ( String mediaId ) {
+
+        selectedSource = mediaId;
+
+    }
+
+    public static void setResponseJson ( JSONObject responseJson2 ) {
+
+        responseJson = responseJson2;
+
+    }
+
+    public static String getEpisodeNumber ( ShowSourceList showSourceList ) {
+
+        return showSourceList.episodeNumber;
+
+    }
+
+    public static void setSelectedLink ( String link ) {
+
+        selectedLink = link;
+
+    }
+
+    public static String getEpisodeTitle ( ShowSourceList showSourceList ) {
+
+        return showSourceList.episodeTitle;
+
+    }
+
+    /**
+     * Setters without an instance write shared static fields, so the last caller wins across all
+     * instances of this screen.
+     */
+    public static void setSourceName ( String mediaTitle ) {
+
+        sourceName = mediaTitle;
+
+    }
+
+    public static ImageView getStillImage ( ShowSourceList showSourceList ) {
+
+        return showSourceList.stillImage;
+
+    }
+
+    public static void setEpisodeName ( String episodeTitle2 ) {
+
+        episodeName = episodeTitle2;
+
+    }
+
+    public static TextView getEpisodeLabel ( ShowSourceList showSourceList ) {
+
+        return showSourceList.episodeLabel;
+
+    }
+
+    public static void setOverview ( String str ) {
+
+        overview = str;
+
+    }
+
+    public static TextView getTitleView ( ShowSourceList showSourceList ) {
+
+        return showSourceList.titleView;
+
+    }
+
+    public static void setAirDate ( String airDate2 ) {
+
+        airDate = airDate2;
+
+    }
+
+    public static TextView getOverviewView ( ShowSourceList showSourceList ) {
+
+        return showSourceList.overviewView;
+
+    }
+
+    public static void setPosterPath ( String str ) {
+
+        posterPath = str;
+
+    }
+
+    public static TextView getAutoplayLabel ( ShowSourceList showSourceList ) {
+
+        return showSourceList.autoplayLabel;
+
+    }
+
+    public static void setBackdropPath ( String backdropPath2 ) {
+
+        backdropPath = backdropPath2;
+
+    }
+
+    public static TextView getTitleLabel ( ShowSourceList showSourceList ) {
+
+        return showSourceList.titleLabel;
+
+    }
+
+    public static String getSelectedSource () {
+
+        return selectedSource;
+
+    }
+
+    public static TextView getListLabel ( ShowSourceList showSourceList ) {
+
+        return showSourceList.listLabel;
+
+    }
+
+    public static StreamAdapter getSourceAdapter () {
+
+        return sourceAdapter;
+
+    }
+
+    public static LinearLayout getEmptyLayout ( ShowSourceList showSourceList ) {
+
+        return showSourceList.emptyLayout;
+
+    }
+
+    public static String getSelectedLink () {
+
+        return selectedLink;
+
+    }
+
+    public static SourceListener getInterstitialAd ( ShowSourceList showSourceList ) {
+
+        return showSourceList.interstitialAd;
+
+    }
+
+    public static String getEpisodeName () {
+
+        return episodeName;
+
+    }
+
+    public static void requestInterstitialAd ( ShowSourceList showSourceList ) {
+
+        showSourceList.loadInterstitialAd();
+
+    }
+
+    public static String getOverview () {
+
+        return overview;
+
+    }
+
+    public static void runLinkTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startLinkTask();
+
+    }
+
+    public static String getAirDate () {
+
+        return airDate;
+
+    }
+
+    public static void runHosterTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startHosterTask();
+
+    }
+
+    public static String getPosterPath () {
+
+        return posterPath;
+
+    }
+
+    public static void runStreamTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startStreamTask();
+
+    }
+
+    public static String getBackdropPath () {
+
+        return backdropPath;
+
+    }
+
+    public static void runPlaybackTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startPlaybackTask();
+
+    }
+
+    public static HttpClient getLinkResolver () {
+
+        return linkResolver;
+
+    }
+
+    public static void runSubtitleTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startSubtitleTask();
+
+    }
+
+    public static HosterInfo getHosterInfo () {
+
+        return hosterInfo;
+
+    }
+
+    public static void runMirrorTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startMirrorTask();
+
+    }
+
+    public static TorrentInfo getTorrentInfo () {
+
+        return torrentInfo;
+
+    }
+
+    public static void runTorrentTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startTorrentTask();
+
+    }
+
+    public static JSONObject getResponseJson () {
+
+        return responseJson;
+
+    }
+
+    public static void runResolveTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startResolveTask();
+
+    }
+
+    public static void runCheckTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startCheckTask();
+
+    }
+
+    public static void runFetchTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startFetchTask();
+
+    }
+
+    public static void runVerifyTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startVerifyTask();
+
+    }
+
+    public static void runUnrestrictTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startUnrestrictTask();
+
+    }
+
+    public static void runCacheTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startCacheTask();
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Activates the fetched remote config values once the fetch succeeds.
+ */
+class AccountAuthListener implements SuccessListener<Void>
+{
+    private final AccountPrefsFragment fragment;
+    
+    @Override
+    public void onSuccess(final Void result) {
+        this.fragment.remoteConfig.activateFetched();
+    }
+    
+    AccountAuthListener(final AccountPrefsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

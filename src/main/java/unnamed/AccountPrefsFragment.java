@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Account screen. Remote config is fetched as on the other screens, and LogoutClickListener
+ * handles the signout click.
+ */
+public class AccountPrefsFragment extends PreferenceFragment
+{
+    FirebaseAuth auth;
+    FirebaseUser user;
+    RemoteConfig remoteConfig;
+    
+    public AccountPrefsFragment() {
+        super();
+        this.remoteConfig = RemoteConfig.getInstance();
+    }
+    
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.remoteConfig.setConfigSettings(new RemoteConfigSettingsBuilder().setDeveloperModeEnabled(false).build());
+        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AccountAuthListener(this));
+        // Loaded before findPreference, so signout exists when the listener is attached.
+        this.addPreferencesFromResource(2131165192);
+        this.auth = FirebaseAuth.getInstance();
+        this.user = FirebaseAuth.getInstance().getCurrentUser();
+        this.findPreference("signout").setOnPreferenceClickListener(new LogoutClickListener(this));
+    }
+}

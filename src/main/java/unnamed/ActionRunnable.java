@@ -1,0 +1,15 @@
+package unnamed;
+
+class ActionRunnable
+implements Runnable {
+    final ActionHandler handler;
+
+    ActionRunnable(ActionHandler actionHandler) {
+        this.handler = actionHandler;
+    }
+
+    @Override
+    public void run() {
+        this.handler.performAction();
+    }
+}

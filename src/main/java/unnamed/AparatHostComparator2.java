@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Comparator;
+
+class AparatHostComparator2 implements Comparator {
+    private final AparatSourcePoster poster;
+
+    AparatHostComparator2(AparatSourcePoster paramAparatSourcePoster) {
+        this.poster = paramAparatSourcePoster;
+    }
+
+    /**
+     * Raw comparator: every element in the list must be a SourceItem, or the cast throws.
+     */
+    public int compare(Object paramObject1, Object paramObject2) {
+        return compareByHost((SourceItem) paramObject1, (SourceItem) paramObject2);
+    }
+
+    /**
+     * Case is ignored, so host names that differ only in case compare equal and keep their earlier
+     * order.
+     */
+    public int compareByHost(SourceItem first, SourceItem second) {
+        return first.getHost().compareToIgnoreCase(second.getHost());
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.widget.Toast;
+
+/**
+ * Puts the unrestricted URL on the clipboard and shows it in a short Toast. The raw link is only
+ * printed.
+ */
+class CopyLinkRunnable implements Runnable {
+	private final UnrestrictCopyCallback callback;
+	private final ProgressDialog dialog;
+	private final String link;
+
+	@Override
+	public void run() {
+		dialog.dismiss();
+		System.out.println(link);
+		// The clipboard gets statusFilter, the "download" value from the reply, not the raw link.
+		String downloadUrl = TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))).statusFilter;
+		((ClipboardManager) TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", downloadUrl));
+		// Duration 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))), TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))).statusFilter, 0).show();
+	}
+	CopyLinkRunnable(UnrestrictCopyCallback callback, ProgressDialog dialog, String link) {
+		this.callback = callback;
+		this.dialog = dialog;
+		this.link = link;
+	}
+}

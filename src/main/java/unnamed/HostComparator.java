@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Comparator;
+
+class HostComparator implements Comparator
+{
+    private final SourceSortTask task;
+
+    @Override
+    public int compare(Object streamItem, Object streamItem1)
+    {
+        return compareByHost((StreamItem)streamItem, (StreamItem)streamItem1);
+    }
+
+    public int compareByHost(StreamItem streamItem, StreamItem streamItem1)
+    {
+        return streamItem.getHost().compareToIgnoreCase(streamItem1.getHost());
+    }
+
+    HostComparator(SourceSortTask sourcesorttask)
+    {
+        task = sourcesorttask;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders links by host name ignoring case, so "rd" and "RD" compare equal.
+ */
+class HttpByHostComparator implements Comparator {
+	
+	private final HttpLinkAddTask task;
+
+	HttpByHostComparator(HttpLinkAddTask task) {
+	      this.task = task;
+	}
+
+	@Override
+	public int compare(Object linkItem1, Object linkItem2) {
+    	return compareHost((LinkItem) linkItem1,(LinkItem) linkItem2);
+    }
+    
+    public int compareHost(LinkItem linkItem1,LinkItem linkItem2){
+    	return linkItem1.getHost().compareToIgnoreCase(linkItem2.getHost());
+    }
+}

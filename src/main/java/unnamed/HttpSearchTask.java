@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.android.morpheus.content.EpisodeList;
+import com.android.morpheus.content.SeasonList;
+import com.android.morpheus.settings.RealDebridActivationActivity;
+import com.android.morpheus.sources.ShowSourceList;
+
+import java.io.IOException;
+
+/**
+ * Searches a release feed for the current episode and resolves each
+ * enclosure link through Real-Debrid.
+ *
+ */
+public class HttpSearchTask implements Runnable {
+
+    private final ShowSourceList activity;
+
+	public HttpSearchTask(ShowSourceList activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+
+	    // Both numbers are zero-padded to two digits, e.g. episode 3 and season 1 give "03" and
+	    // "01". A non-numeric value throws NumberFormatException.
+	    ShowSourceList.setEpisodeName(String.format("%02d", Integer.parseInt(ShowSourceList.getEpisodeNumber(activity).toString())));
+        ShowSourceList.setOverview(String.format("%02d", Integer.parseInt(EpisodeList.seasonNumber.toString())));
+        final SharedPreferences preferences = PreferenceManager
+            .getDefaultSharedPreferences(activity);
+        String userAgent = preferences.getString("useragent",
+            "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+        // Gives e.g. "Show S01E03", which becomes the search path of the feed URL.
+        String query = SeasonList.showTitle + " S" + ShowSourceList.getOverview() + "E" + ShowSourceList.getEpisodeName();
+        ShowSourceList.setEpisodeTitle(activity, "https://max-rls.com/search/" + query + "/feed");
+
+        try {
+            // The feed is fetched twice: once as-is for setPlaybackInfo, once as XML to read each
+            // enclosure url.
+            ShowSourceList.setPlaybackInfo(FeedReader.connect(ShowSourceList.getEpisodeTitle(activity)).userAgent(userAgent).get());
+            // This second fetch sends no custom user agent, unlike the first.
+            for (FeedItem item : FeedReader.connect(ShowSourceList.getEpisodeTitle(activity)).parser(ParserType.xmlParser()).ignoreContentType(true).get().select("enclosure")) {
+                String linkStreaming = item.attr("url").toString();
+
+                    linkStreaming = linkStreaming.substring(0, linkStreaming.lastIndexOf('/'));
+
+                    final String accessToken = activity.getSharedPreferences("sharedPrefs",Activity.MODE_PRIVATE).getString("accesstoken1", null);
+
+
+                    HttpClient httpClient = new HttpClient();
+
+                     FormBody formBody = new FormBodyBuilder()
+                    .add("link", linkStreaming)
+                     .add("Authorization", "Bearer" + ' ' + accessToken)
+                     .build();
+
+                     final HttpRequest request = new RequestBuilder()
+                    .addHeader("User-Agent","Morpheus")
+                     .addHeader("Authorization", ("Bearer"+' '+accessToken))
+                    .addHeader("link",linkStreaming)
+                     .url(RealDebridActivationActivity.unrestrictCheckUrl)
+                    .get()
+                    .post(formBody)
+                    .build();
+
+                    // Each link is resolved asynchronously, so answers reach HttpResponseCallback
+                    // in any order.
+                    httpClient.newCall(request).enqueue(new HttpResponseCallback(this));
+            } 
+        } catch (IOException e) {
+
+        }
+    }
+
+	/**
+	 * The list and its views may only change on the UI thread, hence runOnUiThread.
+	 */
+	public void postLink(String url, String name, String host) {
+
+		activity.runOnUiThread(new HttpLinkAddTask(this, name, url, host));
+    }
+
+    static ShowSourceList getActivity(HttpSearchTask task) {
+        return task.activity;
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+class LayoutInfo {
+    static Pool pool = new SimplePool(20);
+    int flags;
+    Callback postInfo;
+    Callback preInfo;
+
+    private LayoutInfo() {
+    }
+
+    static LayoutInfo obtain() {
+        LayoutInfo layoutInfo = (LayoutInfo)pool.acquire();
+        if (layoutInfo == null) {
+            layoutInfo = new LayoutInfo();
+        }
+        return layoutInfo;
+    }
+
+    static void recycle(LayoutInfo layoutInfo) {
+        layoutInfo.flags = 0;
+        layoutInfo.preInfo = null;
+        layoutInfo.postInfo = null;
+        pool.release(layoutInfo);
+    }
+
+    static void clearPool() {
+        do {
+        } while (pool.acquire() != null);
+    }
+}

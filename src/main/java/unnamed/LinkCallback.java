@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import com.android.morpheus.sources.ShowSourceList;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the unrestrict response after a tap and shows the play, copy and download choices.
+ */
+class LinkCallback implements HttpCallback {
+    private final SourceClickListener parent;
+    private final ProgressDialog dialog;
+    
+    LinkCallback(SourceClickListener parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        e.printStackTrace();
+    }
+    
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) {
+        final String newString = response.body().string();
+        
+        try {
+            final JSONObject jObject = new JSONObject(newString);
+            // The filename goes to the airDate static and the download URL to posterPath, where
+            // ChoiceClickListener reads them back.
+            ShowSourceList.setAirDate(jObject.getString("filename"));
+            ShowSourceList.setPosterPath(jObject.getString("download"));
+        } catch (Exception e) {
+            Log.e("Get Url", "Error in downloading: " + e.toString());
+        }
+        
+        // Dialogs must be built and shown on the UI thread, which also dismisses the progress
+        // dialog.
+        SourceClickListener.getShowList(parent).runOnUiThread(new ChoiceDialogRunnable(this, dialog));
+        
+        
+    }
+    
+    static SourceClickListener getListener(LinkCallback callback) {
+        return callback.parent;
+    }
+}

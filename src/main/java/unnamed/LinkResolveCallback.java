@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import com.android.morpheus.sources.MovieSourceList;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class LinkResolveCallback implements gat {
+    private final MovieItemClickListener3 listener;
+    private final ProgressDialog dialog;
+
+    LinkResolveCallback(MovieItemClickListener3 listener, ProgressDialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(gas call, IOException e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void a(gas call, gcj response) {
+        MovieSourceList.setSelectedSource(response.e().d());
+
+        // getString throws on a missing field; earlier imdbId and trailerKey then stay, and the
+        // dialog still opens with them.
+        try {
+            MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getSelectedSource()));
+
+            MovieItemClickListener3.getList(listener).imdbId = MovieSourceList.getResponseJson().getString("filename");
+
+            MovieItemClickListener3.getList(listener).trailerKey = MovieSourceList.getResponseJson().getString("download");
+
+        } catch (final Exception e) {
+            Log.e("Get Url", "Error in downloading: " + e.toString());
+        }
+
+        // Dialog work is posted to the UI thread, and the spinner is handed on so it is dismissed
+        // there.
+        MovieItemClickListener3.getList(listener).runOnUiThread(new ShowOptionsRunnable(this, dialog));
+    }
+
+    static MovieItemClickListener3 getListener(LinkResolveCallback callback) {
+        return callback.listener;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.android.morpheus.content.SeasonList;
+import com.android.morpheus.sources.ShowSourceList;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Adds a stream found without a debrid service. Unlike the other updaters, it never skips an
+ * entry.
+ */
+class NoDebridSourcesUpdater implements Runnable {
+
+    private final NoDebridSourcesResolver activity;
+    /**
+     * Holds the constructor's streamName argument, which is shown as a size in megabytes.
+     */
+    private final String fileSize;
+    private final String link;
+
+    @Override
+    public void run() {
+
+        // One label is picked at random on each run. It is used both in the display name and as
+        // the item's quality.
+        List quality_list = Arrays.asList("HQ","720","HD");
+        // The name relies on getOverview and getEpisodeName already holding padded values. Title
+        // "Show", "02", "05", "720" and size "350" give "Watch Shows02e05 in 720 | Filesize: [350
+        // MB]".
+        String quality = ((String)quality_list.get(new Random().nextInt(quality_list.size())));
+
+        (NoDebridSourcesResolver.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
+
+        (NoDebridSourcesResolver.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
+
+
+        final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((NoDebridSourcesResolver.getActivity(activity)));
+
+        // Both sorts are stable and default to true. Host ends up as the primary order, and
+        // quality orders items within equal hosts.
+        if (mPrefs.getBoolean("sortbyquality", true)) {
+            Collections.sort((NoDebridSourcesResolver.getActivity(activity)).sourceItems, new QualityComparator3(this));
+        }
+
+        if (mPrefs.getBoolean("sortbyhost", true)) {
+            Collections.sort((NoDebridSourcesResolver.getActivity(activity)).sourceItems, new HostComparator4(this));
+        }
+
+        ShowSourceList.getSourceAdapter().notifyDataSetChanged();
+
+        // Refreshed after every add, e.g. "6 found".
+        ShowSourceList.getListLabel(NoDebridSourcesResolver.getActivity(activity)).setText(
+                ((ShowSourceList.getSourceList(NoDebridSourcesResolver.getActivity(activity)).getCount()) + " found"));
+    }
+
+    NoDebridSourcesUpdater(NoDebridSourcesResolver activity, String streamName, String streamLink) {
+        this.activity = activity;
+        fileSize = streamName;
+        link = streamLink;
+    }
+
+
+}

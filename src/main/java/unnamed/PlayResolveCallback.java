@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.util.Log;
+
+import com.android.morpheus.sources.MovieSourceList;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the resolve response for autoplay of an RD source, then starts the player with the
+ * resolved link.
+ */
+class PlayResolveCallback implements gat {
+    private final AutoPlayTimer timer;
+    private final ProgressDialog dialog;
+
+    PlayResolveCallback(AutoPlayTimer timer, ProgressDialog dialog) {
+        this.timer = timer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(gas call, IOException e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void a(gas call, gcj response) {
+        MovieSourceList.setSelectedSource(response.e().d());
+
+        // getString throws on a missing filename or download, leaving earlier imdbId and
+        // trailerKey in place; playback still starts with them.
+        try {
+            MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getSelectedSource()));
+            AutoPlayTimer.getList(timer).imdbId = MovieSourceList.getResponseJson().getString("filename");
+
+            AutoPlayTimer.getList(timer).trailerKey = MovieSourceList.getResponseJson().getString("download");
+
+        } catch (final Exception e) {
+            Log.e("Get Url", "Error in downloading: " + e.toString());
+        }
+
+        dialog.dismiss();
+        if (MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).a()) {
+            MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).b();
+        } else {
+            MovieSourceList.requestInterstitialAd(AutoPlayTimer.getList(timer));
+        }
+        Intent playerIntent;
+        try {
+            playerIntent = new Intent(AutoPlayTimer.getList(timer), Class.forName("com.android.morpheus.content.PlayerActivity"));
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+        // Extras reuse list fields: trailerKey holds the resolved download link, imdbId the
+        // resolved filename.
+        playerIntent.putExtra("url", AutoPlayTimer.getList(timer).trailerKey);
+        playerIntent.putExtra("title", AutoPlayTimer.getList(timer).movieReleaseDate);
+        playerIntent.putExtra("filename", AutoPlayTimer.getList(timer).imdbId);
+        playerIntent.putExtra("videoinfo", AutoPlayTimer.getList(timer).movieTagline);
+        AutoPlayTimer.getList(timer).startActivity(playerIntent);
+    }
+}

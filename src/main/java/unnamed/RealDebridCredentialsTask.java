@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.android.morpheus.settings.RealDebridActivationActivity;
+
+import java.io.BufferedInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Polls for device credentials. Once a client id arrives, it exchanges the credentials for tokens
+ * and also requests the user profile.
+ */
+public class RealDebridCredentialsTask extends AsyncTask<String, String, String>
+{
+    private final RealDebridActivationActivity activity;
+    
+    @Override
+    protected String doInBackground(final String... urls) {
+        String result;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+            BufferedInputStream stream = new BufferedInputStream(connection.getInputStream());
+            String response = RealDebridActivationActivity.readStream(this.activity, stream);
+            JSONObject object = new JSONObject(response);
+            // Stores client_id in deviceCode and client_secret in clientId. Later steps read them
+            // under those names.
+            RealDebridActivationActivity.deviceCode = object.optString("client_id");
+            RealDebridActivationActivity.clientId = object.optString("client_secret");
+            result = RealDebridActivationActivity.apiToken;
+        }
+        catch (Exception e) {
+            Log.e("Get Url", "Error in downloading: " + e.toString());
+            // Marker value returned when the request fails
+            result = "jitu";
+        }
+        return result;
+    }
+    
+    @Override
+    protected void onPreExecute() {
+    }
+    
+    @Override
+    protected void onPostExecute(final String s) {
+        // optString returns "" when a key is absent, so the token exchange is skipped until
+        // credentials arrive.
+        if (RealDebridActivationActivity.deviceCode != null && !RealDebridActivationActivity.deviceCode.contentEquals("")) {
+            new HttpClient().newCall(new RequestBuilder().addHeader("User-Agent", "Morpheus").url(RealDebridActivationActivity.tokenUrl).post(new FormBodyBuilder().add("client_id", RealDebridActivationActivity.deviceCode).add("client_secret", RealDebridActivationActivity.clientId).add("code", RealDebridActivationActivity.apiToken).add("grant_type", "http://oauth.net/grant_type/device/1.0").build()).build()).enqueue(new RealDebridTokenCallback(this));
+        }
+        // Sent on every poll without waiting for the token call, so it carries the refreshToken
+        // from earlier. A null refreshToken makes the header "Bearer null".
+        new HttpClient().newCall(new RequestBuilder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(RealDebridActivationActivity.refreshToken).toString()).url(RealDebridActivationActivity.userUrl).get().build()).enqueue(new RealDebridUserCallback(this));
+    }
+    
+    public RealDebridCredentialsTask(final RealDebridActivationActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    static RealDebridActivationActivity getActivity(final RealDebridCredentialsTask task) {
+        return task.activity;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class RealDebridLinkCallback implements HttpCallback {
+
+    private final WatchEpisodes4Resolver resolver;
+
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        // A failed request is only logged. Nothing is posted, so the list stays as it was.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) {
+
+        String res2 = response.getBody().getString();
+        try {
+            JSONObject obj2 = new JSONObject(res2);
+            // getString throws on a missing key, and the name is set before the link, so a partial
+            // response can pair a new name with an older link.
+            WatchEpisodes4Resolver.getSource(resolver).streamFileName = obj2.getString("filename");
+            WatchEpisodes4Resolver.getSource(resolver).streamLink = obj2.getString("link");
+        } catch (Exception e) {
+            Log.e("Get Url", "Error in downloading: " + e.toString());
+        }
+
+        // Posted even when parsing failed, using whatever values source held.
+        resolver.postResult(WatchEpisodes4Resolver.getSource(resolver).streamLink, WatchEpisodes4Resolver.getSource(resolver).streamFileName);
+    }
+
+    RealDebridLinkCallback(WatchEpisodes4Resolver movieView) {
+        resolver = movieView;
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.android.morpheus.settings.RealDebridActivationActivity;
+import com.android.morpheus.sources.MovieSourceList;
+
+import java.io.IOException;
+
+class RealDebridSearcher implements Runnable {
+    private final MovieActivity owner;
+
+    @Override
+    public void run() {
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(owner));
+        final String agent = sharedPreferences.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+
+        MovieSourceList.setSelectedLink("https://directdlstreams.monster/search/" + MovieActivity.getSourceList(owner).movieReleaseDate + " " + MovieActivity.getSourceList(owner).movieRuntime.split("-")[0] + "/" + "feed");
+        try {
+            MovieSourceList.setTorrentInfo(HtmlFetcher.connect(MovieSourceList.getSelectedLink()).userAgent(agent).get());
+            for (FeedItem element : (Iterable<FeedItem>) HtmlFetcher.connect(MovieSourceList.getSelectedLink())
+                    .userAgent(agent)
+                    .parser(FeedParser.xmlParser())
+                    .ignoreContentType(true)
+                    .get()
+                    .select("enclosure")) {
+                final String downloadUrl = element.attr("url").toString();
+                final String isolateUrl = downloadUrl.substring(0, downloadUrl.lastIndexOf('/'));
+
+                final String tail = isolateUrl.substring(0, isolateUrl.lastIndexOf("/")).trim();
+                final SharedPreferences sharedPrefs = MovieActivity.getSourceList(owner).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                final String accessToken = sharedPrefs.getString("accesstoken1", null);
+                HttpClient client = new HttpClient();
+                FormBody formBody = new FormBuilder()
+                        .add("link", tail)
+                        .add("Authorization", "Bearer " + accessToken)
+                        .build();
+                client.newCall(
+                        new RequestBuilder()
+                                .header("User-Agent", "Morpheus")
+                                .header("Authorization", "Bearer " + accessToken)
+                                .header("link", tail)
+                                .url(RealDebridActivationActivity.unrestrictCheckUrl)
+                                .get()
+                                .post(formBody)
+                                .build())
+                        .enqueue(new RealDebridResponseHandler(this));
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    public void addLink(final String url, final String title) {
+        MovieActivity.getSourceList(owner).runOnUiThread(new RealDebridLinkAdder(this, title, url));
+    }
+
+    RealDebridSearcher(final MovieActivity owner) {
+        this.owner = owner;
+    }
+
+    static MovieActivity getOwner(final RealDebridSearcher searcher) {
+        return searcher.owner;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.IOException;
+
+class RealDebridUserCallback implements HttpCallback
+{
+    private final RealDebridCredentialsTask task;
+    
+    @Override
+    public void onFailure(final HttpCall httpCall, final IOException ex) {
+        // Only logged. The next poll tick sends the profile request again.
+        ex.printStackTrace();
+    }
+    
+    @Override
+    public void onResponse(final HttpCall httpCall, final HttpResponse httpResponse) {
+        // The body is read here, then parsed on the UI thread, where the profile fields are saved.
+        RealDebridCredentialsTask.getActivity(this.task).runOnUiThread(new RealDebridUserSaveRunnable(this, httpResponse.body().string()));
+    }
+    
+    RealDebridUserCallback(final RealDebridCredentialsTask task) {
+        super();
+        this.task = task;
+    }
+    
+    static RealDebridCredentialsTask getOwner(final RealDebridUserCallback callback) {
+        return callback.task;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.morpheus.content.ShowList;
+import com.android.morpheus.content.ShowsMain;
+
+public class SearchClickListener implements DialogInterface.OnClickListener {
+    private final ShowsMain showsMain;
+    private final EditText searchInput;
+
+    public SearchClickListener(ShowsMain showsMain, EditText searchInput) {
+        this.showsMain = showsMain;
+        this.searchInput = searchInput;
+    }
+
+    /**
+     * The typed text is sent as the title and placed raw between the query prefix and suffix. It
+     * is not URL-encoded here.
+     */
+    @Override public void onClick(DialogInterface dialog, int which) {
+        String title = searchInput.getText().toString();
+        String query = ShowsMain.getQueryPrefix(showsMain) + title + ShowsMain.getQuerySuffix(showsMain);
+        Intent intent = new Intent(showsMain, ShowList.class);
+        intent.putExtra("title", title);
+        intent.putExtra("query", query);
+        intent.putExtra("content", 4);
+        showsMain.startActivity(intent);
+    }
+}

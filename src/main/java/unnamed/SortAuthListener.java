@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Activates the fetched remote config values once the fetch succeeds.
+ */
+class SortAuthListener implements SuccessListener<Void>
+{
+    private final SortPrefsFragment fragment;
+    
+    @Override
+    public void onSuccess(final Void result) {
+        this.fragment.remoteConfig.activateFetched();
+    }
+    
+    SortAuthListener(final SortPrefsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.android.morpheus.content.PlayerActivity;
+import com.android.morpheus.content.SeasonList;
+import com.android.morpheus.sources.ShowSourceList;
+
+/**
+ * Source menu action listener.
+ *
+ */
+class SourceActionListener implements DialogInterface.OnClickListener {
+  private final SourceActivity activity;
+  private final LinkItem selectedLink;
+
+  SourceActionListener(SourceActivity activity, LinkItem selectedLink) {
+    this.activity = activity;
+    this.selectedLink = selectedLink;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    Intent intent;
+    switch (which) {
+      // Every action first shows an interstitial if one is loaded, or else requests one so it can
+      // be ready next time; the action itself runs either way.
+      case 0:
+        if (ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).isLoaded()) {
+          ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).show();
+        } else {
+          ShowSourceList.requestInterstitialAd(SourceActivity.getActivity(activity));
+	      }
+		
+        // Plays in the app's own player. The title reads show, season, then episode, e.g. "Show
+        // 01x03", since overview holds the padded season and episode name the padded episode.
+        intent = new Intent(SourceActivity.getActivity(activity), PlayerActivity.class);
+        intent.putExtra("url", selectedLink.getUrl());
+        intent.putExtra("title", (SeasonList.showTitle + " " + ShowSourceList.getOverview() + "x"+ ShowSourceList.getEpisodeName()));
+		    intent.putExtra("filename", selectedLink.getFileName());
+        intent.putExtra("videoinfo", selectedLink.getHost());
+        SourceActivity.getActivity(activity).startActivity(intent);
+        break;
+      case 1:
+        if (ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).isLoaded()) {
+          ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).show();
+        } else {
+          ShowSourceList.requestInterstitialAd(SourceActivity.getActivity(activity));
+	      }
+        Uri uri = Uri.parse(selectedLink.getUrl());
+		
+        intent = new Intent(Intent.ACTION_VIEW, uri);
+		    intent.putExtra("title", (SeasonList.showTitle + " " + ShowSourceList.getOverview() + "x"+ ShowSourceList.getEpisodeName()));
+        intent.putExtra("position", true);
+        intent.setDataAndType(Uri.parse(selectedLink.getUrl()), "video/*");
+        SourceActivity.getActivity(activity).startActivity(intent);
+        break;
+      case 2:
+        if (ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).isLoaded()) {
+          ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).show();
+        } else {
+          ShowSourceList.requestInterstitialAd(SourceActivity.getActivity(activity));
+	      }
+        // Copies the link as plain text and echoes it in a short toast.
+        String text = selectedLink.getUrl();
+        ClipboardManager clipboard = (ClipboardManager) SourceActivity.getActivity(activity).getSystemService(Context.CLIPBOARD_SERVICE);
+        // Create a new ClipData.
+        ClipData clip = ClipData.newPlainText("Copied Text", text);
+        // Set it as primary to clipboard.
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(SourceActivity.getActivity(activity), selectedLink.getUrl(), Toast.LENGTH_SHORT).show();
+        break;
+      case 3:
+        if (ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).isLoaded()) {
+          ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).show();
+        } else {
+          ShowSourceList.requestInterstitialAd(SourceActivity.getActivity(activity));
+	      }
+        // Queues the link with the system download manager, saved in the public Downloads
+        // directory under the fixed name below.
+        String url = selectedLink.getUrl();
+		    DownloadManager downloadManager = (DownloadManager) SourceActivity.getActivity(activity).getSystemService(Context.DOWNLOAD_SERVICE);
+		    Uri uridownload = Uri.parse(url);
+		    DownloadManager.Request request = new DownloadManager.Request(uridownload);
+		    request.setTitle("My File");
+		    request.setDescription("Downloading");
+		    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "game-of-life");
+		    downloadManager.enqueue(request);
+      default:
+        break;
+    }
+  }
+
+}

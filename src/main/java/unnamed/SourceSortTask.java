@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.android.morpheus.sources.MovieSourceList;
+
+import java.util.Collections;
+
+class SourceSortTask implements Runnable
+{
+    private final AllDebridSourceTask searcher;
+    private final String title;
+    private final String url;
+
+
+    @Override
+    public void run()
+    {
+        if (!url.contains("rar") && !title.equals("")){
+            StreamItem stream = new StreamItem("AD", "5MOVIE.TO", "CLIPWATCHING", url, AllDebridSourceTask.getActivity(searcher).resolveLink(url), title);
+            MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)).sources.add(stream);
+            MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)).sources.add(stream);
+
+
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)));
+
+            // sort the list by quality
+            if (sharedPreferences.getBoolean("sortbyquality", true)){
+                Collections.sort(MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)).sources, new NameComparator(this));
+            }
+
+            // sort the list by host name
+            if (sharedPreferences.getBoolean("sortbyhost", true)) {
+                Collections.sort(MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)).sources, new HostComparator(this));
+            }
+
+            MovieSourceList.getSourceAdapter().notifyDataSetChanged();
+
+            //show the total source count
+            MovieSourceList.getListLabel(MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher))).setText(new StringBuffer().append(MovieSourceList.getSourceList(MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher))).getCount()).append(" found").toString());
+
+        }
+    }
+
+
+    SourceSortTask(AllDebridSourceTask searcher, String url, String title)
+    {
+        this.searcher = searcher;
+        this.url = url;
+        this.title = title;
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.android.morpheus.content.MyDebridTorrents;
+
+/**
+ * Closes the spinner and starts PlayerActivity with the URL and file name the callback stored.
+ */
+class StartPlayerRunnable implements Runnable {
+	private final UnrestrictPlayCallback callback;
+	private final ProgressDialog dialog;
+
+	@Override
+	public void run() {
+		dialog.dismiss();
+		MyDebridTorrents myDebridTorrents = TorrentItemClickListener
+				.getDownloads(UnrestrictListener
+						.getActivity(UnrestrictPlayCallback
+								.getUnrestrictor(callback)));
+		Class<?> clazz;
+		try {
+			// The class is looked up by name. A missing class becomes an unchecked error because
+			// run() cannot throw a checked exception.
+			clazz = Class.forName("com.android.morpheus.content.PlayerActivity");
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+		Intent intent = new Intent(myDebridTorrents,clazz);
+		// statusFilter holds the "download" value and dateFilter holds the "filename" value from
+		// the reply.
+		intent.putExtra("url", TorrentItemClickListener.getDownloads(UnrestrictListener
+						.getActivity(UnrestrictPlayCallback.getUnrestrictor(callback))).statusFilter);
+		intent.putExtra("title", "RD Torrent");
+		intent.putExtra("filename", TorrentItemClickListener.getDownloads(UnrestrictListener
+						.getActivity(UnrestrictPlayCallback.getUnrestrictor(callback))).dateFilter);
+		intent.putExtra("videoinfo", "Real Debrid Torrent");
+		TorrentItemClickListener
+				.getDownloads(UnrestrictListener.getActivity(UnrestrictPlayCallback
+						.getUnrestrictor(callback))).
+						startActivity(intent);
+	}
+
+	StartPlayerRunnable(UnrestrictPlayCallback callback, ProgressDialog dialog) {
+		this.callback = callback;
+		this.dialog = dialog;
+	}
+}

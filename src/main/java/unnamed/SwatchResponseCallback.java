@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+class SwatchResponseCallback implements HttpCallback {
+  private final SwatchSeriesSearchTask2 task;
+
+  SwatchResponseCallback(SwatchSeriesSearchTask2 task) {
+    this.task = task;
+  }
+
+  @Override
+  public void onFailure(HttpCall httpCall, IOException e) {
+    e.printStackTrace();
+  }
+
+  @Override
+  public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+    String content = httpResponse.body().string();
+
+      try {
+      final JSONObject jObject = new JSONObject(content);
+
+      SwatchSeriesSearchTask2.getActivity(task).seasonName = jObject.getString("filename");
+        
+      SwatchSeriesSearchTask2.getActivity(task).episodeDescription = jObject.getString("link");
+
+    } catch (Exception e) {
+      Log.e("Get Url", "Error in downloading: " + e.toString());
+    }
+
+    task.postLink(SwatchSeriesSearchTask2.getActivity(task).episodeDescription, SwatchSeriesSearchTask2.getActivity(task).seasonName);
+  }
+
+}

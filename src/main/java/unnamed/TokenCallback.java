@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.android.morpheus.MainActivity;
+
+import java.io.IOException;
+
+public class TokenCallback
+implements HttpCallback {
+    private final MainActivity activity;
+
+    public TokenCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    static MainActivity getActivity(TokenCallback tokenCallback) {
+        return tokenCallback.activity;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException iOException) {
+        iOException.printStackTrace();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        String body = response.body().string();
+        this.activity.runOnUiThread(new SaveTokenTask(this, body));
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Takes a reply to a single link request for the copy action. It keeps the raw link so
+ * CopyLinkRunnable can print it.
+ */
+class UnrestrictCopyCallback implements HttpCallback {
+	private final UnrestrictListener unrestrictor;
+	private final ProgressDialog dialog;
+	private final String link;
+
+	@Override
+	public void a(Call call, IOException e) {
+		e.printStackTrace();
+	}
+
+	@Override
+	public void a(Call call, Response response) {
+		String dleUrl = response.e().d();
+		try {
+			// A parse failure is only logged. The copy still runs, with whatever statusFilter held
+			// before.
+			JSONObject jsonObject = new JSONObject(dleUrl);
+			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).dateFilter = jsonObject
+					.getString("filename");
+			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).statusFilter = jsonObject
+					.getString("download");
+		} catch (Exception e) {
+			Log.e("Get Url", "Error in downloading: " + e.toString());
+		}
+		// Posted to the UI thread because it touches the dialog, clipboard and Toast.
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(new CopyLinkRunnable(this , dialog, link));
+	}
+
+	UnrestrictCopyCallback(UnrestrictListener unrestrictor, ProgressDialog dialog, String link) {
+		this.unrestrictor = unrestrictor;
+		this.dialog = dialog;
+		this.link = link;
+	}
+	static UnrestrictListener getUnrestrictor(UnrestrictCopyCallback callback)
+	{
+	    return callback.unrestrictor;
+	  }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Takes a reply to a single link request for the download action and hands it to
+ * EnqueueDownloadRunnable.
+ */
+class UnrestrictDownloadCallback implements HttpCallback {
+	private final UnrestrictListener unrestrictor;
+	private final ProgressDialog dialog;
+
+	@Override
+	public void a(Call call, IOException e) {
+		e.printStackTrace();
+	}
+
+	@Override
+	public void a(Call call, Response response) {
+		String body = response.e().d();
+		try {
+			// A parse failure is only logged. The enqueue still runs with the earlier field
+			// values.
+			JSONObject jsonObject = new JSONObject(body);
+			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).dateFilter = jsonObject
+					.getString("filename");
+			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).statusFilter = jsonObject
+					.getString("download");
+		} catch (Exception e) {
+			Log.e("Get Url", "Error in downloading: " + e.toString());
+		}
+		// Posted to the UI thread because it dismisses the spinner.
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(new EnqueueDownloadRunnable(this, dialog));
+	}
+
+	UnrestrictDownloadCallback(UnrestrictListener unrestrictor, ProgressDialog dialog) {
+		this.unrestrictor = unrestrictor;
+		this.dialog = dialog;
+	}
+
+	static UnrestrictListener getUnrestrictor(
+			UnrestrictDownloadCallback callback) {
+		return callback.unrestrictor;
+	}
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.android.morpheus.content.MyDebridTorrents;
+import com.android.morpheus.settings.RealDebridActivationActivity;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handles a choice in a torrent item's action dialog: 0 plays in PlayerActivity, 1 opens an
+ * external video app, 2 copies the link and 3 saves it with DownloadManager. Any other value does
+ * nothing.
+ */
+class UnrestrictListener implements DialogInterface.OnClickListener
+{
+  private final TorrentItemClickListener activity;
+  /**
+   * Position in torrentItems. It is read when the click happens, so the list must still hold that
+   * entry then.
+   */
+  private final int index;
+
+  UnrestrictListener(TorrentItemClickListener activity, int index)
+  {
+    this.activity = activity;
+    this.index = index;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int which) {
+    // Each branch sends one request per link of the item. All callbacks share one dialog and write
+    // the same dateFilter and statusFilter fields, so with several links the last response to
+    // arrive decides the result.
+    switch (which)
+    {
+    default:
+      break;
+    case 0:
+      ProgressDialog playDialog = new ProgressDialog(TorrentItemClickListener.getDownloads(activity));
+      playDialog.setMessage("Unrestricting Link..");
+      playDialog.setProgressStyle(0);
+      // Back cannot close the spinner. Only the runnable posted by the callback dismisses it.
+      playDialog.setCancelable(false);
+      playDialog.show();
+      new HashMap<>();
+      // The links string is stored under the key held in sizeFilter, the same key
+      // TorrentsParseRunnable writes.
+      Iterator<String> playLinks = ((List<String>) MyDebridTorrents.extractUrls((String)((HashMap)TorrentItemClickListener.getDownloads(activity).torrentItems.get(index)).get(TorrentItemClickListener.getDownloads(activity).sizeFilter))).iterator();
+      while (playLinks.hasNext())
+      {
+        String link = playLinks.next().replaceAll("\\\\", "");
+        String token = TorrentItemClickListener.getDownloads(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        HttpClient client = new HttpClient();
+        FormBody body = new FormBodyBuilder().a("link", link).a("Authorization", "Bearer " + token).a();
+        Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a("link", link).a(RealDebridActivationActivity.unrestrictLinkUrl).a().a(body).b();
+        client.a(request).a(new UnrestrictPlayCallback(this , playDialog));
+      }
+      break;
+    case 1:
+      ProgressDialog videoDialog = new ProgressDialog(TorrentItemClickListener.getDownloads(activity));
+      videoDialog.setMessage("Unrestricting Link..");
+      videoDialog.setProgressStyle(0);
+      videoDialog.setCancelable(false);
+      Iterator<String> videoLinks = ((List<String>) MyDebridTorrents.extractUrls((String)((HashMap)TorrentItemClickListener.getDownloads(activity).torrentItems.get(index)).get(TorrentItemClickListener.getDownloads(activity).sizeFilter))).iterator();
+      while (videoLinks.hasNext())
+      {
+        String link = videoLinks.next().replaceAll("\\\\", "");
+        String token = TorrentItemClickListener.getDownloads(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        HttpClient client = new HttpClient();
+        FormBody body = new FormBodyBuilder().a("link", link).a("Authorization", "Bearer " + token).a();
+        Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a("link", link).a(RealDebridActivationActivity.unrestrictLinkUrl).a().a(body).b();
+        client.a(request).a(new UnrestrictVideoCallback(this , videoDialog));
+      }
+      break;
+    case 3:
+      HashMap downloadItem = (HashMap)TorrentItemClickListener.getDownloads(activity).torrentItems.get(index);
+      ProgressDialog downloadDialog = new ProgressDialog(TorrentItemClickListener.getDownloads(activity));
+      downloadDialog.setMessage("Unrestricting Link..");
+      downloadDialog.setProgressStyle(0);
+      downloadDialog.setCancelable(false);
+      Iterator<String> downloadLinks = ((List<String>) MyDebridTorrents.extractUrls((String)downloadItem.get(TorrentItemClickListener.getDownloads(activity).sizeFilter))).iterator();
+      while (downloadLinks.hasNext())
+      {
+        String link = downloadLinks.next().replaceAll("\\\\", "");
+        String token = TorrentItemClickListener.getDownloads(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        HttpClient client = new HttpClient();
+        FormBody body = new FormBodyBuilder().a("link", link).a("Authorization", "Bearer " + token).a();
+        Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a("link", link).a(RealDebridActivationActivity.unrestrictLinkUrl).a().a(body).b();
+        client.a(request).a(new UnrestrictDownloadCallback(this , downloadDialog));
+      }
+      break;
+    case 2:
+      final HashMap copyItem = (HashMap)TorrentItemClickListener.getDownloads(activity).torrentItems.get(index);
+      ProgressDialog copyDialog = new ProgressDialog(TorrentItemClickListener.getDownloads(activity));
+      copyDialog.setMessage("Unrestricting Link..");
+      copyDialog.setProgressStyle(0);
+      copyDialog.setCancelable(false);
+      Iterator<String> copyLinks = ((List<String>) MyDebridTorrents.extractUrls((String)copyItem.get(TorrentItemClickListener.getDownloads(activity).sizeFilter))).iterator();
+      while (copyLinks.hasNext())
+      {
+        String rawLink = copyLinks.next();
+        String link = rawLink.replaceAll("\\\\", "");
+        final String token = TorrentItemClickListener.getDownloads(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        HttpClient client = new HttpClient();
+        FormBody body = new FormBodyBuilder().a("link", link).a("Authorization", "Bearer " + token).a();
+        Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a("link", link).a(RealDebridActivationActivity.unrestrictLinkUrl).a().a(body).b();
+        // This passes the link before backslashes are removed. CopyLinkRunnable only prints it.
+        client.a(request).a(new UnrestrictCopyCallback(this , copyDialog , rawLink));
+      }
+      break;
+    }
+  }
+
+  /**
+   * Gives the callbacks access to the private activity field.
+   */
+  static TorrentItemClickListener getActivity(UnrestrictListener listener)
+  {
+    return listener.activity;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders stream items by quality text, ignoring case. Every list element must be a StreamItem with
+ * a non-null quality.
+ */
+class VidloxQualityComparator implements Comparator {
+    private final VidloxResultUpdater owner;
+
+    public int compareQuality(StreamItem source1, StreamItem source2) {
+        int vRet = source1.getQuality().compareToIgnoreCase(source2.getQuality());
+        return vRet;
+    }
+
+    VidloxQualityComparator(VidloxResultUpdater vidloxResultUpdater) {
+        this.owner = vidloxResultUpdater;
+    }
+
+    @Override
+    public int compare(Object source1, Object source2) {
+        return compareQuality((StreamItem) source1, (StreamItem) source2);
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.android.morpheus.settings.RealDebridActivationActivity;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.DecimalFormat;
+
+/**
+ * Same search and mirror walk as the videobin task, but for vidlox.me mirrors. Each resolved link
+ * is sent asynchronously to RealDebridActivationActivity.apiUrl, and the reply reaches the UI
+ * through VidloxLinkCallback.
+ */
+class VidloxSourceTask implements Runnable {
+    private final MovieSourceFetcher activity;
+
+    @Override
+    public void run() {
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieSourceFetcher.getMovieSourceList(activity));
+        String useragent = sharedPrefs.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+
+        // The title is appended without URL encoding.
+        String url = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieSourceFetcher.getMovieSourceList(activity).movieTitle).toString();
+
+        Document doc;
+        String newurl = "";
+        try {
+            doc = HttpConnection.connect(url).userAgent(useragent).get();
+            for (Element element : doc.select("a")) {
+                String title = element.attr("title");
+                String href = element.attr("href");
+                // The last anchor titled "<title> (<year>)" wins. For example, "Heat" with
+                // "1995-12-15" matches "Heat (1995)".
+                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieSourceFetcher.getMovieSourceList(activity).movieTitle).append(" (").toString()).append(MovieSourceFetcher.getMovieSourceList(activity).releaseDate.split("-")[0]).toString()).append(")").toString())) {
+                    newurl = new StringBuffer().append("http:").append(href).toString();
+                }
+            }
+            if (newurl != null && !newurl.contentEquals("")) {
+                doc = HttpConnection.connect(newurl).userAgent(useragent).get();
+                for (Element element : doc.select("ul.hidden")) {
+                    Elements e2 = element.select("li.link-button > a[href]");
+                    String hostName = element.select("li.link-name").toString();
+                    // The host filter is a substring test on the link-name markup. The lk id is
+                    // everything after the first '='.
+                    if (hostName.contains("vidlox.me") && e2.attr("abs:href").toString().contains("?lk=")) {
+                        String url1 = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("getlink.php?Action=get&lk=").toString()).append(e2.attr("abs:href").toString().substring(e2.attr("abs:href").toString().indexOf("=") + 1)).toString();
+
+                        Document doc4 = HttpConnection.connect(url1).userAgent(useragent).get();
+                        Element body = doc4.body();
+                        String tvid = body.text();
+
+                        // The getlink body text is a protocol-relative host URL.
+                        String surl = new StringBuffer().append("http:").append(tvid).toString();
+                        Log.i("surl", tvid);
+
+                        try {
+                            // The size comes from the Content-Length of surl itself. It is
+                            // formatted as in the videobin task: 5,242,880 bytes shows "512", and
+                            // an unknown length shows "-1.".
+                            final URL url2 = new URL(surl);
+                            URLConnection conection = url2.openConnection();
+                            conection.connect();
+                            int file_size = conection.getContentLength();
+
+                            Log.i("sasa", new StringBuffer().append("file_size = ").append(file_size).toString());
+                            double kb = ((double) file_size) / 1024;
+                            DecimalFormat df = new DecimalFormat("0.00");
+                            String fileSizeInKB;
+                            if (kb > 1) {
+                                fileSizeInKB = df.format(kb).concat(" MB");
+                            } else {
+                                fileSizeInKB = df.format(file_size).concat(" KB");
+                            }
+                            String fileSizeShowed = fileSizeInKB.substring(0, 3);
+
+                            // The token is read from the "sharedPrefs" file, not the default
+                            // preferences. With no token stored, both Authorization values read
+                            // "Bearer null".
+                            String token = MovieSourceFetcher.getMovieSourceList(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+
+                            HttpClient httpClient = new HttpClient();
+                            // The link and the bearer token are sent both as form fields and as
+                            // headers.
+                            FormBody formBody = new FormBuilder()
+                                    .add("link", surl)
+                                    .add("Authorization", new StringBuffer().append("Bearer ").append(token).toString())
+                                    .build();
+
+                            Request request = new RequestBuilder()
+                                    .header("User-Agent", "Morpheus")
+                                    .header("Authorization", new StringBuffer().append("Bearer ").append(token).toString())
+                                    .header("link", surl)
+                                    .url(RealDebridActivationActivity.apiUrl)
+                                    .get()
+                                    .post(formBody)
+                                    .build();
+
+                            // enqueue returns at once, and fileSizeShowed travels with the
+                            // callback. The loop moves on to the next mirror meanwhile, so several
+                            // calls can be in flight and finish in any order.
+                            httpClient.newCall(request).enqueue(new VidloxLinkCallback(VidloxSourceTask.this, fileSizeShowed));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }
+            }
+        } catch (IOException e) {
+
+        }
+    }
+
+    /**
+     * Parameter order is (downlink, vidName, fileSizeShowed). fileSizeShowed is not passed to the
+     * updater.
+     */
+    public void postResult(String downlink, String vidName, String fileSizeShowed) {
+        MovieSourceFetcher.getMovieSourceList(activity).runOnUiThread(new VidloxResultUpdater(this, vidName, downlink));
+    }
+
+    VidloxSourceTask(MovieSourceFetcher activity) {
+        this.activity = activity;
+    }
+
+    static MovieSourceFetcher getActivity(VidloxSourceTask vidloxSourceTask) {
+        return vidloxSourceTask.activity;
+    }
+}
