@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Account screen. Remote config is fetched as on the other screens, and LogoutClickListener
@@ -13,17 +16,17 @@ public class AccountPrefsFragment extends PreferenceFragment
 {
     FirebaseAuth auth;
     FirebaseUser user;
-    RemoteConfig remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     
     public AccountPrefsFragment() {
         super();
-        this.remoteConfig = RemoteConfig.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.remoteConfig.setConfigSettings(new RemoteConfigSettingsBuilder().setDeveloperModeEnabled(false).build());
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AccountAuthListener(this));
         // Loaded before findPreference, so signout exists when the listener is attached.
         this.addPreferencesFromResource(2131165192);

@@ -13,6 +13,8 @@ import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Same page walk as the other scrapers, but unlocks each link with a blocking call on this worker
@@ -35,11 +37,11 @@ public class AllDebridScraper implements Runnable {
         String pageUrl = "https://www.watchepisodes4.com/" + ShowSourceList.getSelectedLink();
         try {
             // An IOException from either page fetch ends the run silently, with nothing posted.
-            Iterator linkIterator = HtmlConnection.connect(pageUrl).userAgent(userAgent).get().select("a").iterator();
+            Iterator linkIterator = Jsoup.connect(pageUrl).userAgent(userAgent).get().select("a").iterator();
             String episodeUrl = "";
             // Find the link whose address contains the sNNeNN tag of the wanted episode
             while (linkIterator.hasNext()) {
-                FeedItem next = (FeedItem) linkIterator.next();
+                Element next = (Element) linkIterator.next();
                 next.attr("title");
                 ShowSourceList.setSelectedSource(next.attr("href"));
                 // Season and episode must be numeric, or NumberFormatException escapes run.
@@ -51,9 +53,9 @@ public class AllDebridScraper implements Runnable {
                 }
             }
             if (!episodeUrl.contentEquals("") && episodeUrl != null) {
-                Iterator hostIterator = HtmlConnection.connect(episodeUrl).userAgent(userAgent).get().select("a").iterator();
+                Iterator hostIterator = Jsoup.connect(episodeUrl).userAgent(userAgent).get().select("a").iterator();
                 while (hostIterator.hasNext()) {
-                    FeedItem next2 = (FeedItem) hostIterator.next();
+                    Element next2 = (Element) hostIterator.next();
                     String hostName = next2.attr("data-hostname");
                     String actualLink = next2.attr("data-actuallink");
                     if (hostName.contains("vidlox.me")) {

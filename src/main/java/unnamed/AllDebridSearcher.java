@@ -14,6 +14,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
 
 class AllDebridSearcher implements Runnable {
     private final MovieActivity owner;
@@ -25,10 +28,10 @@ class AllDebridSearcher implements Runnable {
 
         MovieSourceList.setSelectedLink("http://max-rls.com/search/" + MovieActivity.getSourceList(owner).movieReleaseDate + " " + MovieActivity.getSourceList(owner).movieRuntime.split("-")[0] + "/" + "feed");
         try {
-            MovieSourceList.setTorrentInfo(HtmlFetcher.connect(MovieSourceList.getSelectedLink()).userAgent(agent).get());
-            for (FeedItem element : (Iterable<FeedItem>) HtmlFetcher.connect(MovieSourceList.getSelectedLink())
+            MovieSourceList.setTorrentInfo(Jsoup.connect(MovieSourceList.getSelectedLink()).userAgent(agent).get());
+            for (Element element : (Iterable<Element>) Jsoup.connect(MovieSourceList.getSelectedLink())
                     .userAgent(agent)
-                    .parser(FeedParser.xmlParser())
+                    .parser(Parser.xmlParser())
                     .ignoreContentType(true)
                     .get()
                     .select("enclosure")) {

@@ -12,37 +12,41 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Walks clipwatching.com mirrors like the clipwatching task. Each link is unlocked synchronously
  * through the unlock endpoint built below, so this must run off the UI thread.
  */
 class AllDebridSourceTask implements Runnable {
-    private final MovieSourceFetcher activity;
+    private final MovieActivity activity;
 
     @Override
     public void run() {
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieSourceFetcher.getMovieSourceList(activity));
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(activity));
         String useragent = sharedPrefs.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
         // The title is appended without URL encoding.
-        String url = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieSourceFetcher.getMovieSourceList(activity).movieTitle).toString();
+        String url = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieActivity.getSourceList(activity).movieTitle).toString();
 
         Document doc;
         String newurl = "";
         try {
-            doc = HttpConnection.connect(url).userAgent(useragent).get();
+            doc = Jsoup.connect(url).userAgent(useragent).get();
             for (Element element : doc.select("a")) {
                 String title = element.attr("title");
                 String href = element.attr("href");
                 // The last anchor titled "<title> (<year>)" wins. For example, "Heat" with
                 // "1995-12-15" matches "Heat (1995)".
-                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieSourceFetcher.getMovieSourceList(activity).movieTitle).append(" (").toString()).append(MovieSourceFetcher.getMovieSourceList(activity).releaseDate.split("-")[0]).toString()).append(")").toString())) {
+                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieActivity.getSourceList(activity).movieTitle).append(" (").toString()).append(MovieActivity.getSourceList(activity).releaseDate.split("-")[0]).toString()).append(")").toString())) {
                     newurl = new StringBuffer().append("http:").append(href).toString();
                 }
             }
             if (newurl != null && !newurl.contentEquals("")) {
-                doc = HttpConnection.connect(newurl).userAgent(useragent).get();
+                doc = Jsoup.connect(newurl).userAgent(useragent).get();
                 for (Element element : doc.select("ul.hidden")) {
                     Elements e2 = element.select("li.link-button > a[href]");
                     String hostName = element.select("li.link-name").toString();
@@ -51,7 +55,7 @@ class AllDebridSourceTask implements Runnable {
                     if (hostName.contains("clipwatching.com") && e2.attr("abs:href").toString().contains("?lk=")) {
                         String url1 = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("getlink.php?Action=get&lk=").toString()).append(e2.attr("abs:href").toString().substring(e2.attr("abs:href").toString().indexOf("=") + 1)).toString();
 
-                        Document doc4 = HttpConnection.connect(url1).userAgent(useragent).get();
+                        Document doc4 = Jsoup.connect(url1).userAgent(useragent).get();
                         Element body = doc4.body();
                         String tvid = body.text();
 
@@ -60,29 +64,29 @@ class AllDebridSourceTask implements Runnable {
                         // The token is read from "alldebridaccesstoken" in the "sharedPrefs" file
                         // and goes into the query unencoded, so a missing token is sent as
                         // "apikey=null".
-                        String token = MovieSourceFetcher.getMovieSourceList(activity).getSharedPreferences("sharedPrefs", 0).getString("alldebridaccesstoken", null);
+                        String token = MovieActivity.getSourceList(activity).getSharedPreferences("sharedPrefs", 0).getString("alldebridaccesstoken", null);
                         try {
                             // Only the link is URL-encoded, because its own ':', '/' and '?' would
                             // otherwise break the query.
                             URL allDebridUrl = new URL(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.alldebrid.com/v4/link/unlock?agent=MorpheusTV&apikey=").append(token).toString()).append("&link=").toString()).append(URLEncoder.encode(surl, "UTF-8")).toString());
                             HttpURLConnection urlConnection = (HttpURLConnection) allDebridUrl.openConnection();
                             InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
-                            String response = MovieSourceFetcher.readStream(activity, inputStream);
+                            String response = MovieActivity.readStream(activity, inputStream);
 
                             JSONObject obj = new JSONObject(response);
                             // The "data" object is required; getJSONObject throws without it.
                             // optString gives "" for missing keys, so a reply without "link"
                             // stores an empty link.
                             JSONObject link = obj.getJSONObject("data");
-                            MovieSourceFetcher.getMovieSourceList(activity).downloadLink = link.optString("link");
-                            MovieSourceFetcher.getMovieSourceList(activity).fileName = link.optString("filename");
-                            MovieSourceFetcher.getMovieSourceList(activity).hostName = link.optString("host");
+                            MovieActivity.getSourceList(activity).downloadLink = link.optString("link");
+                            MovieActivity.getSourceList(activity).fileName = link.optString("filename");
+                            MovieActivity.getSourceList(activity).hostName = link.optString("host");
                         } catch (Exception e) {
 
                         }
                         // Posted even after a failure, using whatever the shared fields held
                         // before.
-                        postResult(MovieSourceFetcher.getMovieSourceList(activity).downloadLink, MovieSourceFetcher.getMovieSourceList(activity).fileName);
+                        postResult(MovieActivity.getSourceList(activity).downloadLink, MovieActivity.getSourceList(activity).fileName);
                     }
                 }
             }
@@ -95,14 +99,14 @@ class AllDebridSourceTask implements Runnable {
      * Runs SourceSortTask on the UI thread, passing vidName before downlink.
      */
     public void postResult(String downlink, String vidName) {
-        MovieSourceFetcher.getMovieSourceList(activity).runOnUiThread(new SourceSortTask(this, vidName, downlink));
+        MovieActivity.getSourceList(activity).runOnUiThread(new SourceSortTask(this, vidName, downlink));
     }
 
-    AllDebridSourceTask(MovieSourceFetcher activity) {
+    AllDebridSourceTask(MovieActivity activity) {
         this.activity = activity;
     }
 
-    static MovieSourceFetcher getActivity(AllDebridSourceTask allDebridSourceTask) {
+    static MovieActivity getActivity(AllDebridSourceTask allDebridSourceTask) {
         return allDebridSourceTask.activity;
     }
 }

@@ -15,6 +15,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Scrapes the episode page for download entries and unlocks each one through the debrid API. Every
@@ -42,11 +44,11 @@ public class AllDebridSwatchResolver implements Runnable {
         try {
 
             // Fetch and parse the episode page.
-            for (FeedItem element : (Iterable<FeedItem>) HtmlConnection.connect(url).userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com "))
+            for (Element element : (Iterable<Element>) Jsoup.connect(url).userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com "))
             {
                 // Takes the first "deletelinks" child. If there is none, get(0) throws an
                 // unchecked exception that the IOException catch does not stop, and the run ends.
-                FeedItem element2 = (FeedItem) element.getElementsByClass("deletelinks").get(0);
+                Element element2 = (Element) element.getElementsByClass("deletelinks").get(0);
 
                 fileLink = element2.html();
 
@@ -67,7 +69,7 @@ public class AllDebridSwatchResolver implements Runnable {
                     HttpURLConnection urlConnection = (HttpURLConnection) u.openConnection();
                     BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
 
-                    String result = ShowSourceList.readStreamFrom(source, in);
+                    String result = ShowSourceList.readStream(source, in);
 
                     JSONObject jsonObject = new JSONObject(result);
 

@@ -8,6 +8,10 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
 
 class AparatScraper implements Runnable
 {
@@ -23,9 +27,9 @@ class AparatScraper implements Runnable
         try
         {
             String videoUrl = "";
-            HtmlDocument document = HtmlConnection.connect(search_request).userAgent(userAgent).get();
-            FeedItem searchResult;
-            for (Iterator<FeedItem> iterator = document.select("a").iterator(); iterator.hasNext(); ) {
+            Document document = Jsoup.connect(search_request).userAgent(userAgent).get();
+            Element searchResult;
+            for (Iterator<Element> iterator = document.select("a").iterator(); iterator.hasNext(); ) {
                 searchResult = iterator.next();
                 String title = searchResult.attr("title");
                 String url = searchResult.attr("href");
@@ -35,27 +39,26 @@ class AparatScraper implements Runnable
 
 
             if (!videoUrl.contentEquals("") && videoUrl != null) {
-                document = HtmlConnection.connect(videoUrl).userAgent(userAgent).get();
-                for (Iterator<FeedItem> iterator = document.select("ul.hidden").iterator(); iterator.hasNext(); ) {
-                    FeedItem source = iterator.next();
-                    HtmlElement video = source.select("li.link-button > a[href]");
+                document = Jsoup.connect(videoUrl).userAgent(userAgent).get();
+                for (Iterator<Element> iterator = document.select("ul.hidden").iterator(); iterator.hasNext(); ) {
+                    Element source = iterator.next();
+                    Elements video = source.select("li.link-button > a[href]");
                     String host = source.select("li.link-name").toString();
                     if (host.contains("aparat.cam") && video.attr("abs:href").toString().contains("?lk=")) {
                         String url = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("getlink.php?Action=get&lk=").toString()).append(video.attr("abs:href").toString().substring(video.attr("abs:href").toString().indexOf("=") + 1)).toString();
                         if (!url.contentEquals("") && url != null) {
                             //resolve the hoster link through the getlink page
                             try {
-                                document = HtmlConnection.connect(url).userAgent(userAgent).get();
-                                String movie_id = document.response().body();
+                                String movie_id = Jsoup.connect(url).userAgent(userAgent).execute().body();
                                 String surl = new StringBuffer().append("http:").append(movie_id).toString();
                                 Log.i("surl", movie_id);
-                                document = HtmlConnection.connect(surl).userAgent(userAgent).get();
-                                FeedItem h = document.select("head").first();
-                                FeedItem title = h.select("title").first();
+                                document = Jsoup.connect(surl).userAgent(userAgent).get();
+                                Element h = document.select("head").first();
+                                Element title = h.select("title").first();
 
                                 Iterator iterator2 = document.select("script").iterator();
                                 while (iterator2.hasNext()) {
-                                    FeedItem script = (FeedItem) iterator2.next();
+                                    Element script = (Element) iterator2.next();
                                     String s = script.data();
                                     Pattern jwPlayerPattern = Pattern.compile("sources\\s*:\\s*\\["+"(.+?)\\]");
                                     Matcher matchPattern = jwPlayerPattern.matcher(s);

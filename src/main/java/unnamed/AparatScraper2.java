@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Finds the episode page, then opens each matching host page and pulls stream URLs out of its
@@ -32,11 +34,11 @@ public class AparatScraper2 implements Runnable {
         try {
             // Only an IOException from the first two fetches ends the run. Failures on a host page
             // are caught inside the loop.
-            Iterator linkIterator = HtmlConnection.connect(pageUrl).userAgent(userAgent).get().select("a").iterator();
+            Iterator linkIterator = Jsoup.connect(pageUrl).userAgent(userAgent).get().select("a").iterator();
             String episodeUrl = "";
             // Find the link whose address contains the sNNeNN tag of the wanted episode
             while (linkIterator.hasNext()) {
-                FeedItem next = (FeedItem) linkIterator.next();
+                Element next = (Element) linkIterator.next();
                 next.attr("title");
                 ShowSourceList.setSelectedSource(next.attr("href"));
                 // Season and episode must be numeric, or NumberFormatException escapes run.
@@ -48,18 +50,18 @@ public class AparatScraper2 implements Runnable {
                 }
             }
             if (!episodeUrl.contentEquals("") && episodeUrl != null) {
-                Iterator hostIterator = HtmlConnection.connect(episodeUrl).get().select("a").iterator();
+                Iterator hostIterator = Jsoup.connect(episodeUrl).get().select("a").iterator();
                 while (hostIterator.hasNext()) {
-                    FeedItem next2 = (FeedItem) hostIterator.next();
+                    Element next2 = (Element) hostIterator.next();
                     String hostName = next2.attr("data-hostname");
                     String actualLink = next2.attr("data-actuallink");
                     if (hostName.contains("aparat.cam")) {
                         try {
                             // A failed fetch of one host page is swallowed here, so the loop goes
                             // on with the next host link.
-                            Iterator scriptIterator = HtmlConnection.connect(actualLink).userAgent(userAgent).get().select("script").iterator();
+                            Iterator scriptIterator = Jsoup.connect(actualLink).userAgent(userAgent).get().select("script").iterator();
                             while (scriptIterator.hasNext()) {
-                                FeedItem script = (FeedItem) scriptIterator.next();
+                                Element script = (Element) scriptIterator.next();
                                 // Pull the player's "sources: [...]" list out of the script and collect its URLs
                                 Matcher matcher = Pattern.compile("sources\\s*:\\s*\\[(.+?)\\]").matcher(script.data());
                                 if (matcher.find()) {

@@ -27,10 +27,18 @@ public class AppBarOffsetListener implements ValueAnimator.AnimatorUpdateListene
 	public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values, as ValueAnimator.ofInt does; a float animator
         // makes this cast throw ClassCastException.
-        behavior.setHeaderTopBottomOffset(
-                coordinatorLayout,
-                appBarLayout,
+        behavior.setTopAndBottomOffset(
                 (Integer) animation
                         .getAnimatedValue());
     }
+
+// This listener can be implemented to be notified when the offset changes
+// for the appBar
+public interface OnOffsetChangedListener {
+    /**
+     * Callback when the offset of an {@link AppBarLayout} changes
+     * @param offset The offset for the parent {@link AppBarLayout}
+     */
+    void onOffsetChanged(AppBarLayout appBarLayout, int offset);
+}
 }

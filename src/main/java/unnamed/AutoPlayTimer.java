@@ -8,15 +8,25 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.morpheus.content.PlayerActivity;
+import com.android.morpheus.content.SeasonList;
 import com.android.morpheus.settings.RealDebridActivationActivity;
 import com.android.morpheus.sources.MovieSourceList;
+import com.android.morpheus.sources.ShowSourceList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Counts down before autoplay, updating the label each tick; on finish plays the first listed
  * source, resolving RD sources first.
+ * Countdown shown before autoplay. On finish it plays the first source, unrestricting it first
+ * when it is an "RD" link.
  */
 public class AutoPlayTimer extends CountDownTimer {
     private final MovieSourceList list;
+    private final ShowSourceList showList;
     private final int divisor;
 
     public AutoPlayTimer(MovieSourceList list, long millisInFuture, long countDownInterval, int divisor) {
@@ -24,10 +34,12 @@ public class AutoPlayTimer extends CountDownTimer {
 
         this.list = list;
         this.divisor = divisor;
+        this.showList = null;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (showList != null) { onTickShow(millisUntilFinished); return; }
         // divisor turns remaining milliseconds into the shown count, e.g. 7400 / 1000 = 7 by
         // integer division; it must be non-zero.
         MovieSourceList.getAutoplayLabel(list).setText("AutoPlaying Movie In: " + millisUntilFinished / divisor + " seconds");
@@ -35,6 +47,7 @@ public class AutoPlayTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (showList != null) { onFinishShow(); return; }
         MovieSourceList.getAutoplayLabel(list).setText("Done!");
         MovieSourceList.getEmptyLayout(list).setVisibility(View.GONE);
         final ListView sourceList = MovieSourceList.getSourceList(list);
@@ -47,7 +60,7 @@ public class AutoPlayTimer extends CountDownTimer {
                 sourceList.performItemClick(sourceList.getChildAt((int) 0), (int) 0, sourceList.getAdapter().getItemId((int) 0));
                 // sources index 0 must match adapter row 0 so the click and playback refer to the
                 // same item.
-                StreamItem firstItem = list.sources.get(0);
+                StreamItem firstItem = (StreamItem) list.sources.get(0);
 
                 if (firstItem.getType().equals("RD")) {
                     final ProgressDialog progressDialog = new ProgressDialog(list);
@@ -59,27 +72,27 @@ public class AutoPlayTimer extends CountDownTimer {
                     // A missing token makes the header read "Bearer null".
                     final String apiToken = sharedPrefs.getString("accesstoken1", null);
 
-                    MovieSourceList.setLinkResolver(new gbz());
-                    MovieSourceList.setRequestBody(new gbp()
-                            .a("link", firstItem.getUrl())
-                            .a("Authorization", "Bearer " + apiToken)
-                            .a());
+                    MovieSourceList.setLinkResolver(new OkHttpClient());
+                    MovieSourceList.setRequestBody(new FormBody.Builder()
+                            .add("link", firstItem.getUrl())
+                            .add("Authorization", "Bearer " + apiToken)
+                            .build());
 
-                    MovieSourceList.setRequest(new gcg()
-                            .a("User-Agent", "Morpheus")
-                            .a("Authorization", "Bearer " + apiToken)
-                            .a("link", firstItem.getUrl())
-                            .a(RealDebridActivationActivity.unrestrictLinkUrl)
-                            .a()
-                            .a(MovieSourceList.getRequestBody())
-                            .b());
+                    MovieSourceList.setRequest(new Request.Builder()
+                            .addHeader("User-Agent", "Morpheus")
+                            .addHeader("Authorization", "Bearer " + apiToken)
+                            .addHeader("link", firstItem.getUrl())
+                            .url(RealDebridActivationActivity.unrestrictLinkUrl)
+                            .get()
+                            .post(MovieSourceList.getRequestBody())
+                            .build());
 
-                    MovieSourceList.getLinkResolver().a(MovieSourceList.getRequest())
-                            .a(new PlayResolveCallback(this, progressDialog));
+                    MovieSourceList.getLinkResolver().newCall(MovieSourceList.getRequest())
+                            .enqueue(new PlayResolveCallback(this, progressDialog));
 
                 } else {
-                    if (MovieSourceList.getInterstitialAd(list).a()) {
-                        MovieSourceList.getInterstitialAd(list).b();
+                    if (MovieSourceList.getInterstitialAd(list).isLoaded()) {
+                        MovieSourceList.getInterstitialAd(list).show();
                     } else {
                         MovieSourceList.requestInterstitialAd(list);
                     }
@@ -99,7 +112,7 @@ public class AutoPlayTimer extends CountDownTimer {
                     list.startActivity(playerIntent);
                 }
             } else {
-                gaj.a(list.getApplicationContext(), "Sorry no links found for your autoplay settings", 1, 3);
+                ToastUtil.show(list.getApplicationContext(), "Sorry no links found for your autoplay settings", 1, 3);
             }
         }
         MovieSourceList.getSourceList(list).setVisibility(View.VISIBLE);
@@ -107,5 +120,105 @@ public class AutoPlayTimer extends CountDownTimer {
 
     static MovieSourceList getList(AutoPlayTimer timer) {
         return timer.list;
+    }
+    
+    public AutoPlayTimer(ShowSourceList showList, long startTime, long interval, int divisor) {
+        super(startTime, interval);
+        this.showList = showList;
+        this.divisor = divisor;
+        this.list = null;
+    }
+    
+    private void onTickShow(long millisUntilFinished) {
+        // Integer division truncates; with a divisor of 1000, 4500 ms shows "4 seconds".
+        ShowSourceList.getAutoplayLabel(showList).setText("AutoPlaying Show In: " + millisUntilFinished / divisor + " seconds");
+    }
+    
+    private void onFinishShow() {
+        ShowSourceList.getAutoplayLabel(showList).setText("Done!");
+        ShowSourceList.getEmptyLayout(showList).setVisibility(View.GONE);
+        
+        if (ShowSourceList.getSourceList(showList) != null) {
+            if (ShowSourceList.getSourceList(showList).getCount() > 0) {
+                // Fires the list's item click for row 0 as if tapped; the code below then also
+                // handles sourceItems.get(0) itself.
+                ShowSourceList.getSourceList(showList).performItemClick(ShowSourceList.getSourceList(showList).getChildAt(0), 0, ShowSourceList.getSourceList(showList).getAdapter().getItemId(0));
+                
+                
+                // Assumes sourceItems is in the same order as the list adapter, so index 0 is the
+                // clicked row.
+                final StreamItem link = (StreamItem)showList.sourceItems.get(0);
+                
+                // "RD" items need the link unrestricted with the account token before playback;
+                // other items open the player directly.
+                if (link.getDebridType().equals("RD")) {
+                    final ProgressDialog progress = new ProgressDialog(showList);
+                    progress.setMessage("Unrestricting Link..");
+                    progress.setProgressStyle(0);
+                    // Not cancelable; it is dismissed by UnrestrictCallback once a response
+                    // arrives.
+                    progress.setCancelable(false);
+                    progress.show();
+                    
+                    final SharedPreferences prefs = showList.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                    // The token lives under "accesstoken1" in the "sharedPrefs" file. When absent,
+                    // the header becomes "Bearer null".
+                    final String accessToken1 = prefs.getString("accesstoken1", null);
+                    
+                    ShowSourceList.setLinkResolver(new OkHttpClient());
+                    
+                    // The link and token go both into form fields and into headers. The client,
+                    // body and request are kept in ShowSourceList's static fields.
+                    ShowSourceList.setHosterInfo(new FormBody.Builder()
+                                                     .add("link", link.getUrl())
+                                                     .add("Authorization", "Bearer " + accessToken1)
+                                                     .build()
+                                                );
+                    
+                    ShowSourceList.setTorrentInfo(new Request.Builder()
+                                                      .header("User-Agent", "Morpheus")
+                                                      .header("Authorization", "Bearer " + accessToken1)
+                                                      .header("link", link.getUrl())
+                                                      .url(RealDebridActivationActivity.unrestrictLinkUrl)
+                                                      .get()
+                                                      .post(ShowSourceList.getHosterInfo())
+                                                      .build()
+                                                 );
+                    
+                    // enqueue returns at once; playback continues in UnrestrictCallback.
+                    ShowSourceList.getLinkResolver().newCall(ShowSourceList.getTorrentInfo()).enqueue(new UnrestrictCallback(this, progress));
+                    
+                }
+                else {
+                    // Shows a loaded interstitial, otherwise requests one; playback starts either
+                    // way.
+                    if (ShowSourceList.getInterstitialAd(showList).isLoaded()) {
+                        ShowSourceList.getInterstitialAd(showList).show();
+                    }
+                    else {
+                        ShowSourceList.requestInterstitialAd(showList);
+                    }
+                    
+                    final Intent intent = new Intent(showList, PlayerActivity.class);
+                    intent.putExtra("url", link.getUrl());
+                    // The title is "<show> <overview>x<episode name>" from ShowSourceList's static
+                    // getters.
+                    intent.putExtra("title", SeasonList.showTitle + " " + ShowSourceList.getOverview() + "x" + ShowSourceList.getEpisodeName());
+                    intent.putExtra("filename", link.getFileName());
+                    intent.putExtra("videoinfo", link.getHost());
+                    this.showList.startActivity(intent);
+                    
+                }
+            }
+            else {
+                ToastUtil.show(showList.getApplicationContext(), "Sorry no links found for your autoplay settings", 1, 3);
+            }
+        }
+        ShowSourceList.getSourceList(showList).setVisibility(View.VISIBLE);
+        
+    }
+    
+    static ShowSourceList getShowList(AutoPlayTimer timer) {
+        return timer.showList;
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Autoplay settings. The four autoplay preferences are enabled only when a Firebase user is signed
@@ -13,17 +16,17 @@ public class AutoplayPrefsFragment extends PreferenceFragment
 {
     FirebaseAuth auth;
     FirebaseUser user;
-    RemoteConfig remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     
     public AutoplayPrefsFragment() {
         super();
-        this.remoteConfig = RemoteConfig.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.remoteConfig.setConfigSettings(new RemoteConfigSettingsBuilder().setDeveloperModeEnabled(false).build());
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         // The fetch is asynchronous. AutoplayAuthListener activates its values later, so the
         // checks below do not wait for them.
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AutoplayAuthListener(this));

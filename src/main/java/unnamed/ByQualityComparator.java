@@ -15,10 +15,10 @@ class ByQualityComparator implements Comparator {
 	
 	@Override
 	public int compare(Object link1, Object link2) {
-		return compareQuality((LinkItem) link1, (LinkItem) link2);
+		return compareQuality((StreamItem) link1, (StreamItem) link2);
 	}
 
-	public int compareQuality(LinkItem link1, LinkItem link2) {
+	public int compareQuality(StreamItem link1, StreamItem link2) {
 		return link1.getQuality().compareToIgnoreCase(link2.getQuality());
 	}
 }

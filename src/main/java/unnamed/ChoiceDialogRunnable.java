@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 
 import com.android.morpheus.sources.ShowSourceList;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Builds and shows the action dialog for the unrestricted file, titled with the returned filename.
@@ -19,12 +20,12 @@ class ChoiceDialogRunnable implements Runnable {
     
     @Override
     public void run() {
-        AlertBuilder alert = new AlertBuilder(SourceClickListener.getShowList(LinkCallback.getListener(parent)));
+        AlertDialog.Builder alert = new AlertDialog.Builder(SourceClickListener.getShowList(LinkCallback.getListener(parent)));
         alert.setTitle("" + ShowSourceList.getAirDate());
         // The item order fixes the index ChoiceClickListener switches on: 0 play, 1 other player,
         // 2 copy, 3 download.
         alert.setItems(new String[]{"Play", "Select other player...", "Copy URL", "Download"}, new ChoiceClickListener(this));
-        AlertDialog2 dialog2 = alert.create();
+        AlertDialog dialog2 = alert.create();
         // The progress dialog closes only after the choice dialog is built, so one replaces the
         // other without a gap.
         dialog.dismiss();

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
+import com.bumptech.glide.Glide;
 
 public class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean>
 {

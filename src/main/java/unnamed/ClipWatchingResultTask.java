@@ -29,7 +29,7 @@ class ClipWatchingResultTask implements Runnable
         if (sp.getBoolean("sortbyquality", true))
             Collections.sort(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)).sources, new ClipWatchingNameComparator(this));
         if (sp.getBoolean("sortbyhost", true))
-            Collections.sort(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)).sources, new ClipWatchingHostComparator(this));
+            Collections.sort(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)).sources, new ClipwatchingHostComparator(this));
         MovieSourceList.getSourceAdapter().notifyDataSetChanged();
         MovieSourceList.getListLabel(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task))).setText(new StringBuffer().append(MovieSourceList.getSourceList(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task))).getCount()).append(" found").toString());
     }

@@ -8,6 +8,7 @@ import java.util.Comparator;
  */
 class ClipwatchingHostComparator implements Comparator {
     private final ClipwatchingResultUpdater owner;
+    private final ClipWatchingResultTask task;
 
     public int compareHost(StreamItem source1, StreamItem source2) {
         int hRet = source1.getHost().compareToIgnoreCase(source2.getHost());
@@ -16,10 +17,22 @@ class ClipwatchingHostComparator implements Comparator {
 
     ClipwatchingHostComparator(ClipwatchingResultUpdater clipwatchingResultUpdater) {
         this.owner = clipwatchingResultUpdater;
+        task = null;
     }
 
     @Override
     public int compare(Object source1, Object source2) {
         return compareHost((StreamItem) source1, (StreamItem) source2);
+    }
+
+    public int compareByHost(StreamItem streamItem, StreamItem streamItem1)
+    {
+        return streamItem.getHost().compareToIgnoreCase(streamItem1.getHost());
+    }
+
+    ClipwatchingHostComparator(ClipWatchingResultTask clipWatchingResultTask)
+    {
+        task = clipWatchingResultTask;
+        owner = null;
     }
 }

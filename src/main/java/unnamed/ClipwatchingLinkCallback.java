@@ -4,13 +4,17 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Handles the reply for one clipwatching link. It stores filename and link on the shared list
  * object, then posts them.
  */
-class ClipwatchingLinkCallback implements HttpCallback {
+class ClipwatchingLinkCallback implements Callback {
     private final ClipwatchingSourceTask task;
 
     @Override
@@ -20,20 +24,20 @@ class ClipwatchingLinkCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
 
         String toDecode = response.body().string();
 
         try {
             JSONObject mJson = new JSONObject(toDecode);
-            MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)).fileName = mJson.getString("filename");
-            MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)).downloadLink = mJson.getString("link");
+            MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).fileName = mJson.getString("filename");
+            MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).downloadLink = mJson.getString("link");
         } catch (Exception e) {
             Log.e("Get Url", new StringBuffer().append("Error in downloading: ").append(e.toString()).toString());
         }
         // Posted even when parsing failed. The shared fields then still hold earlier values,
         // possibly from another source.
-        task.postResult(MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)).downloadLink, MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)).fileName);
+        task.postResult(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).downloadLink, MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).fileName);
     }
 
     ClipwatchingLinkCallback(ClipwatchingSourceTask task) {

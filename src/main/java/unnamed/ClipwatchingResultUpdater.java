@@ -24,19 +24,19 @@ class ClipwatchingResultUpdater implements Runnable  {
             // Quality comes from getFileType on the file name.
             StreamItem newItem = new StreamItem("RD", "5MOVIE.TO", "CLIPWATCHING", vidName, ClipwatchingSourceTask.getActivity(task).getFileType(vidName), downlink);
 
-            MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)).sources.add(newItem);
-            MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)).sources.add(newItem);
-            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)));
+            MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).sources.add(newItem);
+            MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).sources.add(newItem);
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)));
             if (sharedPrefs.getBoolean("sortbyquality", true)) {
                 // Quality sort first, host sort second. The stable sort keeps quality order within
                 // each host.
-                Collections.sort(MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)).sources, new ClipwatchingQualityComparator(this));
+                Collections.sort(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).sources, new ClipwatchingQualityComparator(this));
             }
             if (sharedPrefs.getBoolean("sortbyhost", true)) {
-                Collections.sort(MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task)).sources, new ClipwatchingHostComparator(this));
+                Collections.sort(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).sources, new ClipwatchingHostComparator(this));
             }
             MovieSourceList.getSourceAdapter().notifyDataSetChanged();
-            MovieSourceList.getListLabel(MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task))).setText(new StringBuffer().append(MovieSourceList.getSourceList(MovieSourceFetcher.getMovieSourceList(ClipwatchingSourceTask.getActivity(task))).getCount()).append(" found").toString());
+            MovieSourceList.getListLabel(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task))).setText(new StringBuffer().append(MovieSourceList.getSourceList(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task))).getCount()).append(" found").toString());
         }
     }
 

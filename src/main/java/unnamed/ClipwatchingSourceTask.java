@@ -8,36 +8,44 @@ import com.android.morpheus.settings.RealDebridActivationActivity;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 /**
  * Search and mirror walk for clipwatching.com mirrors. Each link goes straight to
  * RealDebridActivationActivity.apiUrl, with no file-size step.
  */
 class ClipwatchingSourceTask implements Runnable {
-    private final MovieSourceFetcher activity;
+    private final MovieActivity activity;
 
     @Override
     public void run() {
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieSourceFetcher.getMovieSourceList(activity));
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(activity));
         String useragent = sharedPrefs.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
         // The title is appended without URL encoding.
-        String url = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieSourceFetcher.getMovieSourceList(activity).movieTitle).toString();
+        String url = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieActivity.getSourceList(activity).movieTitle).toString();
 
         Document doc;
         String newurl = "";
         try {
-            doc = HttpConnection.connect(url).userAgent(useragent).get();
+            doc = Jsoup.connect(url).userAgent(useragent).get();
             for (Element element : doc.select("a")) {
                 String title = element.attr("title");
                 String href = element.attr("href");
                 // The last anchor titled "<title> (<year>)" wins. If none match, newurl stays
                 // empty and nothing more is fetched.
-                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieSourceFetcher.getMovieSourceList(activity).movieTitle).append(" (").toString()).append(MovieSourceFetcher.getMovieSourceList(activity).releaseDate.split("-")[0]).toString()).append(")").toString())) {
+                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieActivity.getSourceList(activity).movieTitle).append(" (").toString()).append(MovieActivity.getSourceList(activity).releaseDate.split("-")[0]).toString()).append(")").toString())) {
                     newurl = new StringBuffer().append("http:").append(href).toString();
                 }
             }
             if (newurl != null && !newurl.contentEquals("")) {
-                doc = HttpConnection.connect(newurl).userAgent(useragent).get();
+                doc = Jsoup.connect(newurl).userAgent(useragent).get();
                 for (Element element : doc.select("ul.hidden")) {
                     Elements e2 = element.select("li.link-button > a[href]");
                     String hostName = element.select("li.link-name").toString();
@@ -46,7 +54,7 @@ class ClipwatchingSourceTask implements Runnable {
                     if (hostName.contains("clipwatching.com") && e2.attr("abs:href").toString().contains("?lk=")) {
                         String url1 = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("getlink.php?Action=get&lk=").toString()).append(e2.attr("abs:href").toString().substring(e2.attr("abs:href").toString().indexOf("=") + 1)).toString();
 
-                        Document doc4 = HttpConnection.connect(url1).userAgent(useragent).get();
+                        Document doc4 = Jsoup.connect(url1).userAgent(useragent).get();
                         Element body = doc4.body();
                         String tvid = body.text();
 
@@ -58,15 +66,15 @@ class ClipwatchingSourceTask implements Runnable {
 
                         // With no "accesstoken1" stored, both Authorization values read "Bearer
                         // null".
-                        String token = MovieSourceFetcher.getMovieSourceList(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+                        String token = MovieActivity.getSourceList(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
 
-                        HttpClient httpClient = new HttpClient();
-                        FormBody formBody = new FormBuilder()
+                        OkHttpClient httpClient = new OkHttpClient();
+                        FormBody formBody = new FormBody.Builder()
                                 .add("link", surl)
                                 .add("Authorization", new StringBuffer().append("Bearer ").append(token).toString())
                                 .build();
 
-                        Request request = new RequestBuilder()
+                        Request request = new Request.Builder()
                                 .header("User-Agent", "Morpheus")
                                 .header("Authorization", new StringBuffer().append("Bearer ").append(token).toString())
                                 .header("link", surl)
@@ -90,14 +98,14 @@ class ClipwatchingSourceTask implements Runnable {
      * Parameter order is (downlink, vidName).
      */
     public void postResult(String downlink, String vidName) {
-        MovieSourceFetcher.getMovieSourceList(activity).runOnUiThread(new ClipwatchingResultUpdater(this, vidName, downlink));
+        MovieActivity.getSourceList(activity).runOnUiThread(new ClipwatchingResultUpdater(this, vidName, downlink));
     }
 
-    ClipwatchingSourceTask(MovieSourceFetcher activity) {
+    ClipwatchingSourceTask(MovieActivity activity) {
         this.activity = activity;
     }
 
-    static MovieSourceFetcher getActivity(ClipwatchingSourceTask clipwatchingSourceTask) {
+    static MovieActivity getActivity(ClipwatchingSourceTask clipwatchingSourceTask) {
         return clipwatchingSourceTask.activity;
     }
 }

@@ -12,6 +12,8 @@ import com.android.morpheus.R;
 import com.android.morpheus.content.MyCollectionMovie;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter over the activity's collection list. Each row shows poster, title, rating and year. The
@@ -58,7 +60,7 @@ public class CollectionAdapter extends BaseAdapter {
         String overview = currentMovie.get(MyCollectionMovie.getOverviewKey());
         TextView textView = (TextView) this.myCollection.findViewById(R.id.textOverview);
         // Posters use the w780 size and show a placeholder while loading.
-        ImageLoader.with(this.myCollection).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) currentMovie.get(MyCollectionMovie.getPosterPathKey())).toString()).placeholder(R.drawable.ac_movie).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(posterImageView);
+        Glide.with(this.myCollection).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) currentMovie.get(MyCollectionMovie.getPosterPathKey())).toString()).placeholder(R.drawable.ac_movie).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(posterImageView);
 
         //settings background
         String background = PreferenceManager.getDefaultSharedPreferences(this.myCollection).getString("background", "1");

@@ -4,11 +4,15 @@ import com.android.morpheus.content.MyCollectionMovie;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * HTTP callback for the collection request. The body is read on the callback's thread and stored
  * in text, and parsing is handed to the UI thread.
  */
-public class CollectionResponseCallback implements HttpCallback {
+public class CollectionResponseCallback implements Callback {
     private final MyCollectionMovie myCollection;
 
     public CollectionResponseCallback(MyCollectionMovie myCollection) {
@@ -26,7 +30,7 @@ public class CollectionResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         this.myCollection.text = response.body().string();
         // Parsing must run on the UI thread because CollectionPostRunnable creates a Handler,
         // which needs a Looper.

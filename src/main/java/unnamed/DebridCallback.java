@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.android.morpheus.content.DebridMain;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class DebridCallback implements Callback<Void> {
+public class DebridCallback implements OnSuccessListener<Void> {
 
 	private final DebridMain debridMain;
 	
 	@Override
-	public void onCallback(Void result) {
-		DebridMain.getAdManager(debridMain).show();
+	public void onSuccess(Void result) {
+		DebridMain.getAdManager(debridMain).activateFetched();
 	}
 
 	public DebridCallback(DebridMain DebridMain) {

@@ -4,7 +4,11 @@ import com.android.morpheus.settings.TraktActivationActivity;
 
 import java.io.IOException;
 
-public class DeviceCodeCallback implements gat {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class DeviceCodeCallback implements Callback {
     private final TraktActivationActivity activity;
 
     public DeviceCodeCallback(TraktActivationActivity activity) {
@@ -12,7 +16,7 @@ public class DeviceCodeCallback implements gat {
     }
 
     @Override
-    public void a(gas call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 
@@ -21,8 +25,8 @@ public class DeviceCodeCallback implements gat {
      * and writes the clipboard.
      */
     @Override
-    public void a(gas call, gcj response) {
-        final String json = response.e().d();
+    public void onResponse(Call call, Response response) throws IOException {
+        final String json = response.body().string();
         activity.runOnUiThread(new DeviceCodeRunnable(this, json));
     }
 

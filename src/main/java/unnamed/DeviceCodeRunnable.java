@@ -47,7 +47,7 @@ class DeviceCodeRunnable implements Runnable {
         ClipData clip = ClipData.newPlainText("Copied Text", code);
         clipboard.setPrimaryClip(clip);
 
-        gaj.a(DeviceCodeCallback.getActivity(callback).getApplicationContext(), "Copied code to device's clipboard for you!", 1, 1);
+        ToastUtil.show(DeviceCodeCallback.getActivity(callback).getApplicationContext(), "Copied code to device's clipboard for you!", 1, 1);
     }
 
     static DeviceCodeCallback getCallback(DeviceCodeRunnable runnable) {

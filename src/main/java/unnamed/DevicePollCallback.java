@@ -4,7 +4,11 @@ import com.android.morpheus.settings.TraktActivationActivity;
 
 import java.io.IOException;
 
-class DevicePollCallback implements gat {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+class DevicePollCallback implements Callback {
     private final DevicePollTimer timer;
 
     DevicePollCallback(DevicePollTimer timer) {
@@ -12,7 +16,7 @@ class DevicePollCallback implements gat {
     }
 
     @Override
-    public void a(gas call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 
@@ -21,8 +25,8 @@ class DevicePollCallback implements gat {
      * UI thread.
      */
     @Override
-    public void a(gas call, final gcj response) {
-        final String json = response.e().d();
+    public void onResponse(Call call, final Response response) throws IOException {
+        final String json = response.body().string();
 
         DeviceCodeRunnable runnable = DevicePollTimer.getRunnable(timer);
         DeviceCodeCallback callback = DeviceCodeRunnable.getCallback(runnable);

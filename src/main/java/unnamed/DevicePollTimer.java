@@ -4,6 +4,10 @@ import android.os.CountDownTimer;
 
 import com.android.morpheus.settings.TraktActivationActivity;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 class DevicePollTimer extends CountDownTimer {
     private final DeviceCodeRunnable runnable;
 
@@ -20,20 +24,20 @@ class DevicePollTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        gbz mRequestManager = new gbz();
+        OkHttpClient mRequestManager = new OkHttpClient();
 
-        gbo formBody = new gbp()
-                .a("client_id", "YOUR_TRAKT_CLIENT_ID")
-                .a("code", TraktActivationActivity.apiToken)
-                .a("client_secret", "YOUR_TRAKT_CLIENT_SECRET")
-                .a();
+        FormBody formBody = new FormBody.Builder()
+                .add("client_id", "YOUR_TRAKT_CLIENT_ID")
+                .add("code", TraktActivationActivity.apiToken)
+                .add("client_secret", "YOUR_TRAKT_CLIENT_SECRET")
+                .build();
 
-        mRequestManager.a(new gcg()
-                .a("Content-type", "application/json")
-                .a("https://api.trakt.tv/oauth/device/token")
-                .a(formBody)
-                .b())
-                .a(new DevicePollCallback(this));
+        mRequestManager.newCall(new Request.Builder()
+                .addHeader("Content-type", "application/json")
+                .url("https://api.trakt.tv/oauth/device/token")
+                .post(formBody)
+                .build())
+                .enqueue(new DevicePollCallback(this));
     }
 
     static DeviceCodeRunnable getRunnable(DevicePollTimer timer) {

@@ -27,8 +27,8 @@ class DirectDlLinkAddTask implements Runnable {
     if (label.contains("rar") || url.equals("")) return;
 
 	String host = "RD";
-    LinkItem newLinkItem =
-        new LinkItem(host, "TYPHOON.DL   \ud83e\uddf2", "TORRENT", label, DirectDlSearchTask.getActivity(task).normalizeQuality(label), url);
+    StreamItem newLinkItem =
+        new StreamItem(host, "TYPHOON.DL   \ud83e\uddf2", "TORRENT", label, DirectDlSearchTask.getActivity(task).normalizeQuality(label), url);
 
     DirectDlSearchTask.getActivity(task).sourceItems.add(newLinkItem);
     final SharedPreferences settings = PreferenceManager

@@ -11,6 +11,13 @@ import com.android.morpheus.sources.ShowSourceList;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+
 /**
  * Searches a release feed for the current episode and resolves each
  * enclosure link through Real-Debrid.
@@ -38,27 +45,27 @@ public class DirectDlSearchTask implements Runnable {
                 "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
         // Gives e.g. "Show S01E03"; the player title reuses the same padded values.
         String query = SeasonList.showTitle + " S" + ShowSourceList.getOverview() + "E" + ShowSourceList.getEpisodeName();
-        ShowSourceList.setEpisodeTitle(activity, "https://directdlstreams.monster/search/" + "search/" + query + "/feed");
+        ShowSourceList.setEpisodeTitle(activity, "https://directdlstreams.monster/search/" + query + "/feed");
 
         try {
             // The feed is fetched twice: once as-is for setPlaybackInfo, once as XML to read each
             // enclosure url.
-            ShowSourceList.setPlaybackInfo(FeedReader.connect(ShowSourceList.getEpisodeTitle(activity)).userAgent(userAgent).get());
-            for (FeedItem item : FeedReader.connect(ShowSourceList.getEpisodeTitle(activity)).userAgent(userAgent).parser(ParserType.xmlParser()).ignoreContentType(true).get().select("enclosure")) {
+            ShowSourceList.setPlaybackInfo(Jsoup.connect(ShowSourceList.getEpisodeTitle(activity)).userAgent(userAgent).get());
+            for (Element item : Jsoup.connect(ShowSourceList.getEpisodeTitle(activity)).userAgent(userAgent).parser(Parser.xmlParser()).ignoreContentType(true).get().select("enclosure")) {
                 String linkStreaming = item.attr("url").toString();
 
                 linkStreaming = linkStreaming.substring(0, linkStreaming.lastIndexOf('/'));
 
             final String accessToken = activity.getSharedPreferences("sharedPrefs", Activity.MODE_PRIVATE).getString("accesstoken1", null);
 
-                HttpClient httpClient = new HttpClient();
+                OkHttpClient httpClient = new OkHttpClient();
 
-                FormBody formBody = new FormBodyBuilder()
+                FormBody formBody = new FormBody.Builder()
                     .add("link", linkStreaming)
                     .add("Authorization", "Bearer" + ' ' + accessToken)
                      .build();
 
-               final HttpRequest request = new RequestBuilder()
+               final Request request = new Request.Builder()
           .addHeader("User-Agent", "Morpheus")
                     .addHeader("Authorization", ("Bearer" + ' ' + accessToken))
                     .addHeader("link", linkStreaming)

@@ -60,14 +60,14 @@ class DownloadActionDialogListener implements DialogInterface.OnClickListener {
                 Intent localIntent1 = new Intent("android.intent.action.VIEW", localUri);
                 localIntent1.putExtra("title", (String)localHashMap1.get("filename"));
                 localIntent1.putExtra("position", true);
-                localIntent1.setDataAndType(Uri.parse(DownloadItemClickListener.getDownloads(parent).statusFilter), "video/*");
+                localIntent1.setDataAndType(localUri, "video/*");
                 DownloadItemClickListener.getDownloads(parent).startActivity(localIntent1);
                 return;
             }
             case 2:
             {
                 // Copy URL puts the row's "download" URL on the clipboard as plain text labelled
-                // "Copied Text", then toasts statusFilter.
+                // "Copied Text", then toasts it.
                 HashMap<String, String> localHashMap2 = new HashMap();
                 localHashMap2 = (HashMap)DownloadItemClickListener.getDownloads(parent).downloadItems.get(position);
                 MyDebridDownloads localMySearchResults2 = DownloadItemClickListener.getDownloads(parent);
@@ -79,12 +79,12 @@ class DownloadActionDialogListener implements DialogInterface.OnClickListener {
                 String url = (String)localHashMap2.get("download");
                 System.out.println(url);
                 ((ClipboardManager)DownloadItemClickListener.getDownloads(parent).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", url));
-                Toast.makeText(DownloadItemClickListener.getDownloads(parent), DownloadItemClickListener.getDownloads(parent).statusFilter, 0).show();
+                Toast.makeText(DownloadItemClickListener.getDownloads(parent), url, 0).show();
                 return;
             }
             case 3:
                 // Download queues the URL with the system DownloadManager in the public Downloads
-                // folder, under the name held in dateFilter. The row's filename is only the title.
+                // folder, named and titled with the row's filename.
                 HashMap<String, String> localHashMap3 = new HashMap();
                 localHashMap3 = (HashMap)DownloadItemClickListener.getDownloads(parent).downloadItems.get(position);
                 MyDebridDownloads localMySearchResults3 = DownloadItemClickListener.getDownloads(parent);
@@ -99,7 +99,7 @@ class DownloadActionDialogListener implements DialogInterface.OnClickListener {
                 DownloadManager.Request localRequest = new DownloadManager.Request(localUri1);
                 localRequest.setTitle(new StringBuffer().append("").append((String)localHashMap3.get("filename")).toString());
                 localRequest.setDescription("Downloading");
-                localRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DownloadItemClickListener.getDownloads(parent).dateFilter);
+                localRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, (String)localHashMap3.get("filename"));
                 localDownloadManager.enqueue(localRequest);
                 return;
             // Any other index is ignored.

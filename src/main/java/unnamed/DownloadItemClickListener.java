@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.android.morpheus.content.MyDebridDownloads;
 
 import java.util.HashMap;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Opens an action dialog for the tapped download row, titled with that row's "filename" entry.
@@ -16,7 +17,7 @@ public class DownloadItemClickListener implements android.widget.AdapterView.OnI
     {
         HashMap localHashMap = new HashMap();
         localHashMap = (HashMap)downloads.downloadItems.get(position);
-        DialogBuilder dialogBuilder = new DialogBuilder(downloads);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(downloads);
         dialogBuilder.setTitle((String)localHashMap.get("filename"));
         // The label order is the index contract with DownloadActionDialogListener, which switches
         // on 0 to 3.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.morpheus.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import com.android.morpheus.content.MyDebridDownloads;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Row adapter for the downloads list. Every read goes to the screen's downloadItems; the list
@@ -78,19 +80,19 @@ public class DownloadsAdapter extends BaseAdapter {
         if (linkTitle.contains("2160")) {
             // The first match wins, so a name holding both "1080" and "HD" gets the 1080 badge.
             // With no match the icon is left as it was.
-            hostIcon.setImageDrawable(DrawableUtils.getDrawable(downloads, 0x7f0200ed));
+            hostIcon.setImageDrawable(ContextCompat.getDrawable(downloads, 0x7f0200ed));
         } else if (linkTitle.contains("1080")) {
-            hostIcon.setImageDrawable(DrawableUtils.getDrawable(downloads, 0x7f0200a4));
+            hostIcon.setImageDrawable(ContextCompat.getDrawable(downloads, 0x7f0200a4));
         } else if (linkTitle.contains("720")) {
-            hostIcon.setImageDrawable(DrawableUtils.getDrawable(downloads, 0x7f0200a8));
+            hostIcon.setImageDrawable(ContextCompat.getDrawable(downloads, 0x7f0200a8));
         } else if (linkTitle.contains("480")) {
-            hostIcon.setImageDrawable(DrawableUtils.getDrawable(downloads, 0x7f020088));
+            hostIcon.setImageDrawable(ContextCompat.getDrawable(downloads, 0x7f020088));
         } else if (linkTitle.contains("HD")) {
-            hostIcon.setImageDrawable(DrawableUtils.getDrawable(downloads, 0x7f0200ad));
+            hostIcon.setImageDrawable(ContextCompat.getDrawable(downloads, 0x7f0200ad));
         } else if (linkTitle.contains("HQ")) {
-            hostIcon.setImageDrawable(DrawableUtils.getDrawable(downloads, 0x7f0200af));
+            hostIcon.setImageDrawable(ContextCompat.getDrawable(downloads, 0x7f0200af));
         } else if (linkTitle.contains("BDRip")) {
-            hostIcon.setImageDrawable(DrawableUtils.getDrawable(downloads, 0x7f0200ae));
+            hostIcon.setImageDrawable(ContextCompat.getDrawable(downloads, 0x7f0200ae));
         }
         idname.setText(id);
         linkName.setText(linkTitle);

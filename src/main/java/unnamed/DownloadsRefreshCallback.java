@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.android.morpheus.content.MyDebridDownloads;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * When the callback completes, asks the downloads screen's client to refresh.
+ * When the callback completes, activates the remote config fetched by the downloads screen's client.
  */
-public class DownloadsRefreshCallback implements Callback2<Void> {
+public class DownloadsRefreshCallback implements OnSuccessListener<Void> {
     @Override
-    public void onDone(Void result) {
-        MyDebridDownloads.getClient(downloads).refresh();
+    public void onSuccess(Void result) {
+        MyDebridDownloads.getClient(downloads).activateFetched();
     }
 
     public DownloadsRefreshCallback(MyDebridDownloads downloads)

@@ -4,6 +4,10 @@ import android.widget.AbsListView;
 
 import com.android.morpheus.content.MyDebridDownloads;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Loads further download pages as the list nears its end. PageJsonParser sets loading back to true
  * after appending a page.
@@ -42,11 +46,11 @@ public class EndlessScrollListener implements android.widget.AbsListView.OnScrol
                 String accessToken = downloads.getSharedPreferences("sharedPrefs", 0).getString
                         ("accesstoken1", null);
 
-                HttpClient client = new HttpClient();
-                FormBody requestBody = new FormBuilder().add("page", String.valueOf
+                OkHttpClient client = new OkHttpClient();
+                FormBody requestBody = new FormBody.Builder().add("page", String.valueOf
                         (currentPage)).build();
 
-                client.newCall(new RequestBuilder()
+                client.newCall(new Request.Builder()
                         .addHeader("User-Agent", "Morpheus")
                         .addHeader("Authorization", new StringBuffer().append("Bearer ").append(accessToken)
                                 .toString()).url(MyDebridDownloads.downloadsUrl)

@@ -4,6 +4,10 @@ import android.widget.AbsListView;
 
 import com.android.morpheus.content.MyDebridTorrents;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Asks for the next page when the list scrolls within threshold rows of its end.
  */
@@ -37,10 +41,10 @@ public class EndlessScrollListener2 implements AbsListView.OnScrollListener {
             // The counter is raised before the request, so the request asks for the new value.
             MyDebridTorrents.setViewMode(activity, MyDebridTorrents.getViewMode(activity) + 1);
             String token = activity.getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
-            HttpClient client = new HttpClient();
-            FormBody body = new FormBodyBuilder().a("page", String.valueOf(MyDebridTorrents.getViewMode(activity))).a();
-            Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a(MyDebridTorrents.torrentsUrl).a(body).b();
-            client.a(request).a(new PageCallback(this));
+            OkHttpClient client = new OkHttpClient();
+            FormBody body = new FormBody.Builder().add("page", String.valueOf(MyDebridTorrents.getViewMode(activity))).build();
+            Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).url(MyDebridTorrents.torrentsUrl).post(body).build();
+            client.newCall(request).enqueue(new PageCallback(this));
         }
     }
 

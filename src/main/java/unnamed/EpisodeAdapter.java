@@ -13,6 +13,7 @@ import com.android.morpheus.content.EpisodeList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
 
 public class EpisodeAdapter extends BaseAdapter {
 
@@ -66,13 +67,13 @@ public class EpisodeAdapter extends BaseAdapter {
         airdateTextView.setText((new StringBuffer().append("").append(str_airDate).toString()));
         String image = PreferenceManager.getDefaultSharedPreferences(episodeList).getString("background", "1");
         if (image.equals("1")) {
-            ImageLoader.with(episodeList).load(str_json).placeholder(2130837716).into(popcornImageView);
+            Glide.with(episodeList).load(str_json).placeholder(2130837716).into(popcornImageView);
         } else if (image.equals("2")) {
-            ImageLoader.with(episodeList).load(str_json).placeholder(2130837719).into(popcornImageView);
+            Glide.with(episodeList).load(str_json).placeholder(2130837719).into(popcornImageView);
         } else if (image.equals("3")) {
-            ImageLoader.with(episodeList).load(str_json).placeholder(2130837717).into(popcornImageView);
+            Glide.with(episodeList).load(str_json).placeholder(2130837717).into(popcornImageView);
         } else if (image.equals("4")) {
-            ImageLoader.with(episodeList).load(str_json).placeholder(2130837718).into(popcornImageView);
+            Glide.with(episodeList).load(str_json).placeholder(2130837718).into(popcornImageView);
         }
         String background_show = PreferenceManager.getDefaultSharedPreferences(episodeList).getString("background", "1");
         if (background_show.equals("1")) {

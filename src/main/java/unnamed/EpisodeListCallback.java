@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.android.morpheus.content.EpisodeList;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class EpisodeListCallback implements Callback<Void> {
+public class EpisodeListCallback implements OnSuccessListener<Void> {
 
 	private final EpisodeList episodeList;
 	
 	@Override
-	public void onCallback(Void result) {
-		EpisodeList.getAdManager(episodeList).show();
+	public void onSuccess(Void result) {
+		EpisodeList.getAdManager(episodeList).activateFetched();
 	}
 
 	public EpisodeListCallback(EpisodeList EpisodeList) {

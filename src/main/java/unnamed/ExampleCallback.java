@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.android.morpheus.example;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class ExampleCallback implements Callback2<Void> {
+public class ExampleCallback implements OnSuccessListener<Void> {
     private final example example;
 
     public ExampleCallback(example example) {
@@ -10,9 +11,9 @@ public class ExampleCallback implements Callback2<Void> {
     }
 
     /**
-     * Shows the ad manager's ad when the awaited call completes; the Void result is ignored.
+     * Activates the fetched remote config when the fetch succeeds; the Void result is ignored.
      */
-    @Override public void onComplete(Void result) {
-        example.getAdManager(example).show();
+    @Override public void onSuccess(Void result) {
+        example.getAdManager(example).activateFetched();
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.android.morpheus.content.Genres;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class GenreCallback implements Callback<Void> {
+public class GenreCallback implements OnSuccessListener<Void> {
 
 	private final Genres genres;
 	
 	@Override
-	public void onCallback(Void result) {
-		Genres.getAdManager(genres).show();
+	public void onSuccess(Void result) {
+		Genres.getAdManager(genres).activateFetched();
 	}
 
 	public GenreCallback(Genres Genres) {

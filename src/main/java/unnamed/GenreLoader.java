@@ -52,7 +52,7 @@ public class GenreLoader extends AsyncTask<String, Void, String> {
         }
         Genres.getGenreList(genres).setAdapter(Genres.getGenreAdapter(genres));
         Genres.getGenreList(genres).setOnItemSelectedListener(new GenreSelectListener(this));
-	    Genres.getGenreList(genres).setOnItemClickListener(new GenreClickListener(this));
+	    Genres.getGenreList(genres).setOnItemClickListener(new GenreItemClickListener(this));
 	}
 
 	public GenreLoader(Genres Genres) {

@@ -13,13 +13,13 @@ class HlsHostComparator implements Comparator {
      * Raw comparator: every element in the list must be a SourceItem, or the cast throws.
      */
     public int compare(Object paramObject1, Object paramObject2) {
-        return compareByHost((SourceItem) paramObject1, (SourceItem) paramObject2);
+        return compareByHost((StreamItem) paramObject1, (StreamItem) paramObject2);
     }
 
     /**
      * Case is ignored, so "vidlox" and "VIDLOX" compare equal and keep their earlier order.
      */
-    public int compareByHost(SourceItem first, SourceItem second) {
+    public int compareByHost(StreamItem first, StreamItem second) {
         return first.getHost().compareToIgnoreCase(second.getHost());
     }
 }

@@ -15,10 +15,10 @@ class HttpByHostComparator implements Comparator {
 
 	@Override
 	public int compare(Object linkItem1, Object linkItem2) {
-    	return compareHost((LinkItem) linkItem1,(LinkItem) linkItem2);
+    	return compareHost((StreamItem) linkItem1,(StreamItem) linkItem2);
     }
     
-    public int compareHost(LinkItem linkItem1,LinkItem linkItem2){
+    public int compareHost(StreamItem linkItem1,StreamItem linkItem2){
     	return linkItem1.getHost().compareToIgnoreCase(linkItem2.getHost());
     }
 }

@@ -15,10 +15,10 @@ class  HttpByQualityComparator implements Comparator {
 	
 	@Override
 	public int compare(Object linkItem1, Object linkItem2) {
-		return compareQuality((LinkItem) linkItem1, (LinkItem) linkItem2);
+		return compareQuality((StreamItem) linkItem1, (StreamItem) linkItem2);
 	}
 
-	public int compareQuality(LinkItem linkItem1, LinkItem linkItem2) {
+	public int compareQuality(StreamItem linkItem1, StreamItem linkItem2) {
 		return linkItem1.getQuality().compareToIgnoreCase(linkItem2.getQuality());
 	}
 }

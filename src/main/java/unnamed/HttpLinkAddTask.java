@@ -29,8 +29,8 @@ class HttpLinkAddTask implements Runnable {
     if (label.contains("rar") || url.equals("")) return;
 
     // The host from the response becomes the link's third field.
-    LinkItem newLinkItem =
-        new LinkItem("RD", "MAXRLS" + ".COM", host, label, HttpSearchTask.getActivity(task).normalizeQuality(label), url);
+    StreamItem newLinkItem =
+        new StreamItem("RD", "MAXRLS" + ".COM", host, label, HttpSearchTask.getActivity(task).normalizeQuality(label), url);
 
     HttpSearchTask.getActivity(task).sourceItems.add(newLinkItem);
     final SharedPreferences settings = PreferenceManager

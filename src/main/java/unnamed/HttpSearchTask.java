@@ -11,6 +11,13 @@ import com.android.morpheus.sources.ShowSourceList;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+
 /**
  * Searches a release feed for the current episode and resolves each
  * enclosure link through Real-Debrid.
@@ -42,9 +49,9 @@ public class HttpSearchTask implements Runnable {
         try {
             // The feed is fetched twice: once as-is for setPlaybackInfo, once as XML to read each
             // enclosure url.
-            ShowSourceList.setPlaybackInfo(FeedReader.connect(ShowSourceList.getEpisodeTitle(activity)).userAgent(userAgent).get());
+            ShowSourceList.setPlaybackInfo(Jsoup.connect(ShowSourceList.getEpisodeTitle(activity)).userAgent(userAgent).get());
             // This second fetch sends no custom user agent, unlike the first.
-            for (FeedItem item : FeedReader.connect(ShowSourceList.getEpisodeTitle(activity)).parser(ParserType.xmlParser()).ignoreContentType(true).get().select("enclosure")) {
+            for (Element item : Jsoup.connect(ShowSourceList.getEpisodeTitle(activity)).parser(Parser.xmlParser()).ignoreContentType(true).get().select("enclosure")) {
                 String linkStreaming = item.attr("url").toString();
 
                     linkStreaming = linkStreaming.substring(0, linkStreaming.lastIndexOf('/'));
@@ -52,14 +59,14 @@ public class HttpSearchTask implements Runnable {
                     final String accessToken = activity.getSharedPreferences("sharedPrefs",Activity.MODE_PRIVATE).getString("accesstoken1", null);
 
 
-                    HttpClient httpClient = new HttpClient();
+                    OkHttpClient httpClient = new OkHttpClient();
 
-                     FormBody formBody = new FormBodyBuilder()
+                     FormBody formBody = new FormBody.Builder()
                     .add("link", linkStreaming)
                      .add("Authorization", "Bearer" + ' ' + accessToken)
                      .build();
 
-                     final HttpRequest request = new RequestBuilder()
+                     final Request request = new Request.Builder()
                     .addHeader("User-Agent","Morpheus")
                      .addHeader("Authorization", ("Bearer"+' '+accessToken))
                     .addHeader("link",linkStreaming)

@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.android.morpheus.content.InfoEntry;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class InfoEntryCallback implements Callback2<Void>{
+public class InfoEntryCallback implements OnSuccessListener<Void>{
 
     /**
-     * Shows the activity's ad once the awaited operation completes. The Void result is ignored.
+     * Activates the fetched remote config once the fetch succeeds. The Void result is ignored.
      */
     @Override
-    public void onComplete(Void void1)
+    public void onSuccess(Void void1)
     {
-        InfoEntry.getAdManager(infoEntry).show();
+        InfoEntry.getAdManager(infoEntry).activateFetched();
     }
 
     public InfoEntryCallback(InfoEntry _infoEntry)

@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.android.morpheus.content.Information;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class InformationCallback implements Callback2<Void>{
+public class InformationCallback implements OnSuccessListener<Void>{
 
     /**
-     * Shows the activity's ad when the awaited operation completes. The Void result is ignored.
+     * Activates the fetched remote config when the fetch succeeds. The Void result is ignored.
      */
     @Override
-    public void onComplete(Void void1)
+    public void onSuccess(Void void1)
     {
-        Information.getAdManager(information).show();
+        Information.getAdManager(information).activateFetched();
     }
 
     public InformationCallback(Information _information)

@@ -3,13 +3,16 @@ package unnamed;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 
 public class InterpolatorUtils
 {
   public static final Interpolator linearInterpolator = new LinearInterpolator();
-  public static final Interpolator easeInterpolator = new EaseInterpolator();
-  public static final Interpolator easeOutInterpolator = new EaseOutInterpolator();
-  public static final Interpolator easeInOutInterpolator = new EaseInOutInterpolator();
+  public static final Interpolator easeInterpolator = new FastOutSlowInInterpolator();
+  public static final Interpolator easeOutInterpolator = new FastOutLinearInInterpolator();
+  public static final Interpolator easeInOutInterpolator = new LinearOutSlowInInterpolator();
   public static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
   /**

@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.support.v4.util.Pools.Pool;
+import android.support.v4.util.Pools.SimplePool;
+import android.support.v7.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+
 class LayoutInfo {
     static Pool pool = new SimplePool(20);
     int flags;
-    Callback postInfo;
-    Callback preInfo;
+    ItemHolderInfo postInfo;
+    ItemHolderInfo preInfo;
 
     private LayoutInfo() {
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.support.v7.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+
 public interface LayoutListener {
-    void onAppear(HolderKey holder, Callback preInfo, Callback postInfo);
+    void onAppear(ViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
-    void onDisappear(HolderKey holder, Callback preInfo, Callback postInfo);
+    void onDisappear(ViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
-    void onPersist(HolderKey holder, Callback preInfo, Callback postInfo);
+    void onPersist(ViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
-    void onRemoved(HolderKey holder);
+    void onRemoved(ViewHolder holder);
 }

@@ -7,12 +7,16 @@ import com.android.morpheus.sources.ShowSourceList;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Receives the unrestrict response after a tap and shows the play, copy and download choices.
  */
-class LinkCallback implements HttpCallback {
+class LinkCallback implements Callback {
     private final SourceClickListener parent;
     private final ProgressDialog dialog;
     
@@ -22,12 +26,12 @@ class LinkCallback implements HttpCallback {
     }
     
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
     
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) throws IOException {
         final String newString = response.body().string();
         
         try {

@@ -7,9 +7,13 @@ import com.android.morpheus.sources.MovieSourceList;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
-class LinkResolveCallback implements gat {
+class LinkResolveCallback implements Callback {
     private final MovieItemClickListener3 listener;
     private final ProgressDialog dialog;
 
@@ -19,13 +23,13 @@ class LinkResolveCallback implements gat {
     }
 
     @Override
-    public void a(gas call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(gas call, gcj response) {
-        MovieSourceList.setSelectedSource(response.e().d());
+    public void onResponse(Call call, Response response) throws IOException {
+        MovieSourceList.setSelectedSource(response.body().string());
 
         // getString throws on a missing field; earlier imdbId and trailerKey then stay, and the
         // dialog still opens with them.

@@ -10,6 +10,10 @@ import java.net.URLConnection;
 import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Runs off the UI thread. It searches the site for the activity's movie, follows matching hoster
@@ -37,9 +41,9 @@ class LinkSearch implements Runnable {
         // Any IOException from the search, result-page, getlink or hoster-page requests ends the
         // whole lookup silently. Only the file-size probe below has its own handler.
         try {
-            final FeedItems items = FeedReader.connect(urlStr).userAgent(ua).get().select("a");
+            final Elements items = Jsoup.connect(urlStr).userAgent(ua).get().select("a");
             
-            for (final FeedItem item : items) {
+            for (final Element item : items) {
                 final String title = item.attr("title");
                 final String links = item.attr("href");
                 // A result matches when its title contains "<title> (<year>)", where year is
@@ -56,10 +60,10 @@ class LinkSearch implements Runnable {
             
             // An empty link means no search result matched, and nothing is added.
             if (!urlStr2.contentEquals("") && urlStr2 != null) {
-                final FeedItems items2 = FeedReader.connect(urlStr2).userAgent(ua).get().select("ul.hidden");
+                final Elements items2 = Jsoup.connect(urlStr2).userAgent(ua).get().select("ul.hidden");
                 
-                for (final FeedItem item2 : items2) {
-                    final FeedItems linkButtons = item2.select("li.link-button > a[href]");
+                for (final Element item2 : items2) {
+                    final Elements linkButtons = item2.select("li.link-button > a[href]");
                     // Only blocks whose name mentions this hoster and whose button link carries a
                     // "?lk=" query are followed.
                     if (item2.select("li.link-name").toString().contains("vidlox.me")
@@ -71,15 +75,15 @@ class LinkSearch implements Runnable {
                         final String urlStr3 = vidlox + url1;
                         // The getlink response body is a protocol-relative URL of the hoster page,
                         // so "http:" is prefixed next.
-                        url1 = FeedReader.connect(urlStr3).userAgent(ua).get().body().text();
+                        url1 = Jsoup.connect(urlStr3).userAgent(ua).get().body().text();
                         url1 = "http:" + url1;
-                        final HtmlDocument doc3 = FeedReader.connect(url1).get();
+                        final Document doc3 = Jsoup.connect(url1).get();
                         doc3.select("head").first().select("title").first();
                         final String docTitle = doc3.title();
                         doc3.title();
-                        final FeedItems items4 = doc3.select("script");
+                        final Elements items4 = doc3.select("script");
                         
-                        for (final FeedItem item3 : items4) {
+                        for (final Element item3 : items4) {
                             final String txt = item3.data();
                             // Captures the contents of a "sources: [ ... ]" array in each script.
                             // The lazy match stops at the first ']'.

@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.morpheus.Login;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 class LoginCallback
-implements ResultCallback {
+implements OnCompleteListener<AuthResult> {
     private final LoginClickListener clickListener;
 
     @Override
-    public void onComplete(LoginResult result) {
+    public void onComplete(Task<AuthResult> result) {
         if (result.isSuccessful()) {
             Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Logged in Successfully", 0).show();
             Login login = LoginClickListener.getLoginActivity(this.clickListener);

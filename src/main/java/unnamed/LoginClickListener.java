@@ -26,7 +26,7 @@ implements View.OnClickListener {
             return;
         }
         this.loginActivity.progressBar.setVisibility(0);
-        this.loginActivity.firebaseAuth.signIn(email, password).addCompleteListener(new LoginCallback(this));
+        this.loginActivity.firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new LoginCallback(this));
     }
 
     public LoginClickListener(Login login) {

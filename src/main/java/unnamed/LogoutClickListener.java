@@ -19,7 +19,7 @@ class LogoutClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        firebaseAuth.c();
+        firebaseAuth.signOut();
         Toast.makeText(fragment.getActivity(), "Logged Out of Morpheus TV Vip", Toast.LENGTH_LONG).show();
         return true;
     }

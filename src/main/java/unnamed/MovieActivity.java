@@ -20,6 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class MovieActivity extends AsyncTask<String, Void, String> {
     private final MovieSourceList sourceList;
@@ -44,6 +46,7 @@ public class MovieActivity extends AsyncTask<String, Void, String> {
             sourceList.movieRuntime = parentObject.optString("release_date");
             sourceList.backdropPath = parentObject.optString("overview");
             sourceList.posterPath = parentObject.optString("vote_average");
+            sourceList.releaseDate = sourceList.movieYear = sourceList.movieRuntime;
             return sourceList.movieReleaseDate;
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
@@ -56,15 +59,17 @@ public class MovieActivity extends AsyncTask<String, Void, String> {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(sourceList);
         String theme = preferences.getString("background", "1");
         if (theme.equals("1")) {
-            ImageLoader.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background1).into(MovieSourceList.getPosterView(sourceList));
+            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background1).into(MovieSourceList.getPosterView(sourceList));
         } else if (theme.equals("2")) {
-            ImageLoader.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background4).into(MovieSourceList.getPosterView(sourceList));
+            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background4).into(MovieSourceList.getPosterView(sourceList));
         } else if (theme.equals("3")) {
-            ImageLoader.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background2).into(MovieSourceList.getPosterView(sourceList));
+            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background2).into(MovieSourceList.getPosterView(sourceList));
         } else if (theme.equals("4")) {
-            ImageLoader.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background3).into(MovieSourceList.getPosterView(sourceList));
+            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background3).into(MovieSourceList.getPosterView(sourceList));
         }
-        ImageLoader.with(sourceList).load("http://image.tmdb.org/t/p/w1000_and_h563_face" + sourceList.movieTitle).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(MovieSourceList.getBackdropView(sourceList));
+        Glide.with(sourceList).load("http://image.tmdb.org/t/p/w1000_and_h563_face" + sourceList.movieTitle).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(MovieSourceList.getBackdropView(sourceList));
+        // The backdrop path has been used; the 5movies scrapers read the title as movieTitle.
+        sourceList.movieTitle = sourceList.movieReleaseDate;
         SharedPreferences sharedPreferences = sourceList.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         String accessToken3 = sharedPreferences.getString("alldebridaccesstoken", null);
         String url = "http://webservice.fanart.tv/v3/movies/" + MovieSourceList.getMovieId(sourceList) + "?api_key=" + BaseApplication.signatureHashSecondary;
@@ -212,5 +217,21 @@ public class MovieActivity extends AsyncTask<String, Void, String> {
 
     static MovieSourceList getSourceList(final MovieActivity task) {
         return task.sourceList;
+    }
+
+    static MovieSourceList getActivity(final MovieActivity task) {
+        return task.sourceList;
+    }
+
+    static String readStream(final MovieActivity task, InputStream is) {
+        return task.readStream(is);
+    }
+
+    String getFileType(final String fileName) {
+        return normalizeQuality(fileName);
+    }
+
+    String resolveLink(final String link) {
+        return normalizeQuality(link);
     }
 }

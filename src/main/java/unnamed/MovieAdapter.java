@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.morpheus.content.MovieList;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds each movie map to a grid cell with poster, title, rating and release year. The cell at the
@@ -66,19 +67,19 @@ public class MovieAdapter extends BaseAdapter
         // 4) picks the placeholder, and any other value loads no poster.
         if(s4.equals("1"))
         {
-            imageLoader.with(movieList).load((new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString()).placeholder(0x7f0200d4).into(imageview);
+            Glide.with(movieList).load((new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString()).placeholder(0x7f0200d4).into(imageview);
         } else
         if(s4.equals("2"))
         {
-            imageLoader.with(movieList).load((new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString()).placeholder(0x7f0200d7).into(imageview);
+            Glide.with(movieList).load((new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString()).placeholder(0x7f0200d7).into(imageview);
         } else
         if(s4.equals("3"))
         {
-            imageLoader.with(movieList).load((new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString()).placeholder(0x7f0200d5).into(imageview);
+            Glide.with(movieList).load((new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString()).placeholder(0x7f0200d5).into(imageview);
         } else
         if(s4.equals("4"))
         {
-            imageLoader.with(movieList).load((new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString()).placeholder(0x7f0200d6).into(imageview);
+            Glide.with(movieList).load((new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString()).placeholder(0x7f0200d6).into(imageview);
         }
         // The highlight reads the same preference. The cell at the current position gets the theme
         // drawable, and every other cell gets none.

@@ -10,6 +10,8 @@ import com.android.morpheus.R;
 import com.android.morpheus.content.MyCollectionMovie;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * The first click on an item makes it the page and shows its backdrop and overview. A click on the
@@ -53,7 +55,7 @@ class MovieClickListener implements AdapterView.OnItemClickListener {
             TextView overview = (TextView) (MovieDetailTask.getMovie(MovieClickListener.this.task)).findViewById(R.id.textView7);
             ImageView backdrop=(ImageView)MovieDetailTask.getMovie(MovieClickListener.this.task).findViewById(R.id.Backdrop);
             overview.setText(""+overviewStr);
-            bcz.a((MovieDetailTask.getMovie(MovieClickListener.this.task))).a(imgURl).a(bew.ALL).b().a((backdrop));
+            Glide.with((MovieDetailTask.getMovie(MovieClickListener.this.task))).load(imgURl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into((backdrop));
 
         }
 

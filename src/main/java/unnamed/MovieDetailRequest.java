@@ -13,7 +13,7 @@ class MovieDetailRequest implements Runnable {
         // .../3/movie/603?api_key=...&language=en-US.
         args[0] = "" + "" + "https://api.themoviedb.org/3/movie/" + this.movieId + "?api_key=" + BaseApplication.signatureHashPrimary + "&language=en-US";
         // Each request gets its own task, which appends one entry to the activity's list.
-        new MovieDetailTask2(MovieListCallback.getActivity(MovieIdLoader.getOwner(this.parent))).execute(new String[]{((String)args[0])});
+        new MovieDetailTask2(MovieListHolder.getActivity(MovieIdLoader.getOwner(this.parent))).execute(new String[]{((String)args[0])});
     }
 
 

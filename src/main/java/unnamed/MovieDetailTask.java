@@ -15,6 +15,8 @@ import java.net.URL;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Downloads one movie's details, appends them to the activity's collection, then rebinds the grid
@@ -103,7 +105,7 @@ public class MovieDetailTask extends AsyncTask<String, Void, String> {
         TextView overview = (TextView) MovieDetailTask.this.movie.findViewById(R.id.textView7);
         ImageView backdrop=(ImageView)MovieDetailTask.this.movie.findViewById(R.id.Backdrop);
         overview.setText(""+overviewStr);
-        bcz.a((MovieDetailTask.this.movie)).a(imgURl).a(bew.ALL).b().a((backdrop));
+        Glide.with((MovieDetailTask.this.movie)).load(imgURl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into((backdrop));
 
 
         // Listeners are set again on every completed task, replacing earlier ones; each reaches

@@ -13,6 +13,8 @@ import java.net.URL;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Fetches one movie's details and appends them to watchlistItems, then rebuilds the grid on the UI
@@ -82,7 +84,7 @@ public class MovieDetailTask2 extends AsyncTask {
         TextView overviewText = (TextView) this.activity.findViewById(2131296510);
         ImageView backdrop = (ImageView) this.activity.findViewById(2131296333);
         overviewText.setText("" + "" + overview);
-        ImageLoader.with(this.activity).load(backdropUrl).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(backdrop);
+        Glide.with(this.activity).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
         // Each finished task replaces these listeners, so only the last task's listeners stay
         // attached.
         MyWatchListMovie.getGridView(this.activity).setOnItemSelectedListener(new MovieSelectionListener(this));

@@ -11,6 +11,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Loads one movie's details and fills the views. It then starts the stream link search for "title
@@ -58,14 +60,14 @@ public class MovieDetailsTask extends AsyncTask<String, Void, String> {
 
     protected void showMovieDetails(String result) {
 
-        ImageLoader.with(example)
+        Glide.with(example)
                 .load("http://image.tmdb.org/t/p/w780" + example.posterPath)
-                .cacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(example.getPosterView(example));
 
-        ImageLoader.with(example)
+        Glide.with(example)
                 .load("http://image.tmdb.org/t/p/w1000_and_h563_face" + example.movieTitle)
-                .cacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .into(example.getBackdropView(example));
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.android.morpheus.content.MyWatchListMovie;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid adapter over the activity's watchlistItems, and grid positions index that list directly.
@@ -65,7 +67,7 @@ public class MovieGridAdapter extends BaseAdapter {
         TextView overviewText = (TextView) this.activity.findViewById(2131296510);
         // The poster URL is the w780 prefix plus the stored poster path, and the placeholder shows
         // until it loads.
-        ImageLoader.with(this.activity).load("http://image.tmdb.org/t/p/w780" + (String) item.get(MyWatchListMovie.getPosterPathKey())).placeholder(2130837716).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(poster);
+        Glide.with(this.activity).load("http://image.tmdb.org/t/p/w780" + (String) item.get(MyWatchListMovie.getPosterPathKey())).placeholder(2130837716).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(poster);
         // Highlight the currently selected item
         if(MyWatchListMovie.getScrollOffset(this.activity) != position) {
             // Resetting is needed because a recycled view may still carry the highlight from

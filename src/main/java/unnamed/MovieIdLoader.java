@@ -6,14 +6,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 class MovieIdLoader implements Runnable {
-    private final MovieListCallback owner;
+    private final MovieListHolder owner;
 
     @Override
     public void run() {
         try {
             // Parses the list stored on the activity. A malformed list or an entry without
             // movie.ids.tmdb ends the loop, but requests already posted still run.
-            JSONArray movies = new JSONArray(MovieListCallback.getActivity(this.owner).message);
+            JSONArray movies = new JSONArray(MovieListHolder.getActivity(this.owner).statusText);
             int idx;
             for(idx = 0; idx < movies.length(); ++idx) {
                 // Every request gets the same fixed 2000 ms delay, so they all fire together
@@ -29,11 +29,11 @@ class MovieIdLoader implements Runnable {
         }
     }
 
-    MovieIdLoader(MovieListCallback owner) {
+    MovieIdLoader(MovieListHolder owner) {
         this.owner = owner;
     }
 
-    static MovieListCallback getOwner(MovieIdLoader loader) {
+    static MovieListHolder getOwner(MovieIdLoader loader) {
         return loader.owner;
     }
 }

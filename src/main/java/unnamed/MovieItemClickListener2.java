@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.android.morpheus.content.MyWatchListMovie;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A first click selects an item, and a second click on the already selected item opens its source
@@ -50,7 +52,7 @@ class MovieItemClickListener2 implements AdapterView.OnItemClickListener {
             TextView overviewText = (TextView) MovieDetailTask2.getActivity(this.task).findViewById(2131296510);
             ImageView backdrop = (ImageView) MovieDetailTask2.getActivity(this.task).findViewById(2131296333);
             overviewText.setText("" + "" + overview);
-            ImageLoader.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(backdrop);
+            Glide.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
         }
 
         // Runs after both branches so the highlight follows the stored offset.

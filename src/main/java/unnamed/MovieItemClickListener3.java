@@ -9,6 +9,11 @@ import android.widget.AdapterView;
 import com.android.morpheus.settings.RealDebridActivationActivity;
 import com.android.morpheus.sources.MovieSourceList;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import android.support.v7.app.AlertDialog;
+
 /**
  * RD sources are resolved over the network before the options dialog opens; other sources get the
  * dialog at once.
@@ -23,7 +28,7 @@ public class MovieItemClickListener3 implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // position indexes sources directly, so sources must stay in adapter order.
-        StreamItem item = list.sources.get(position);
+        StreamItem item = (StreamItem) list.sources.get(position);
         if (item.getType().equals("RD")) {
             final ProgressDialog progressDialog = new ProgressDialog(list);
             progressDialog.setMessage("Unrestricting Link..");
@@ -36,30 +41,30 @@ public class MovieItemClickListener3 implements AdapterView.OnItemClickListener 
             // A missing token makes the header read "Bearer null".
             final String apiToken = sharedPrefs.getString("accesstoken1", null);
 
-            MovieSourceList.setLinkResolver(new gbz());
-            MovieSourceList.setRequestBody(new gbp()
-                    .a("link", item.getUrl())
-                    .a("Authorization", "Bearer " + apiToken)
-                    .a());
+            MovieSourceList.setLinkResolver(new OkHttpClient());
+            MovieSourceList.setRequestBody(new FormBody.Builder()
+                    .add("link", item.getUrl())
+                    .add("Authorization", "Bearer " + apiToken)
+                    .build());
 
-            MovieSourceList.setRequest(new gcg()
-                    .a("User-Agent", "Morpheus")
-                    .a("Authorization", "Bearer " + apiToken)
-                    .a("link", item.getUrl())
-                    .a(RealDebridActivationActivity.unrestrictLinkUrl)
-                    .a()
-                    .a(MovieSourceList.getRequestBody())
-                    .b());
+            MovieSourceList.setRequest(new Request.Builder()
+                    .addHeader("User-Agent", "Morpheus")
+                    .addHeader("Authorization", "Bearer " + apiToken)
+                    .addHeader("link", item.getUrl())
+                    .url(RealDebridActivationActivity.unrestrictLinkUrl)
+                    .get()
+                    .post(MovieSourceList.getRequestBody())
+                    .build());
 
-            MovieSourceList.getLinkResolver().a(MovieSourceList.getRequest())
-                    .a(new LinkResolveCallback(this, progressDialog));
+            MovieSourceList.getLinkResolver().newCall(MovieSourceList.getRequest())
+                    .enqueue(new LinkResolveCallback(this, progressDialog));
         } else {
-            act optionsDialog = new act(list);
-            optionsDialog.a("" + item.getFilename());
+            AlertDialog.Builder optionsDialog = new AlertDialog.Builder(list);
+            optionsDialog.setTitle("" + item.getFilename());
             // Option order fixes the which index in OptionsItemClickListener: 0 play, 1 other
             // player, 2 copy, 3 download.
-            optionsDialog.a(new String[]{"Play", "Select other player...", "Copy URL", "Download"}, new OptionsItemClickListener(this, item));
-            acs shareDialog = optionsDialog.b();
+            optionsDialog.setItems(new String[]{"Play", "Select other player...", "Copy URL", "Download"}, new OptionsItemClickListener(this, item));
+            AlertDialog shareDialog = optionsDialog.create();
             shareDialog.show();
         }
     }

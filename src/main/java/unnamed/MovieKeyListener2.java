@@ -10,6 +10,8 @@ import com.android.morpheus.R;
 import com.android.morpheus.content.MyCollectionMovie;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Handles D-pad keys on the movie grid. Up, down, left and right first show the backdrop and
@@ -55,7 +57,7 @@ class MovieKeyListener2 implements View.OnKeyListener {
                 TextView tv = (TextView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.textView7);
                 ImageView photoThumbnail = (ImageView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.Backdrop);
                 tv.setText(""+overviewStr1);
-                bcz.a(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).a(imgURl1).a(bew.ALL).b().a(photoThumbnail);
+                Glide.with(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).load(imgURl1).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoThumbnail);
 
                 MyCollectionMovie.getAdapter(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).notifyDataSetChanged();
                 Toast.makeText(MovieDetailTask.getMovie(MovieKeyListener2.this.task), "DOWN", Toast.LENGTH_SHORT);
@@ -73,7 +75,7 @@ class MovieKeyListener2 implements View.OnKeyListener {
 
                 ImageView backdrop2 = (ImageView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.Backdrop);
                 tv2.setText(""+overviewStr);
-                bcz.a(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).a(imgURl2).a(bew.ALL).b().a((backdrop2));
+                Glide.with(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).load(imgURl2).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into((backdrop2));
 
                 MyCollectionMovie.getAdapter(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).notifyDataSetChanged();
                 Toast.makeText(MovieDetailTask.getMovie(MovieKeyListener2.this.task), "UP", Toast.LENGTH_SHORT);
@@ -88,7 +90,7 @@ class MovieKeyListener2 implements View.OnKeyListener {
                 TextView tv3 = (TextView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.textView7);
                 ImageView photoThumbnail2 = (ImageView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.Backdrop);
                 tv3.setText(""+overviewStr2);
-                bcz.a(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).a(imgURl3).a(bew.ALL).b().a(photoThumbnail2);
+                Glide.with(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).load(imgURl3).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoThumbnail2);
 
                 MyCollectionMovie.getAdapter(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).notifyDataSetChanged();
                 Toast.makeText(MovieDetailTask.getMovie(MovieKeyListener2.this.task), "RIGHT", Toast.LENGTH_SHORT);
@@ -128,7 +130,7 @@ class MovieKeyListener2 implements View.OnKeyListener {
                 TextView tv4 = (TextView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.textView7);
                 ImageView photoThumbnail3 = (ImageView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.Backdrop);
                 tv4.setText(""+overviewStr3);
-                bcz.a(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).a(imgURl4).a(bew.ALL).b().a(photoThumbnail3);
+                Glide.with(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).load(imgURl4).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoThumbnail3);
 
                 MyCollectionMovie.getAdapter(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).notifyDataSetChanged();
                 Toast.makeText(MovieDetailTask.getMovie(MovieKeyListener2.this.task), "LEFT", Toast.LENGTH_SHORT);

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.android.morpheus.content.MyWatchListMovie;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Handles D-pad keys on the grid. The arrow keys refresh the backdrop and overview for the current
@@ -49,7 +51,7 @@ class MovieKeyListener3 implements View.OnKeyListener {
                 TextView overviewText = (TextView) MovieDetailTask2.getActivity(this.task).findViewById(2131296510);
                 ImageView backdrop = (ImageView) MovieDetailTask2.getActivity(this.task).findViewById(2131296333);
                 overviewText.setText("" + "" + overview);
-                ImageLoader.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(backdrop);
+                Glide.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
                 MyWatchListMovie.getAdapter(MovieDetailTask2.getActivity(this.task)).notifyDataSetChanged();
                 Toast.makeText(MovieDetailTask2.getActivity(this.task), "UP", 0);
                 break;
@@ -62,7 +64,7 @@ class MovieKeyListener3 implements View.OnKeyListener {
                 TextView overviewText = (TextView) MovieDetailTask2.getActivity(this.task).findViewById(2131296510);
                 ImageView backdrop = (ImageView) MovieDetailTask2.getActivity(this.task).findViewById(2131296333);
                 overviewText.setText("" + "" + overview);
-                ImageLoader.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(backdrop);
+                Glide.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
                 MyWatchListMovie.getAdapter(MovieDetailTask2.getActivity(this.task)).notifyDataSetChanged();
                 Toast.makeText(MovieDetailTask2.getActivity(this.task), "DOWN", 0);
                 break;
@@ -75,7 +77,7 @@ class MovieKeyListener3 implements View.OnKeyListener {
                 TextView overviewText = (TextView) MovieDetailTask2.getActivity(this.task).findViewById(2131296510);
                 ImageView backdrop = (ImageView) MovieDetailTask2.getActivity(this.task).findViewById(2131296333);
                 overviewText.setText("" + "" + overview);
-                ImageLoader.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(backdrop);
+                Glide.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
                 MyWatchListMovie.getAdapter(MovieDetailTask2.getActivity(this.task)).notifyDataSetChanged();
                 Toast.makeText(MovieDetailTask2.getActivity(this.task), "LEFT", 0);
                 // The selection moves only for action 0. Other actions fall through to the final
@@ -106,7 +108,7 @@ class MovieKeyListener3 implements View.OnKeyListener {
                 TextView overviewText = (TextView) MovieDetailTask2.getActivity(this.task).findViewById(2131296510);
                 ImageView backdrop = (ImageView) MovieDetailTask2.getActivity(this.task).findViewById(2131296333);
                 overviewText.setText("" + "" + overview);
-                ImageLoader.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(backdrop);
+                Glide.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
                 MyWatchListMovie.getAdapter(MovieDetailTask2.getActivity(this.task)).notifyDataSetChanged();
                 Toast.makeText(MovieDetailTask2.getActivity(this.task), "RIGHT", 0);
                 if(event.getAction() == 0) {

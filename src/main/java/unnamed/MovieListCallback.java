@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.android.morpheus.content.MovieList;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class MovieListCallback implements Callback2<Void>{
+public class MovieListCallback implements OnSuccessListener<Void>{
 
     /**
-     * Shows the list's ad after the awaited operation finishes. The Void result is ignored.
+     * Activates the fetched remote config after the fetch succeeds. The Void result is ignored.
      */
     @Override
-    public void onComplete(Void void1)
+    public void onSuccess(Void void1)
     {
-        MovieList.getAdLoader(movieList).show();
+        MovieList.getAdLoader(movieList).activateFetched();
     }
 
     public MovieListCallback(MovieList _movieList)

@@ -4,21 +4,25 @@ import com.android.morpheus.content.MyWatchListMovie;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Stores the reply text in statusText and then runs MovieIdLoader on the UI thread.
  */
-public class MovieListHolder implements HttpCallback {
+public class MovieListHolder implements Callback {
 	private final MyWatchListMovie activity;
 
 	@Override
-	public void a(Call call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
 	}
 
 	@Override
-	public void a(Call call, Response response) {
+	public void onResponse(Call call, Response response) throws IOException {
 		// The assignment comes before posting, so MovieIdLoader reads the new value.
-		activity.statusText = response.e().d();
+		activity.statusText = response.body().string();
         activity.runOnUiThread(new MovieIdLoader(this));
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.android.morpheus.content.MovieList;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class MovieListObserver extends AdListener{
 
@@ -31,7 +33,7 @@ public class MovieListObserver extends AdListener{
     @Override
     public void onAdClosed()
     {
-        MovieList.getInterstitialAd(movieList).loadAd((new AdRequestBuilder()).build());
+        MovieList.getInterstitialAd(movieList).loadAd((new AdRequest.Builder()).build());
     }
 
     public MovieListObserver(MovieList _movieList)

@@ -16,6 +16,8 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Fetches one page of movie results into the activity's items, then sets up the grid and its
@@ -82,8 +84,8 @@ public class MovieLoadTask extends AsyncTask{
         TextView textview = (TextView)movieList.findViewById(0x7f0900fe);
         ImageView imageview = (ImageView)movieList.findViewById(0x7f09004d);
         textview.setText((new StringBuffer()).append("").append(s2).toString());
-        // CacheStrategy.ALL keeps the backdrop cached, and centerCrop fills the view.
-        imageLoader.with(movieList).load(s1).cacheStrategy(CacheStrategy.ALL).centerCrop().into(imageview);
+        // DiskCacheStrategy.ALL keeps the backdrop cached, and centerCrop fills the view.
+        Glide.with(movieList).load(s1).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageview);
         (new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append("http://webservice.fanart.tv/v3/movies/").append((String)hashmap.get("id")).toString()).append("?api_key=").toString()).append(BaseApplication.signatureHashSecondary).toString();
         // Each completed load attaches new listeners, which replace the earlier ones. The new
         // scroll listener counts pages from zero again.

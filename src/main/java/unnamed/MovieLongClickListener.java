@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.HashMap;
+import android.support.v7.app.AlertDialog;
 
 class MovieLongClickListener implements AdapterView.OnItemLongClickListener{
   private final MovieLoadTask task;
@@ -23,7 +24,7 @@ class MovieLongClickListener implements AdapterView.OnItemLongClickListener{
     String s2 = (String)hashmap.get("poster_path");
     String s3 = (new StringBuffer()).append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String)hashmap.get("backdrop_path")).toString();
     String s4 = (new StringBuffer()).append("http://image.tmdb.org/t/p/w780").append((String)hashmap.get("poster_path")).toString();
-    DialogBuilder dialog = new DialogBuilder(MovieLoadTask.getMovieList(task));
+    AlertDialog.Builder dialog = new AlertDialog.Builder(MovieLoadTask.getMovieList(task));
     dialog.setTitle(s);
     dialog.setItems(new String[] {
         "Watch trailer"

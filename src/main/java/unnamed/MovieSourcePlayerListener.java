@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.android.morpheus.sources.MovieSourceList;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Only b() does anything: it requests an interstitial. All other callbacks are no-ops.
+ * Only onRewardedVideoAdClosed does anything: it requests another ad. All other callbacks are no-ops.
  */
-public class MovieSourcePlayerListener implements cwy {
+public class MovieSourcePlayerListener implements RewardedVideoAdListener {
     private final MovieSourceList list;
 
     public MovieSourcePlayerListener(MovieSourceList list) {
@@ -13,32 +15,32 @@ public class MovieSourcePlayerListener implements cwy {
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdClosed() {
         MovieSourceList.requestInterstitialAd(list);
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoAdOpened() {
     }
 
 
     @Override
-    public void d() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void a(int bufferPosition) {
+    public void onRewardedVideoAdFailedToLoad(int bufferPosition) {
     }
 
     @Override
-    public void a(cww sourceEvent) {
+    public void onRewarded(RewardItem sourceEvent) {
     }
 }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.android.morpheus.content.MyMovies;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * When the load finishes, calls b() on MyMovies' client. The Void result is ignored.
+ * When the fetch succeeds, activates the remote config of MyMovies' client. The Void result is ignored.
  */
-public class MoviesLoadedCallback implements Callback2<Void> {
+public class MoviesLoadedCallback implements OnSuccessListener<Void> {
 	
 	private final MyMovies activity;
 
 	@Override
-	public void a(Void result) {
-	    MyMovies.getClient(activity).b();
+	public void onSuccess(Void result) {
+	    MyMovies.getClient(activity).activateFetched();
 	  }
 	  
 	  public MoviesLoadedCallback(MyMovies activity) {

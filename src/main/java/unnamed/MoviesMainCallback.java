@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.android.morpheus.content.MoviesMain;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Shows the MoviesMain ad loader once loading completes.
+ * Activates MoviesMain's fetched remote config once the fetch succeeds.
  */
-public class MoviesMainCallback implements Callback2 {
+public class MoviesMainCallback implements OnSuccessListener {
     private final MoviesMain moviesMain;
 
     public MoviesMainCallback(MoviesMain moviesMain) {
@@ -13,12 +14,12 @@ public class MoviesMainCallback implements Callback2 {
     }
 
     @Override
-    public void onComplete(Object result) {
+    public void onSuccess(Object result) {
         // The cast only picks the typed overload, and the value itself is not used.
-        onComplete((Void) result);
+        onSuccess((Void) result);
     }
 
-    public void onComplete(Void loaded) {
-        MoviesMain.getAdLoader(this.moviesMain).show();
+    public void onSuccess(Void loaded) {
+        MoviesMain.getAdLoader(this.moviesMain).activateFetched();
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.android.morpheus.content.MyCollectionMovie;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Shows the MyCollectionMovie ad loader once loading completes.
+ * Activates MyCollectionMovie's fetched remote config once the fetch succeeds.
  */
-public class MyCollectionCallback implements Callback2 {
+public class MyCollectionCallback implements OnSuccessListener {
     private final MyCollectionMovie myCollection;
 
     public MyCollectionCallback(MyCollectionMovie myCollection) {
@@ -13,12 +14,12 @@ public class MyCollectionCallback implements Callback2 {
     }
 
     @Override
-    public void onComplete(Object result) {
+    public void onSuccess(Object result) {
         // The cast only selects the typed overload, and the value is not used.
-        onComplete((Void) result);
+        onSuccess((Void) result);
     }
 
-    public void onComplete(Void loaded) {
-        MyCollectionMovie.getAdLoader(this.myCollection).show();
+    public void onSuccess(Void loaded) {
+        MyCollectionMovie.getAdLoader(this.myCollection).activateFetched();
     }
 }

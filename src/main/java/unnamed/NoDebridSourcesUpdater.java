@@ -17,7 +17,7 @@ import java.util.Random;
  */
 class NoDebridSourcesUpdater implements Runnable {
 
-    private final NoDebridSourcesResolver activity;
+    private final MirrorSearchTask activity;
     /**
      * Holds the constructor's streamName argument, which is shown as a size in megabytes.
      */
@@ -35,31 +35,31 @@ class NoDebridSourcesUpdater implements Runnable {
         // MB]".
         String quality = ((String)quality_list.get(new Random().nextInt(quality_list.size())));
 
-        (NoDebridSourcesResolver.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
+        (MirrorSearchTask.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
 
-        (NoDebridSourcesResolver.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
+        (MirrorSearchTask.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
 
 
-        final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((NoDebridSourcesResolver.getActivity(activity)));
+        final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((MirrorSearchTask.getActivity(activity)));
 
         // Both sorts are stable and default to true. Host ends up as the primary order, and
         // quality orders items within equal hosts.
         if (mPrefs.getBoolean("sortbyquality", true)) {
-            Collections.sort((NoDebridSourcesResolver.getActivity(activity)).sourceItems, new QualityComparator3(this));
+            Collections.sort((MirrorSearchTask.getActivity(activity)).sourceItems, new QualityComparator3(this));
         }
 
         if (mPrefs.getBoolean("sortbyhost", true)) {
-            Collections.sort((NoDebridSourcesResolver.getActivity(activity)).sourceItems, new HostComparator4(this));
+            Collections.sort((MirrorSearchTask.getActivity(activity)).sourceItems, new HostComparator4(this));
         }
 
         ShowSourceList.getSourceAdapter().notifyDataSetChanged();
 
         // Refreshed after every add, e.g. "6 found".
-        ShowSourceList.getListLabel(NoDebridSourcesResolver.getActivity(activity)).setText(
-                ((ShowSourceList.getSourceList(NoDebridSourcesResolver.getActivity(activity)).getCount()) + " found"));
+        ShowSourceList.getListLabel(MirrorSearchTask.getActivity(activity)).setText(
+                ((ShowSourceList.getSourceList(MirrorSearchTask.getActivity(activity)).getCount()) + " found"));
     }
 
-    NoDebridSourcesUpdater(NoDebridSourcesResolver activity, String streamName, String streamLink) {
+    NoDebridSourcesUpdater(MirrorSearchTask activity, String streamName, String streamLink) {
         this.activity = activity;
         fileSize = streamName;
         link = streamLink;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.morpheus.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
 public class NoOpListener
 extends AdListener {

@@ -31,8 +31,8 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
             case 0:
                 // The list is reached through runnable, callback, listener, list; every such chain
                 // here resolves the same activity.
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).a()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).b();
+                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
+                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
                 } else {
                     MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
@@ -55,8 +55,8 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
                 break;
 
             case 1:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).a()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).b();
+                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
+                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
                 } else {
                     MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
@@ -72,8 +72,8 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
 
                 break;
             case 2:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).a()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).b();
+                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
+                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
                 } else {
                     MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
@@ -87,8 +87,8 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
 
                 break;
             case 3:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).a()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).b();
+                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
+                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
                 } else {
                     MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }

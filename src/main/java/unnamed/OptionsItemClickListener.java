@@ -33,8 +33,8 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
         // appears; other which values do nothing.
         switch (which) {
             case 0:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).a()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).b();
+                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
+                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).show();
                 } else {
                     MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(listener));
                 }
@@ -54,8 +54,8 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
                 break;
 
             case 1:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).a()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).b();
+                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
+                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).show();
                 } else {
                     MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(listener));
                 }
@@ -68,8 +68,8 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
 
                 break;
             case 2:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).a()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).b();
+                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
+                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).show();
                 } else {
                     MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(listener));
                 }
@@ -83,8 +83,8 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
 
                 break;
             case 3:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).a()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).b();
+                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
+                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).show();
                 } else {
                     MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(listener));
                 }

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.view.AbsSavedState;
 
-public class ParcelState extends ViewSavedState {
+public class ParcelState extends AbsSavedState {
 
     public int index;
     public float ratio;

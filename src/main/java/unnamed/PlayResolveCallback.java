@@ -8,13 +8,17 @@ import com.android.morpheus.sources.MovieSourceList;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Handles the resolve response for autoplay of an RD source, then starts the player with the
  * resolved link.
  */
-class PlayResolveCallback implements gat {
+class PlayResolveCallback implements Callback {
     private final AutoPlayTimer timer;
     private final ProgressDialog dialog;
 
@@ -24,13 +28,13 @@ class PlayResolveCallback implements gat {
     }
 
     @Override
-    public void a(gas call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(gas call, gcj response) {
-        MovieSourceList.setSelectedSource(response.e().d());
+    public void onResponse(Call call, Response response) throws IOException {
+        MovieSourceList.setSelectedSource(response.body().string());
 
         // getString throws on a missing filename or download, leaving earlier imdbId and
         // trailerKey in place; playback still starts with them.
@@ -45,8 +49,8 @@ class PlayResolveCallback implements gat {
         }
 
         dialog.dismiss();
-        if (MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).a()) {
-            MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).b();
+        if (MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).isLoaded()) {
+            MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).show();
         } else {
             MovieSourceList.requestInterstitialAd(AutoPlayTimer.getList(timer));
         }

@@ -3,14 +3,20 @@ package unnamed;
 import android.view.View;
 
 import com.android.morpheus.content.PlayerActivity;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Only the two-argument a callback changes the UI. Every other override is empty.
+ * Only onPlayerStateChanged changes the UI. Every other override is empty.
  */
-public class PlayerStateListener implements bsh {
+public class PlayerStateListener implements Player.EventListener {
     
     @Override
-    public void a(final boolean showButtons, final int i) {
+    public void onPlayerStateChanged(final boolean showButtons, final int i) {
         // The bottom bar is visible only when i is 2.
         if(i == 2){ playerActivity.bottomBar.setVisibility(View.VISIBLE); } else { playerActivity.bottomBar.setVisibility(View.GONE); }
         if (i == 2) {
@@ -35,47 +41,47 @@ public class PlayerStateListener implements bsh {
     }
     
     @Override
-    public void j() {
+    public void onSeekProcessed() {
         
     }
     
     @Override
-    public void a(final cel trackGroups, final cjh trackSelections) {
+    public void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
         
     }
     
     @Override
-    public void b(final boolean isLoading) {
+    public void onLoadingChanged(final boolean isLoading) {
         
     }
     
     @Override
-    public void c(final boolean playWhenReady) {
+    public void onShuffleModeEnabledChanged(final boolean playWhenReady) {
         
     }
     
     @Override
-    public void b(final int i) {
+    public void onPositionDiscontinuity(final int i) {
         
     }
     
     @Override
-    public void c(final int repeatMode) {
+    public void onRepeatModeChanged(final int repeatMode) {
         
     }
     
     @Override
-    public void a(final brg error) {
+    public void onPlayerError(final ExoPlaybackException error) {
         
     }
     
     @Override
-    public void a(final bsv timeline, final Object manifest, final int reason) {
+    public void onTimelineChanged(final Timeline timeline, final Object manifest, final int reason) {
         
     }
     
     @Override
-    public void a(final bsd parameters) {
+    public void onPlaybackParametersChanged(final PlaybackParameters parameters) {
         
     }
 }

@@ -5,6 +5,10 @@ import android.widget.EditText;
 
 import com.android.morpheus.settings.PremiumizeActivationActivity;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Posts the dialog's text as the form field query to authorizeUrl. The reply comes back as a
  * toast.
@@ -16,10 +20,10 @@ public class PremiumizeQueryClickListener implements DialogInterface.OnClickList
     
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
-        final FormBody formBody = new FormBodyBuilder().add("query", this.queryInput.getText().toString()).build();
+        final FormBody formBody = new FormBody.Builder().add("query", this.queryInput.getText().toString()).build();
         // enqueue returns at once. PremiumizeResponseCallback moves to the UI thread before it
         // touches any views.
-        new HttpClient().newCall(new RequestBuilder().addHeader("User-Agent", "Morpheus").url(PremiumizeActivationActivity.authorizeUrl).post(formBody).build()).enqueue(new PremiumizeResponseCallback(this));
+        new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").url(PremiumizeActivationActivity.authorizeUrl).post(formBody).build()).enqueue(new PremiumizeResponseCallback(this));
     }
     
     public PremiumizeQueryClickListener(final PremiumizeActivationActivity activity, final EditText queryInput) {

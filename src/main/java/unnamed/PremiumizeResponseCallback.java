@@ -2,18 +2,22 @@ package unnamed;
 
 import java.io.IOException;
 
-class PremiumizeResponseCallback implements HttpCallback
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+class PremiumizeResponseCallback implements Callback
 {
     private final PremiumizeQueryClickListener owner;
     
     @Override
-    public void onFailure(final HttpCall httpCall, final IOException ex) {
+    public void onFailure(final Call httpCall, final IOException ex) {
         // Failures are only logged, so the user sees nothing.
         ex.printStackTrace();
     }
     
     @Override
-    public void onResponse(final HttpCall httpCall, final HttpResponse httpResponse) {
+    public void onResponse(final Call httpCall, final Response httpResponse) throws IOException {
         // The body is read here, then handed to the UI thread as a plain string.
         PremiumizeQueryClickListener.getActivity(this.owner).runOnUiThread(new ShowToastRunnable(this, httpResponse.body().string()));
     }

@@ -9,6 +9,10 @@ import java.io.BufferedInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.json.JSONObject;
 
 /**
@@ -50,11 +54,11 @@ public class RealDebridCredentialsTask extends AsyncTask<String, String, String>
         // optString returns "" when a key is absent, so the token exchange is skipped until
         // credentials arrive.
         if (RealDebridActivationActivity.deviceCode != null && !RealDebridActivationActivity.deviceCode.contentEquals("")) {
-            new HttpClient().newCall(new RequestBuilder().addHeader("User-Agent", "Morpheus").url(RealDebridActivationActivity.tokenUrl).post(new FormBodyBuilder().add("client_id", RealDebridActivationActivity.deviceCode).add("client_secret", RealDebridActivationActivity.clientId).add("code", RealDebridActivationActivity.apiToken).add("grant_type", "http://oauth.net/grant_type/device/1.0").build()).build()).enqueue(new RealDebridTokenCallback(this));
+            new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").url(RealDebridActivationActivity.tokenUrl).post(new FormBody.Builder().add("client_id", RealDebridActivationActivity.deviceCode).add("client_secret", RealDebridActivationActivity.clientId).add("code", RealDebridActivationActivity.apiToken).add("grant_type", "http://oauth.net/grant_type/device/1.0").build()).build()).enqueue(new RealDebridTokenCallback(this));
         }
         // Sent on every poll without waiting for the token call, so it carries the refreshToken
         // from earlier. A null refreshToken makes the header "Bearer null".
-        new HttpClient().newCall(new RequestBuilder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(RealDebridActivationActivity.refreshToken).toString()).url(RealDebridActivationActivity.userUrl).get().build()).enqueue(new RealDebridUserCallback(this));
+        new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(RealDebridActivationActivity.refreshToken).toString()).url(RealDebridActivationActivity.userUrl).get().build()).enqueue(new RealDebridUserCallback(this));
     }
     
     public RealDebridCredentialsTask(final RealDebridActivationActivity activity) {

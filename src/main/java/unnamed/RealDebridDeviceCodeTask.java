@@ -54,7 +54,7 @@ public class RealDebridDeviceCodeTask extends AsyncTask<String, String, String>
         this.activity.pollTimer.start();
         RealDebridActivationActivity.showAuthorizeDialog(this.activity);
         ((ClipboardManager)this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", RealDebridActivationActivity.userCode));
-        ToastHelper.show(this.activity.getApplicationContext(), "Copied code to device's clipboard for you!", 1, 1);
+        ToastUtil.show(this.activity.getApplicationContext(), "Copied code to device's clipboard for you!", 1, 1);
     }
     
     public RealDebridDeviceCodeTask(final RealDebridActivationActivity activity) {

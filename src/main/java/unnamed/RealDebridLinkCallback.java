@@ -4,22 +4,26 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
-class RealDebridLinkCallback implements HttpCallback {
+class RealDebridLinkCallback implements Callback {
 
     private final WatchEpisodes4Resolver resolver;
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A failed request is only logged. Nothing is posted, so the list stays as it was.
         e.printStackTrace();
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) throws IOException {
 
-        String res2 = response.getBody().getString();
+        String res2 = response.body().string();
         try {
             JSONObject obj2 = new JSONObject(res2);
             // getString throws on a missing key, and the name is set before the link, so a partial

@@ -4,9 +4,13 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
-class RealDebridResponseHandler implements HttpCallback {
+class RealDebridResponseHandler implements Callback {
     private final RealDebridSearcher searcher;
 
     @Override
@@ -15,7 +19,7 @@ class RealDebridResponseHandler implements HttpCallback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         final String json = response.body().string();
         try {
             final JSONObject parentObject = new JSONObject(json);

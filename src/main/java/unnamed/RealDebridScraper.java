@@ -9,6 +9,12 @@ import com.android.morpheus.sources.ShowSourceList;
 import java.io.IOException;
 import java.util.Iterator;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 /**
  * Runs off the UI thread and does blocking page fetches. Results reach the list only through
  * postDownload.
@@ -31,11 +37,11 @@ public class RealDebridScraper implements Runnable {
         try {
             // An IOException from either page fetch lands in the empty catch, and the run ends
             // with nothing posted.
-            Iterator localIterator = HtmlConnection.connect(pageUrl).userAgent(userAgent).get().select("a").iterator();
+            Iterator localIterator = Jsoup.connect(pageUrl).userAgent(userAgent).get().select("a").iterator();
             String episodeUrl = "";
             // Find the link whose address contains the sNNeNN tag of the wanted episode
             while (localIterator.hasNext()) {
-                FeedItem localFeedItem2 = (FeedItem) localIterator.next();
+                Element localFeedItem2 = (Element) localIterator.next();
                 localFeedItem2.attr("title");
                 ShowSourceList.setSelectedSource(localFeedItem2.attr("href"));
                 Object[] arrayOfObject1 = new Object[1];
@@ -55,18 +61,18 @@ public class RealDebridScraper implements Runnable {
             // Still empty means no link matched, so the episode page is never fetched.
             if (!episodeUrl.contentEquals("")) {
                 if (episodeUrl != null) {
-                    Iterator localIterator2 = HtmlConnection.connect(episodeUrl).userAgent(userAgent).get().select("a").iterator();
+                    Iterator localIterator2 = Jsoup.connect(episodeUrl).userAgent(userAgent).get().select("a").iterator();
                     while (localIterator2.hasNext()) {
-                        FeedItem localFeedItem1 = (FeedItem) localIterator2.next();
+                        Element localFeedItem1 = (Element) localIterator2.next();
                         String hostName = localFeedItem1.attr("data-hostname");
                         String actualLink = localFeedItem1.attr("data-actuallink");
                         // Only links whose host name contains this text are unlocked. Each one
                         // sends its own request.
                         if (hostName.contains("vidlox.me")) {
                             String accessToken = getSourceList(this).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
-                            HttpClient localHttpClient = new HttpClient();
-                            ShowSourceList.setHosterInfo(new FormBuilder().add("link", actualLink).add("Authorization", new StringBuffer().append("Bearer ").append(accessToken).toString()).build());
-                            ShowSourceList.setTorrentInfo(new RequestBuilder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(accessToken).toString()).addHeader("link", actualLink).url(RealDebridActivationActivity.unrestrictCheckUrl).get().post(ShowSourceList.getHosterInfo()).build());
+                            OkHttpClient localHttpClient = new OkHttpClient();
+                            ShowSourceList.setHosterInfo(new FormBody.Builder().add("link", actualLink).add("Authorization", new StringBuffer().append("Bearer ").append(accessToken).toString()).build());
+                            ShowSourceList.setTorrentInfo(new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(accessToken).toString()).addHeader("link", actualLink).url(RealDebridActivationActivity.unrestrictCheckUrl).get().post(ShowSourceList.getHosterInfo()).build());
                             // The request is asynchronous, so this loop does not wait. Every
                             // matching link gets a callback that posts on its own.
                             localHttpClient.newCall(ShowSourceList.getTorrentInfo()).enqueue(new RealDebridUnlockCallback(this));

@@ -9,6 +9,13 @@ import com.android.morpheus.sources.MovieSourceList;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+
 class RealDebridSearcher implements Runnable {
     private final MovieActivity owner;
 
@@ -19,10 +26,10 @@ class RealDebridSearcher implements Runnable {
 
         MovieSourceList.setSelectedLink("https://directdlstreams.monster/search/" + MovieActivity.getSourceList(owner).movieReleaseDate + " " + MovieActivity.getSourceList(owner).movieRuntime.split("-")[0] + "/" + "feed");
         try {
-            MovieSourceList.setTorrentInfo(HtmlFetcher.connect(MovieSourceList.getSelectedLink()).userAgent(agent).get());
-            for (FeedItem element : (Iterable<FeedItem>) HtmlFetcher.connect(MovieSourceList.getSelectedLink())
+            MovieSourceList.setTorrentInfo(Jsoup.connect(MovieSourceList.getSelectedLink()).userAgent(agent).get());
+            for (Element element : (Iterable<Element>) Jsoup.connect(MovieSourceList.getSelectedLink())
                     .userAgent(agent)
-                    .parser(FeedParser.xmlParser())
+                    .parser(Parser.xmlParser())
                     .ignoreContentType(true)
                     .get()
                     .select("enclosure")) {
@@ -32,13 +39,13 @@ class RealDebridSearcher implements Runnable {
                 final String tail = isolateUrl.substring(0, isolateUrl.lastIndexOf("/")).trim();
                 final SharedPreferences sharedPrefs = MovieActivity.getSourceList(owner).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
                 final String accessToken = sharedPrefs.getString("accesstoken1", null);
-                HttpClient client = new HttpClient();
-                FormBody formBody = new FormBuilder()
+                OkHttpClient client = new OkHttpClient();
+                FormBody formBody = new FormBody.Builder()
                         .add("link", tail)
                         .add("Authorization", "Bearer " + accessToken)
                         .build();
                 client.newCall(
-                        new RequestBuilder()
+                        new Request.Builder()
                                 .header("User-Agent", "Morpheus")
                                 .header("Authorization", "Bearer " + accessToken)
                                 .header("link", tail)

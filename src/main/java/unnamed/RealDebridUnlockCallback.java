@@ -6,13 +6,17 @@ import com.android.morpheus.sources.ShowSourceList;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Handles one unlock reply. It parses the JSON body and hands the file name and link to the
  * scraper.
  */
-class RealDebridUnlockCallback implements HttpCallback {
+class RealDebridUnlockCallback implements Callback {
     private final RealDebridScraper scraper;
 
     RealDebridUnlockCallback(RealDebridScraper paramRealDebridScraper) {
@@ -26,7 +30,7 @@ class RealDebridUnlockCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(Call paramCall, Response paramResponse) {
+    public void onResponse(Call paramCall, Response paramResponse) throws IOException {
         ShowSourceList.setBackdropPath(paramResponse.body().string());
         try {
             ShowSourceList.setResponseJson(new JSONObject(ShowSourceList.getBackdropPath()));

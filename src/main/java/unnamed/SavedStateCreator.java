@@ -23,15 +23,15 @@ implements Parcelable.ClassLoaderCreator {
         return this.newStateArray(size);
     }
 
-    public SavedState readStateWithLoader(Parcel parcel, ClassLoader classLoader) {
-        return new SavedState(parcel, classLoader);
+    public ParcelState readStateWithLoader(Parcel parcel, ClassLoader classLoader) {
+        return new ParcelState(parcel, classLoader);
     }
 
-    public SavedState readState(Parcel parcel) {
-        return new SavedState(parcel, null);
+    public ParcelState readState(Parcel parcel) {
+        return new ParcelState(parcel, null);
     }
 
-    public SavedState[] newStateArray(int size) {
-        return new SavedState[size];
+    public ParcelState[] newStateArray(int size) {
+        return new ParcelState[size];
     }
 }

@@ -8,6 +8,8 @@ import com.android.morpheus.sources.ShowSourceList;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Scraper that collects stream links from the scripts of clipwatching pages.
@@ -41,7 +43,7 @@ public class ScriptSourceScraper implements Runnable {
         try {
             String sourceURL = "";
             // Search for link
-            for (FeedItem link : (Iterable<FeedItem>) HtmlConnection.connect(selectedSourceURL).userAgent(userAgent).get().select("a")) {
+            for (Element link : (Iterable<Element>) Jsoup.connect(selectedSourceURL).userAgent(userAgent).get().select("a")) {
                 link.attr("title");
                 // Every href is stored in turn, so after the loop this holds the page's last
                 // anchor, not necessarily the match.
@@ -57,12 +59,12 @@ public class ScriptSourceScraper implements Runnable {
             }
             //Return for clipwatching source
             if (!sourceURL.contentEquals("") && sourceURL != null) {
-                for (FeedItem watchSeriesLogin : (Iterable<FeedItem>) HtmlConnection.connect(sourceURL).userAgent(userAgent).get().select("a")) {
+                for (Element watchSeriesLogin : (Iterable<Element>) Jsoup.connect(sourceURL).userAgent(userAgent).get().select("a")) {
                     String hostName = watchSeriesLogin.attr("data-hostname");
                     String actuallink = watchSeriesLogin.attr("data-actuallink");
                     if (hostName.contains("clipwatching.com")) {
                         try {
-                            for (FeedItem mediaInfo : (Iterable<FeedItem>) HtmlConnection.connect(actuallink)
+                            for (Element mediaInfo : (Iterable<Element>) Jsoup.connect(actuallink)
                                     .userAgent(userAgent)
                                     .get()
                                     .select("script")){
@@ -104,6 +106,10 @@ public class ScriptSourceScraper implements Runnable {
     }
 
     static ShowSourceList getShowSourceList(ScriptSourceScraper scraper) {
+        return scraper.showSourceList;
+    }
+
+    static ShowSourceList getSourceList(ScriptSourceScraper scraper) {
         return scraper.showSourceList;
     }
 

@@ -13,6 +13,7 @@ import com.android.morpheus.content.SeasonList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for one show's seasons. Rows come from seasonList.seasons, not from entries or
@@ -61,13 +62,13 @@ public class SeasonAdapter extends BaseAdapter {
         String background = PreferenceManager.getDefaultSharedPreferences(this.seasonList).getString("background", "1");
         if (background.equals("1")) {
             // The poster URL is the fixed w780 prefix followed directly by poster_path.
-            ImageLoader.with(this.seasonList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837716).into(imageView);
+            Glide.with(this.seasonList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837716).into(imageView);
         } else if (background.equals("2")) {
-            ImageLoader.with(this.seasonList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837719).into(imageView);
+            Glide.with(this.seasonList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837719).into(imageView);
         } else if (background.equals("3")) {
-            ImageLoader.with(this.seasonList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837717).into(imageView);
+            Glide.with(this.seasonList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837717).into(imageView);
         } else if (background.equals("4")) {
-            ImageLoader.with(this.seasonList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837718).into(imageView);
+            Glide.with(this.seasonList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837718).into(imageView);
         }
         // The highlight is read from the same "background" key, so placeholder and highlight
         // always follow one setting.

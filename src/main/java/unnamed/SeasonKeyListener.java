@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.morpheus.R;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;

@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.android.morpheus.content.SeasonList;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class SeasonListLoadCallback implements fuh {
+public class SeasonListLoadCallback implements OnSuccessListener {
     
     private final SeasonList seasonList;
     
-    public void a(final Void nothing) {
-        SeasonList.getLoader(this.seasonList).b();
+    public void onSuccess(final Void nothing) {
+        SeasonList.getLoader(this.seasonList).activateFetched();
     }
     
     public SeasonListLoadCallback(final SeasonList seasonsListActivity) {
@@ -18,7 +19,7 @@ public class SeasonListLoadCallback implements fuh {
      * Casts to Void, so only null passes. Any other object throws ClassCastException.
      */
     @Override
-    public void a(final Object o) {
-        a((Void) o);
+    public void onSuccess(final Object o) {
+        onSuccess((Void) o);
     }
 }

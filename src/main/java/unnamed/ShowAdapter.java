@@ -15,6 +15,8 @@ import com.android.morpheus.content.MyCollectionShow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid adapter over show.collection, where position i indexes that collection. getCount follows
@@ -63,7 +65,7 @@ public  class ShowAdapter  extends BaseAdapter {
 
         StringBuffer localStringBuffer = new StringBuffer().append("http://image.tmdb.org/t/p/w780");
         String str3 = (String) ((HashMap) obj).get(MyCollectionShow.getPosterPathKey());
-        bcz.a(show).a(localStringBuffer.append(str3).toString()).a(R.drawable.itunes).a(bew.ALL).b().a(photoThumbnail);
+        Glide.with(show).load(localStringBuffer.append(str3).toString()).placeholder(R.drawable.itunes).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoThumbnail);
 
         // Mark the selected item with the chosen marker style
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(show);

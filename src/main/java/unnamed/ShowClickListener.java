@@ -10,6 +10,8 @@ import com.android.morpheus.R;
 import com.android.morpheus.content.MyCollectionShow;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A click on a new item makes it the page and shows its backdrop and overview. A click on the item
@@ -63,7 +65,7 @@ class ShowClickListener implements AdapterView.OnItemClickListener {
             TextView overview = (TextView) (ShowDetailTask.getShow(ShowClickListener.this.task)).findViewById(R.id.textView7);
             ImageView backdrop=(ImageView)ShowDetailTask.getShow(ShowClickListener.this.task).findViewById(R.id.Backdrop);
             overview.setText(""+overviewStr);
-            bcz.a((ShowDetailTask.getShow(ShowClickListener.this.task))).a(imgURl).a(bew.ALL).b().a((backdrop));
+            Glide.with((ShowDetailTask.getShow(ShowClickListener.this.task))).load(imgURl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into((backdrop));
 
         }
 

@@ -16,6 +16,8 @@ import java.net.URL;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Downloads one show's details, appends them to the shared collection, then builds a fresh adapter
@@ -104,7 +106,7 @@ public class ShowDetailTask extends AsyncTask<String, Void, String> {
         TextView overview = (TextView) ShowDetailTask.this.show.findViewById(R.id.textView7);
         ImageView backdrop = (ImageView) ShowDetailTask.this.show.findViewById(R.id.Backdrop);
         overview.setText("" + overviewStr);
-        bcz.a((ShowDetailTask.this.show)).a(imgURl).a(bew.ALL).b().a((backdrop));
+        Glide.with((ShowDetailTask.this.show)).load(imgURl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into((backdrop));
 
         // Listeners are replaced on every completion; all of them reach the same activity through
         // their task.

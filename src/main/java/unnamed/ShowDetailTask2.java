@@ -13,6 +13,8 @@ import java.net.URL;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Fetches one show's details and appends them to shows, then rebuilds the grid on the UI thread.
@@ -81,12 +83,12 @@ public class ShowDetailTask2 extends AsyncTask {
         TextView overviewText = (TextView) this.activity.findViewById(2131296510);
         ImageView backdrop = (ImageView) this.activity.findViewById(2131296333);
         overviewText.setText("" + "" + overview);
-        ImageLoader.with(this.activity).load(backdropUrl).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(backdrop);
+        Glide.with(this.activity).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
         // Each finished task replaces these listeners, so only the last task's listeners stay
         // attached.
         MyWatchListShow.getGridView(this.activity).setOnItemSelectedListener(new ShowSelectionListener(this));
-        MyWatchListShow.getGridView(this.activity).setOnItemClickListener(new ShowItemClickListener(this));
-        MyWatchListShow.getGridView(this.activity).setOnKeyListener(new ShowKeyListener(this));
+        MyWatchListShow.getGridView(this.activity).setOnItemClickListener(new WatchListItemClickListener(this));
+        MyWatchListShow.getGridView(this.activity).setOnKeyListener(new WatchListKeyListener(this));
     }
 
     public ShowDetailTask2(MyWatchListShow activity) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.android.morpheus.content.MyWatchListShow;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid adapter over the activity's shows, and grid positions index that list directly. No
@@ -67,7 +69,7 @@ public class ShowGridAdapter extends BaseAdapter {
         TextView overviewText = (TextView) this.activity.findViewById(2131296510);
         // The poster URL is the w780 prefix plus the stored poster path, and the placeholder shows
         // until it loads.
-        ImageLoader.with(this.activity).load("http://image.tmdb.org/t/p/w780" + (String) item.get(MyWatchListShow.getPosterPathKey())).placeholder(2130837716).diskCacheStrategy(CacheStrategy.ALL).crossFade().into(poster);
+        Glide.with(this.activity).load("http://image.tmdb.org/t/p/w780" + (String) item.get(MyWatchListShow.getPosterPathKey())).placeholder(2130837716).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(poster);
         return itemView;
     }
 }

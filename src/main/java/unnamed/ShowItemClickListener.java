@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.android.morpheus.content.ShowList;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A click either opens the season screen or only moves the selection and refreshes the header,
@@ -69,7 +71,7 @@ class ShowItemClickListener implements AdapterView.OnItemClickListener {
             TextView textView = (TextView) ShowPageLoader.getShowList(this.owner).findViewById(2131296510);
             ImageView imageView = (ImageView) ShowPageLoader.getShowList(this.owner).findViewById(2131296333);
             textView.setText("" + overview);
-            ImageLoader.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(imageView);
+            Glide.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
         }
         // Both branches redraw, so the highlight follows the stored selected index.
         ShowList.getAdapter(ShowPageLoader.getShowList(this.owner)).notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.HashMap;
+import android.support.v7.app.AlertDialog;
 
 /**
  * On a long press, a dialog titled with the show's name offers one option, "Watch trailer". The
@@ -18,7 +19,7 @@ class ShowItemLongClickListener implements AdapterView.OnItemLongClickListener {
         hashMap = (HashMap) ShowPageLoader.getShowList(this.owner).items.get(i);
         String name = (String) hashMap.get("name");
         String showId = (String) hashMap.get("id");
-        DialogBuilder builder = new DialogBuilder(ShowPageLoader.getShowList(this.owner));
+        AlertDialog.Builder builder = new AlertDialog.Builder(ShowPageLoader.getShowList(this.owner));
         builder.setTitle(name);
         String[] options = new String[1];
         options[0] = "Watch trailer";

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.android.morpheus.content.MyCollectionShow;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Key handler for the show grid. Every branch reaches the screen through
@@ -48,9 +50,9 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
             ImageView localImageView = (ImageView)ShowDetailTask.getShow(task).findViewById(0x7f09004d);
             // Appending to "" makes a missing overview show as the text "null".
             localTextView.setText(new StringBuffer().append("").append(s2).toString());
-            ImageLoader.with(ShowDetailTask.getShow(task))
+            Glide.with(ShowDetailTask.getShow(task))
                     .load(s1)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .fitCenter()
                     .into(localImageView);
             // This branch ends in return false, so the grid still makes its own upward move after
@@ -71,9 +73,9 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
                 TextView localTextView1 = (TextView)ShowDetailTask.getShow(task).findViewById(0x7f0900fe);
                 ImageView localImageView1 = (ImageView)ShowDetailTask.getShow(task).findViewById(0x7f09004d);
                 localTextView1.setText(new StringBuffer().append("").append(s4).toString());
-                ImageLoader.with(ShowDetailTask.getShow(task))
+                Glide.with(ShowDetailTask.getShow(task))
                         .load(s3)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .into(localImageView1);
                 MyCollectionShow.getShowAdapter(ShowDetailTask.getShow(task)).notifyDataSetChanged();
@@ -88,9 +90,9 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
                 TextView localTextView2 = (TextView)ShowDetailTask.getShow(task).findViewById(0x7f0900fe);
                 ImageView localImageView2 = (ImageView)ShowDetailTask.getShow(task).findViewById(0x7f09004d);
                 localTextView2.setText(new StringBuffer().append("").append(s6).toString());
-                ImageLoader.with(ShowDetailTask.getShow(task))
+                Glide.with(ShowDetailTask.getShow(task))
                         .load(s5)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .into(localImageView2);
                 MyCollectionShow.getShowAdapter(ShowDetailTask.getShow(task)).notifyDataSetChanged();
@@ -125,9 +127,9 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
                 TextView localTextView3 = (TextView)ShowDetailTask.getShow(task).findViewById(0x7f0900fe);
                 ImageView localImageView3 = (ImageView)ShowDetailTask.getShow(task).findViewById(0x7f09004d);
                 localTextView3.setText(new StringBuffer().append("").append(s8).toString());
-                ImageLoader.with(ShowDetailTask.getShow(task))
+                Glide.with(ShowDetailTask.getShow(task))
                         .load(s7)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .into(localImageView3);
                 MyCollectionShow.getShowAdapter(ShowDetailTask.getShow(task)).notifyDataSetChanged();

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.android.morpheus.content.ShowList;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * D-pad handler for the grid. The arrows refresh the header from the selected item, and left and
@@ -34,7 +36,7 @@ class ShowKeyListener2 implements View.OnKeyListener {
                 textView = (TextView) ShowPageLoader.getShowList(this.owner).findViewById(2131296510);
                 imageView = (ImageView) ShowPageLoader.getShowList(this.owner).findViewById(2131296333);
                 textView.setText("" + upOverview);
-                ImageLoader.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(imageView);
+                Glide.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
                 // The redraw keeps the row highlight in step with ShowList's selected index.
                 ShowList.getAdapter(ShowPageLoader.getShowList(this.owner)).notifyDataSetChanged();
                 Toast.makeText(ShowPageLoader.getShowList(this.owner), "UP", Toast.LENGTH_SHORT);
@@ -47,7 +49,7 @@ class ShowKeyListener2 implements View.OnKeyListener {
                 textView = (TextView) ShowPageLoader.getShowList(this.owner).findViewById(2131296510);
                 imageView = (ImageView) ShowPageLoader.getShowList(this.owner).findViewById(2131296333);
                 textView.setText("" + downOverview);
-                ImageLoader.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(imageView);
+                Glide.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
                 ShowList.getAdapter(ShowPageLoader.getShowList(this.owner)).notifyDataSetChanged();
                 Toast.makeText(ShowPageLoader.getShowList(this.owner), "DOWN", Toast.LENGTH_SHORT);
                 break;
@@ -59,7 +61,7 @@ class ShowKeyListener2 implements View.OnKeyListener {
                 textView = (TextView) ShowPageLoader.getShowList(this.owner).findViewById(2131296510);
                 imageView = (ImageView) ShowPageLoader.getShowList(this.owner).findViewById(2131296333);
                 textView.setText("" + leftOverview);
-                ImageLoader.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(imageView);
+                Glide.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
                 ShowList.getAdapter(ShowPageLoader.getShowList(this.owner)).notifyDataSetChanged();
                 Toast.makeText(ShowPageLoader.getShowList(this.owner), "LEFT", Toast.LENGTH_SHORT);
                 // Action 0 is a key press. The move happens only on press, not on release, so one
@@ -89,7 +91,7 @@ class ShowKeyListener2 implements View.OnKeyListener {
                 textView = (TextView) ShowPageLoader.getShowList(this.owner).findViewById(2131296510);
                 imageView = (ImageView) ShowPageLoader.getShowList(this.owner).findViewById(2131296333);
                 textView.setText("" + rightOverview);
-                ImageLoader.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(imageView);
+                Glide.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
                 ShowList.getAdapter(ShowPageLoader.getShowList(this.owner)).notifyDataSetChanged();
                 Toast.makeText(ShowPageLoader.getShowList(this.owner), "RIGHT", 0);
                 if (keyEvent.getAction() == 0) {

@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.android.morpheus.content.ShowList;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Only the close event does anything. Once an interstitial is closed, a new one is requested so
  * the next can be ready. All other events are ignored.
  */
-public class ShowListAdListener extends AdEventListener {
+public class ShowListAdListener extends AdListener {
     private final ShowList showList;
 
     @Override
@@ -31,6 +33,6 @@ public class ShowListAdListener extends AdEventListener {
 
     @Override
     public void onAdClosed() {
-        ShowList.getInterstitialAd(this.showList).loadAd(new AdRequestBuilder().build());
+        ShowList.getInterstitialAd(this.showList).loadAd(new AdRequest.Builder().build());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.morpheus.content.ShowList;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter over showList.items. Positions map one to one onto that list, and getItem and
@@ -59,13 +60,13 @@ public class ShowListAdapter extends BaseAdapter {
         // Values "1" to "4" pick the poster placeholder. Any other value loads no image.
         String background = PreferenceManager.getDefaultSharedPreferences(this.showList).getString("background", "1");
         if (background.equals("1")) {
-            ImageLoader.with(this.showList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837716).into(imageView);
+            Glide.with(this.showList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837716).into(imageView);
         } else if (background.equals("2")) {
-            ImageLoader.with(this.showList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837719).into(imageView);
+            Glide.with(this.showList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837719).into(imageView);
         } else if (background.equals("3")) {
-            ImageLoader.with(this.showList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837717).into(imageView);
+            Glide.with(this.showList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837717).into(imageView);
         } else if (background.equals("4")) {
-            ImageLoader.with(this.showList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837718).into(imageView);
+            Glide.with(this.showList).load(new StringBuffer().append("http://image.tmdb.org/t/p/w780").append((String) hashMap.get("poster_path")).toString()).placeholder(2130837718).into(imageView);
         }
         // The highlight follows the same "background" key. Only the row at the selected index gets
         // a background; the others are reset to 0 because rows are recycled.

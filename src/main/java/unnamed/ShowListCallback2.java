@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.android.morpheus.content.ShowList;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class ShowListCallback2 implements Callback2<Void> {
+public class ShowListCallback2 implements OnSuccessListener<Void> {
     private final ShowList showList;
 
     public ShowListCallback2(ShowList showList) {
@@ -10,10 +11,10 @@ public class ShowListCallback2 implements Callback2<Void> {
     }
 
     /**
-     * The result is ignored; the call only starts ShowList's ad loader.
+     * The result is ignored; the call only activates the remote config ShowList fetched.
      */
     @Override
-    public void onResult(Void result) {
-        ShowList.getAdLoader(this.showList).load();
+    public void onSuccess(Void result) {
+        ShowList.getAdLoader(this.showList).activateFetched();
     }
 }

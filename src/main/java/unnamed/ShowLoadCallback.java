@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.android.morpheus.content.MyCollectionShow;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class ShowLoadCallback implements Callback2<Void> {
+public class ShowLoadCallback implements OnSuccessListener<Void> {
 
     private final MyCollectionShow tv;
 
     @Override
-    public void onResult(Void blank) {
-        // The Void result carries nothing; its arrival only triggers the load.
-        MyCollectionShow.getAdLoader(tv).load();
+    public void onSuccess(Void blank) {
+        // The Void result carries nothing; its arrival only triggers the activation.
+        MyCollectionShow.getAdLoader(tv).activateFetched();
     }
 
     public ShowLoadCallback(MyCollectionShow show) {

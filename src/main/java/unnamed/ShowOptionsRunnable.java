@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.support.v7.app.AlertDialog;
 
 class ShowOptionsRunnable implements Runnable {
     private final LinkResolveCallback callback;
@@ -13,12 +14,12 @@ class ShowOptionsRunnable implements Runnable {
 
     @Override
     public void run() {
-        act optionsDialog = new act(MovieItemClickListener3.getList(LinkResolveCallback.getListener(callback)));
+        AlertDialog.Builder optionsDialog = new AlertDialog.Builder(MovieItemClickListener3.getList(LinkResolveCallback.getListener(callback)));
         // The title shows imdbId, which holds the resolved filename.
-        optionsDialog.a("" + MovieItemClickListener3.getList(LinkResolveCallback.getListener(callback)).imdbId);
+        optionsDialog.setTitle("" + MovieItemClickListener3.getList(LinkResolveCallback.getListener(callback)).imdbId);
         // Item order must match the which cases in OptionsDialogClickListener.
-        optionsDialog.a(new String[]{"Play", "Select other player...", "Copy URL", "Download"}, new OptionsDialogClickListener(this));
-        acs shareDialog = optionsDialog.b();
+        optionsDialog.setItems(new String[]{"Play", "Select other player...", "Copy URL", "Download"}, new OptionsDialogClickListener(this));
+        AlertDialog shareDialog = optionsDialog.create();
         // The spinner closes only after the options dialog is built.
         dialog.dismiss();
         shareDialog.show();

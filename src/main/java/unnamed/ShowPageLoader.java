@@ -15,6 +15,8 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Fetches one page of shows in the background and appends them to showList.items. It then sets up
@@ -86,7 +88,7 @@ public class ShowPageLoader extends AsyncTask {
         ImageView backdropView = (ImageView)this.showList.findViewById(2131296333);
         // Prefixing with "" shows a null overview as the text "null".
         overviewView.setText("" + overview);
-        ImageLoader.with(this.showList).load(backdropUrl).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(backdropView);
+        Glide.with(this.showList).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(backdropView);
         // Each run sets the adapter and every listener again, replacing the old ones. The new
         // scroll listener starts with loading true and lastTotal 0.
         ShowList.getGridView(this.showList).setAdapter(ShowList.getAdapter(this.showList));

@@ -4,21 +4,25 @@ import com.android.morpheus.content.MyCollectionShow;
 
 import java.io.IOException;
 
-public class ShowResponseCallback implements gat {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class ShowResponseCallback implements Callback {
     private final MyCollectionShow show;
 
     @Override
-    public void a(gas request, IOException exception) {
+    public void onFailure(Call request, IOException exception) {
         // A failed request is only printed; no list is parsed and no fetches are scheduled.
         exception.printStackTrace();
     }
 
     // Keeps the response body and parses it on the UI thread
     @Override
-    public void a(gas request, gcj response) {
+    public void onResponse(Call request, Response response) throws IOException {
         // The text is kept in the activity field emptyText, which ShowListParser reads on the UI
         // thread.
-        show.emptyText = response.e().d();
+        show.emptyText = response.body().string();
         show.runOnUiThread(new ShowListParser(this));
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.android.morpheus.sources.ShowSourceList;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Only onClosed does any work: it requests a fresh interstitial once the shown one closes, so the
+ * Only onRewardedVideoAdClosed does any work: it requests a fresh interstitial once the shown one closes, so the
  * next source action can find one loaded.
  */
-public class ShowSourceCallback implements PlayerListener {
+public class ShowSourceCallback implements RewardedVideoAdListener {
 
     private final ShowSourceList activity;
 
@@ -15,37 +17,37 @@ public class ShowSourceCallback implements PlayerListener {
     }
 
     @Override
-    public void onLoaded() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void onFailedToLoad(int progress) {
+    public void onRewardedVideoAdFailedToLoad(int progress) {
 
     }
 
     @Override
-    public void onStateChanged(PlayerState state) {
+    public void onRewarded(RewardItem state) {
 
     }
 
     @Override
-    public void onClosed() {
+    public void onRewardedVideoAdClosed() {
         ShowSourceList.requestInterstitialAd(activity);
     }
 
     @Override
-    public void onOpened() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void onStarted() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void onLeftApplication() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.android.morpheus.content.MyWatchListShow;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class ShowTaskCallback implements Callback2<Void> {
+public class ShowTaskCallback implements OnSuccessListener<Void> {
     private final MyWatchListShow activity;
 
     @Override
-    public void onDone(Void result) {
-        // The result is ignored, and completion only starts the activity's loader.
-        MyWatchListShow.getLoader(this.activity).start();
+    public void onSuccess(Void result) {
+        // The result is ignored, and success only activates the remote config the activity fetched.
+        MyWatchListShow.getLoader(this.activity).activateFetched();
     }
 
     public ShowTaskCallback(MyWatchListShow activity) {

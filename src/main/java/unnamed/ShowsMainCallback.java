@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.android.morpheus.content.ShowsMain;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class ShowsMainCallback implements Callback2<Void> {
+public class ShowsMainCallback implements OnSuccessListener<Void> {
     private final ShowsMain showsMain;
 
     public ShowsMainCallback(ShowsMain showsMain) {
@@ -10,9 +11,9 @@ public class ShowsMainCallback implements Callback2<Void> {
     }
 
     /**
-     * Shows the interstitial ad once the awaited call completes; the Void result is ignored.
+     * Activates the fetched remote config once the fetch succeeds; the Void result is ignored.
      */
-    @Override public void onComplete(Void result) {
-        ShowsMain.getInterstitialAd(showsMain).show();
+    @Override public void onSuccess(Void result) {
+        ShowsMain.getInterstitialAd(showsMain).activateFetched();
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Activates the fetched remote config values once the fetch succeeds.
  */
-class SortAuthListener implements SuccessListener<Void>
+class SortAuthListener implements OnSuccessListener<Void>
 {
     private final SortPrefsFragment fragment;
     

@@ -6,6 +6,9 @@ import android.preference.PreferenceFragment;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Sort settings, enabled only for a signed-in user. Also signs out users listed under
@@ -15,17 +18,17 @@ public class SortPrefsFragment extends PreferenceFragment
 {
     FirebaseAuth auth;
     FirebaseUser user;
-    RemoteConfig remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     
     public SortPrefsFragment() {
         super();
-        this.remoteConfig = RemoteConfig.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.remoteConfig.setConfigSettings(new RemoteConfigSettingsBuilder().setDeveloperModeEnabled(false).build());
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SortAuthListener(this));
         this.addPreferencesFromResource(2131165186);
         this.auth = FirebaseAuth.getInstance();
@@ -33,7 +36,7 @@ public class SortPrefsFragment extends PreferenceFragment
         if (this.user != null) {
             // Reads the config that is active now, not the fetch started above, which activates
             // later. contains is a substring test on the whole string.
-            if (this.remoteConfig.getString("deletedaccounts").contains(this.user.e())) {
+            if (this.remoteConfig.getString("deletedaccounts").contains(this.user.getEmail())) {
                 Toast.makeText(this.getActivity(), "Deleted User!!", 1).show();
                 FirebaseAuth.getInstance().signOut();
                 final Intent launchIntentForPackage = this.getActivity().getPackageManager().getLaunchIntentForPackage(this.getActivity().getPackageName());

@@ -19,10 +19,10 @@ import com.android.morpheus.sources.ShowSourceList;
  *
  */
 class SourceActionListener implements DialogInterface.OnClickListener {
-  private final SourceActivity activity;
-  private final LinkItem selectedLink;
+  private final SourceClickListener activity;
+  private final StreamItem selectedLink;
 
-  SourceActionListener(SourceActivity activity, LinkItem selectedLink) {
+  SourceActionListener(SourceClickListener activity, StreamItem selectedLink) {
     this.activity = activity;
     this.selectedLink = selectedLink;
   }
@@ -34,26 +34,26 @@ class SourceActionListener implements DialogInterface.OnClickListener {
       // Every action first shows an interstitial if one is loaded, or else requests one so it can
       // be ready next time; the action itself runs either way.
       case 0:
-        if (ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).isLoaded()) {
-          ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).show();
+        if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).isLoaded()) {
+          ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).show();
         } else {
-          ShowSourceList.requestInterstitialAd(SourceActivity.getActivity(activity));
+          ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
 	      }
 		
         // Plays in the app's own player. The title reads show, season, then episode, e.g. "Show
         // 01x03", since overview holds the padded season and episode name the padded episode.
-        intent = new Intent(SourceActivity.getActivity(activity), PlayerActivity.class);
+        intent = new Intent(SourceClickListener.getShowList(activity), PlayerActivity.class);
         intent.putExtra("url", selectedLink.getUrl());
         intent.putExtra("title", (SeasonList.showTitle + " " + ShowSourceList.getOverview() + "x"+ ShowSourceList.getEpisodeName()));
 		    intent.putExtra("filename", selectedLink.getFileName());
         intent.putExtra("videoinfo", selectedLink.getHost());
-        SourceActivity.getActivity(activity).startActivity(intent);
+        SourceClickListener.getShowList(activity).startActivity(intent);
         break;
       case 1:
-        if (ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).isLoaded()) {
-          ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).show();
+        if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).isLoaded()) {
+          ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).show();
         } else {
-          ShowSourceList.requestInterstitialAd(SourceActivity.getActivity(activity));
+          ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
 	      }
         Uri uri = Uri.parse(selectedLink.getUrl());
 		
@@ -61,33 +61,33 @@ class SourceActionListener implements DialogInterface.OnClickListener {
 		    intent.putExtra("title", (SeasonList.showTitle + " " + ShowSourceList.getOverview() + "x"+ ShowSourceList.getEpisodeName()));
         intent.putExtra("position", true);
         intent.setDataAndType(Uri.parse(selectedLink.getUrl()), "video/*");
-        SourceActivity.getActivity(activity).startActivity(intent);
+        SourceClickListener.getShowList(activity).startActivity(intent);
         break;
       case 2:
-        if (ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).isLoaded()) {
-          ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).show();
+        if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).isLoaded()) {
+          ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).show();
         } else {
-          ShowSourceList.requestInterstitialAd(SourceActivity.getActivity(activity));
+          ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
 	      }
         // Copies the link as plain text and echoes it in a short toast.
         String text = selectedLink.getUrl();
-        ClipboardManager clipboard = (ClipboardManager) SourceActivity.getActivity(activity).getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) SourceClickListener.getShowList(activity).getSystemService(Context.CLIPBOARD_SERVICE);
         // Create a new ClipData.
         ClipData clip = ClipData.newPlainText("Copied Text", text);
         // Set it as primary to clipboard.
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(SourceActivity.getActivity(activity), selectedLink.getUrl(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(SourceClickListener.getShowList(activity), selectedLink.getUrl(), Toast.LENGTH_SHORT).show();
         break;
       case 3:
-        if (ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).isLoaded()) {
-          ShowSourceList.getInterstitialAd(SourceActivity.getActivity(activity)).show();
+        if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).isLoaded()) {
+          ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).show();
         } else {
-          ShowSourceList.requestInterstitialAd(SourceActivity.getActivity(activity));
+          ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
 	      }
         // Queues the link with the system download manager, saved in the public Downloads
         // directory under the fixed name below.
         String url = selectedLink.getUrl();
-		    DownloadManager downloadManager = (DownloadManager) SourceActivity.getActivity(activity).getSystemService(Context.DOWNLOAD_SERVICE);
+		    DownloadManager downloadManager = (DownloadManager) SourceClickListener.getShowList(activity).getSystemService(Context.DOWNLOAD_SERVICE);
 		    Uri uridownload = Uri.parse(url);
 		    DownloadManager.Request request = new DownloadManager.Request(uridownload);
 		    request.setTitle("My File");

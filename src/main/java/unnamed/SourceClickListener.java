@@ -9,6 +9,11 @@ import android.widget.AdapterView;
 import com.android.morpheus.settings.RealDebridActivationActivity;
 import com.android.morpheus.sources.ShowSourceList;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import android.support.v7.app.AlertDialog;
+
 /**
  * Handles taps on the show's source list. "RD" items are unrestricted first and then get the
  * choice dialog. Others go straight to the action dialog.
@@ -23,7 +28,7 @@ public class SourceClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // position indexes sourceItems, so that list must stay in the adapter's order.
-        LinkItem clickedItem = (LinkItem) showList.sourceItems.get(position);
+        StreamItem clickedItem = (StreamItem) showList.sourceItems.get(position);
         
         if (clickedItem.getDebridType().equals("RD")) {
             final ProgressDialog progress = new ProgressDialog(showList);
@@ -39,15 +44,15 @@ public class SourceClickListener implements AdapterView.OnItemClickListener {
             
             // Each tap replaces the static client and request, so the latest tap overwrites any
             // earlier one's.
-            ShowSourceList.setLinkResolver(new HttpClient());
+            ShowSourceList.setLinkResolver(new OkHttpClient());
             
-            ShowSourceList.setHosterInfo(new FormBodyBuilder()
+            ShowSourceList.setHosterInfo(new FormBody.Builder()
                                              .add("link", clickedItem.getUrl())
                                              .add("Authorization", "Bearer " + accessToken1)
                                              .build()
                                         );
             
-            ShowSourceList.setTorrentInfo(new RequestBuilder()
+            ShowSourceList.setTorrentInfo(new Request.Builder()
                                               .header("User-Agent", "Morpheus")
                                               .header("Authorization", "Bearer " + accessToken1)
                                               .header("link", clickedItem.getUrl())
@@ -63,7 +68,7 @@ public class SourceClickListener implements AdapterView.OnItemClickListener {
             
         }
         else {
-            final AlertBuilder alert = new AlertBuilder(showList);
+            final AlertDialog.Builder alert = new AlertDialog.Builder(showList);
             // The "" + prefix turns a null file name into "null" rather than failing.
             alert.setTitle("" + clickedItem.getFileName());
             // The item order fixes the index passed to the listener: 0 play, 1 other player, 2

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.morpheus.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import android.support.v4.content.ContextCompat;
 
 public class StreamAdapter extends ArrayAdapter implements View.OnClickListener {
     Context context;
@@ -58,19 +60,19 @@ public class StreamAdapter extends ArrayAdapter implements View.OnClickListener 
             viewHolder.titleView.setTextColor(Color.parseColor("#FFF600"));
         }
         if (rowItem.getQuality().contains("2160")) {
-            viewHolder.qualityView.setImageDrawable(DrawableUtils.getDrawable(this.getContext(), R.drawable.ic_pin4k_normal));
+            viewHolder.qualityView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_pin4k_normal));
         } else if (rowItem.getQuality().contains("1080")) {
-            viewHolder.qualityView.setImageDrawable(DrawableUtils.getDrawable(this.getContext(), R.drawable.ic_pinfhd_normal));
+            viewHolder.qualityView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_pinfhd_normal));
         } else if (rowItem.getQuality().contains("720")) {
-            viewHolder.qualityView.setImageDrawable(DrawableUtils.getDrawable(this.getContext(), R.drawable.ic_pinhd_normal));
+            viewHolder.qualityView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_pinhd_normal));
         } else if (rowItem.getQuality().contains("480")) {
-            viewHolder.qualityView.setImageDrawable(DrawableUtils.getDrawable(this.getContext(), R.drawable.ic_pinsd_normal));
+            viewHolder.qualityView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_pinsd_normal));
         } else if (rowItem.getQuality().contains("HD")) {
-            viewHolder.qualityView.setImageDrawable(DrawableUtils.getDrawable(this.getContext(), R.drawable.ic_pinwebrip_normal));
+            viewHolder.qualityView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_pinwebrip_normal));
         } else if (rowItem.getQuality().contains("HQ")) {
-            viewHolder.qualityView.setImageDrawable(DrawableUtils.getDrawable(this.getContext(), R.drawable.ic_pinwebscale_normal));
+            viewHolder.qualityView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_pinwebscale_normal));
         } else if (rowItem.getQuality().contains("BDRip")) {
-            viewHolder.qualityView.setImageDrawable(DrawableUtils.getDrawable(this.getContext(), R.drawable.ic_pinwebrip_hq_normal));
+            viewHolder.qualityView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_pinwebrip_hq_normal));
         }
         viewHolder.titleView.setText(streamItem.getTitle());
         viewHolder.infoView.setText(streamItem.getInfo());

@@ -10,6 +10,16 @@ import com.android.morpheus.settings.RealDebridActivationActivity;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.jsoup.parser.Parser;
+
 /**
  * Scrapes a search page and reads the enclosures of the chosen feed. Each enclosure link is posted
  * to the unrestrict endpoint and one stream item is added per enclosure.
@@ -39,16 +49,16 @@ public class StreamLinksTask extends AsyncTask<String, Void, Void> {
         String trailerUrl ="";
         try {
 
-            doc = HtmlConnection.connect(rssUrl).userAgent(userAgent).get();
+            doc = Jsoup.connect(rssUrl).userAgent(userAgent).get();
             // The first page is handed to example before the feed URL is read back through
             // getSelectedQuality.
             example.setDataSource(doc);
             final String rsslink = example.getSelectedQuality();
             // Parsed as RSS with the content type check off, so a feed not served as HTML is still
             // accepted.
-            doc = HtmlConnection.connect(rsslink).userAgent(userAgent).parser(FeedParser.rss()).setIgnoreContentType(true).get();
+            doc = Jsoup.connect(rsslink).userAgent(userAgent).parser(Parser.xmlParser()).ignoreContentType(true).get();
             Elements documentSelect = doc.select("enclosure");
-            for (FeedItem file : documentSelect) {
+            for (Element file : documentSelect) {
                 String URL = file.attr("url");
                 int lastSlashIndex = URL.lastIndexOf("/");
                 // Drops the last path segment: "a/b/file.mkv" becomes "a/b".

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Activates the fetched remote config values once the fetch itself succeeds.
  */
-class SubscriptionAuthListener implements SuccessListener<Void>
+class SubscriptionAuthListener implements OnSuccessListener<Void>
 {
     private final SubscriptionPrefsFragment fragment;
     

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Subscription screen. The sub preference is enabled only for a signed-in user, and its summary is
@@ -13,17 +16,17 @@ public class SubscriptionPrefsFragment extends PreferenceFragment
 {
     FirebaseAuth auth;
     FirebaseUser user;
-    RemoteConfig remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     
     public SubscriptionPrefsFragment() {
         super();
-        this.remoteConfig = RemoteConfig.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.remoteConfig.setConfigSettings(new RemoteConfigSettingsBuilder().setDeveloperModeEnabled(false).build());
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SubscriptionAuthListener(this));
         // Must load before findPreference, and the key sub must exist in this XML.
         this.addPreferencesFromResource(2131165188);

@@ -15,10 +15,10 @@ class SwatchByHostComparator implements Comparator{
 
 	@Override
 	public int compare(Object link1, Object link2) {
-    	return compareHost((LinkItem) link1,(LinkItem) link2);
+    	return compareHost((StreamItem) link1,(StreamItem) link2);
     }
     
-    public int compareHost(LinkItem link1,LinkItem link2){
+    public int compareHost(StreamItem link1,StreamItem link2){
     	return link1.getHost().compareToIgnoreCase(link2.getHost());
     }
 }

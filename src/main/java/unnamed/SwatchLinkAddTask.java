@@ -35,10 +35,10 @@ class SwatchLinkAddTask implements Runnable {
 		// value at that index position
                 String qualityValue = (String) list.get(index);
 
-                LinkItem newLinkItem = new LinkItem("No Real-Debrid", "SWATCHSERIES", "CLIPWATCHING", label, qualityValue, url);
+                StreamItem newLinkItem = new StreamItem("No Real-Debrid", "SWATCHSERIES", "CLIPWATCHING", label, qualityValue, url);
                 SwatchSeriesSearchTask.getActivity(task).sourceItems.add(newLinkItem);
 
-                LinkItem newLinkItem2 = new LinkItem("No Real-Debrid", "SWATCHSERIES", "CLIPWATCHING", label, qualityValue, url);
+                StreamItem newLinkItem2 = new StreamItem("No Real-Debrid", "SWATCHSERIES", "CLIPWATCHING", label, qualityValue, url);
                 SwatchSeriesSearchTask.getActivity(task).sourceItems.add(newLinkItem2);
 
                 final SharedPreferences settings = PreferenceManager

@@ -4,9 +4,13 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
-class SwatchResponseCallback implements HttpCallback {
+class SwatchResponseCallback implements Callback {
   private final SwatchSeriesSearchTask2 task;
 
   SwatchResponseCallback(SwatchSeriesSearchTask2 task) {
@@ -14,12 +18,12 @@ class SwatchResponseCallback implements HttpCallback {
   }
 
   @Override
-  public void onFailure(HttpCall httpCall, IOException e) {
+  public void onFailure(Call httpCall, IOException e) {
     e.printStackTrace();
   }
 
   @Override
-  public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+  public void onResponse(Call httpCall, Response httpResponse) throws IOException {
     String content = httpResponse.body().string();
 
       try {

@@ -10,6 +10,9 @@ import com.android.morpheus.sources.ShowSourceList;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Document;
 
 public class SwatchSeriesSearchTask implements Runnable {
 
@@ -32,7 +35,7 @@ public class SwatchSeriesSearchTask implements Runnable {
 
         try {
             // Each element of this class carries one link inside its first "deletelinks" child.
-            for (FeedItem episodeItem : FeedReader.connect("https://www1.swatchseries" + ".to/episode/" + swatchSeriesQuery + ".html").userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com ")) {
+            for (Element episodeItem : Jsoup.connect("https://www1.swatchseries" + ".to/episode/" + swatchSeriesQuery + ".html").userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com ")) {
                 String streamUrlItemChunk = episodeItem.getElementsByClass("deletelinks").get(0).html();
                 // Drops the first 65 characters; the link then runs up to the first "'))".
                 streamUrlItemChunk = streamUrlItemChunk.substring(65);
@@ -40,10 +43,10 @@ public class SwatchSeriesSearchTask implements Runnable {
                 // Failures on one stream page are caught here, so the remaining links are still
                 // tried.
                 try {
-                    HtmlDocument streamAttributes = FeedReader.connect(streamUrl).userAgent(userAgent).get();
+                    Document streamAttributes = Jsoup.connect(streamUrl).userAgent(userAgent).get();
                     // The page's whole body text becomes the label of every link found on it.
                     String streamTitle = streamAttributes.body().text();
-                    for (FeedItem playerScript : streamAttributes.getElementsByTag("script")) {
+                    for (Element playerScript : streamAttributes.getElementsByTag("script")) {
                         String html = playerScript.html();
                         // Reads the first sources: [...] array in each script and posts every URL
                         // found inside it.

@@ -11,6 +11,12 @@ import com.android.morpheus.sources.ShowSourceList;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 /**
  * Looks up the episode page and resolves its download links through
  * Real-Debrid.
@@ -37,7 +43,7 @@ public class SwatchSeriesSearchTask2 implements Runnable {
 
         try {
             // Each element of this class carries one link inside its first "deletelinks" child.
-            for (FeedItem episodeItem : FeedReader.connect("https://www1.swatchseries" + ".to/episode/" + swatchSeriesQuery + ".html").userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com ")) {
+            for (Element episodeItem : Jsoup.connect("https://www1.swatchseries" + ".to/episode/" + swatchSeriesQuery + ".html").userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com ")) {
                 String streamUrlItemChunk = episodeItem.getElementsByClass("deletelinks").get(0).html();
                 // Drops the first 65 characters; the link then runs up to the first "'))".
                 streamUrlItemChunk = streamUrlItemChunk.substring(65);
@@ -47,15 +53,15 @@ public class SwatchSeriesSearchTask2 implements Runnable {
                final String accessToken = activity.getSharedPreferences("sharedPrefs",Activity.MODE_PRIVATE).getString("accesstoken1", null);
 
 
-                HttpClient httpClient = new HttpClient();
+                OkHttpClient httpClient = new OkHttpClient();
 
-                FormBody formBody = new FormBodyBuilder()
+                FormBody formBody = new FormBody.Builder()
                     .add("link", linkStreaming)
                 .add("Authorization", "Bearer" + ' ' + accessToken)
                     .build();
 
                // Token and link go both as headers and as form fields of the POST.
-               final HttpRequest request = new RequestBuilder()
+               final Request request = new Request.Builder()
                     .addHeader("User-Agent","Morpheus")
                      .addHeader("Authorization", ("Bearer" + ' ' + accessToken))
                     .addHeader("link",linkStreaming)

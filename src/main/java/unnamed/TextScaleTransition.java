@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Map;
+import android.support.transition.TransitionValues;
 
 /**
  * Animates a TextView's horizontal scale between two scenes. Start and end values are captured the

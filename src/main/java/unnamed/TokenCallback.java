@@ -4,8 +4,12 @@ import com.android.morpheus.MainActivity;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 public class TokenCallback
-implements HttpCallback {
+implements Callback {
     private final MainActivity activity;
 
     public TokenCallback(MainActivity mainActivity) {
@@ -22,7 +26,7 @@ implements HttpCallback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
         this.activity.runOnUiThread(new SaveTokenTask(this, body));
     }

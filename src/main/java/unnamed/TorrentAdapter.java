@@ -14,6 +14,7 @@ import com.android.morpheus.content.MyDebridTorrents;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.support.v4.content.ContextCompat;
 
 /**
  * List adapter for torrent rows. Rows and the count come from activity.torrentItems.
@@ -60,19 +61,19 @@ public class TorrentAdapter extends BaseAdapter {
         // The first match wins, so checks run from highest resolution down. "Film.2160p.HD" gets
         // the 4K icon. A name matching none keeps the row's current icon.
         if (filename.contains("2160")) {
-            qualityIcon.setImageDrawable(DrawableUtils.a(activity, R.drawable.icon_4K));
+            qualityIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.icon_4K));
         } else if (filename.contains("1080")) {
-            qualityIcon.setImageDrawable(DrawableUtils.a(activity, R.drawable.hdquality));
+            qualityIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.hdquality));
         } else if (filename.contains("720")) {
-            qualityIcon.setImageDrawable(DrawableUtils.a(activity, R.drawable.quality_hd));
+            qualityIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.quality_hd));
         } else if (filename.contains("480")) {
-            qualityIcon.setImageDrawable(DrawableUtils.a(activity, R.drawable.sd_quality));
+            qualityIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.sd_quality));
         } else if (filename.contains("HD")) {
-            qualityIcon.setImageDrawable(DrawableUtils.a(activity, R.drawable.icon_hdrip1));
+            qualityIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.icon_hdrip1));
         } else if (filename.contains("HQ")) {
-            qualityIcon.setImageDrawable(DrawableUtils.a(activity, R.drawable.stream_quality));
+            qualityIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.stream_quality));
         } else if (filename.contains("BDRip")) {
-            qualityIcon.setImageDrawable(DrawableUtils.a(activity, R.drawable.dvdrip));
+            qualityIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.dvdrip));
         }
         idView.setText(id);
         titleView.setText(filename);

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.android.morpheus.content.MyDebridTorrents;
 
 import java.util.HashMap;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Opens a four-action dialog for the tapped torrent row, titled with its "filename".
@@ -17,7 +18,7 @@ public class TorrentItemClickListener implements android.widget.AdapterView.OnIt
     {
         HashMap localHashMap = new HashMap();
         localHashMap = (HashMap)downloads.torrentItems.get(position);
-        DialogBuilder dialogBuilder = new DialogBuilder(downloads);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(downloads);
         dialogBuilder.setTitle((String)localHashMap.get("filename"));
         // The label order sets the index each choice is reported with to UnrestrictListener.
         String[] arrayOfString = new String[4];

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.android.morpheus.content.MyDebridTorrents;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * When the callback completes, asks the torrents screen's client to refresh.
+ * When the callback completes, activates the remote config fetched by the torrents screen's client.
  */
-public class TorrentsRefreshCallback implements Callback2<Void> {
+public class TorrentsRefreshCallback implements OnSuccessListener<Void> {
     @Override
-    public void onDone(Void result) {
-        MyDebridTorrents.getClient(downloads).refresh();
+    public void onSuccess(Void result) {
+        MyDebridTorrents.getClient(downloads).activateFetched();
     }
 
     public TorrentsRefreshCallback(MyDebridTorrents downloads)

@@ -1,15 +1,20 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.LongSparseArray;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.support.v7.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+
 public class TransitionTracker {
-    final IndexedMap entries = new IndexedMap();
-    final LongKeyedMap idEntries = new LongKeyedMap();
+    final ArrayMap entries = new ArrayMap();
+    final LongSparseArray idEntries = new LongSparseArray();
 
     public void clear() {
         this.entries.clear();
         this.idEntries.clear();
     }
 
-    public void setPreInfo(HolderKey holderKey, Callback callback) {
+    public void setPreInfo(ViewHolder holderKey, ItemHolderInfo callback) {
         LayoutInfo layoutInfo = (LayoutInfo)this.entries.get(holderKey);
         if (layoutInfo == null) {
             layoutInfo = LayoutInfo.obtain();
@@ -19,7 +24,7 @@ public class TransitionTracker {
         layoutInfo.flags |= 4;
     }
 
-    public boolean isIgnored(HolderKey holderKey) {
+    public boolean isIgnored(ViewHolder holderKey) {
         boolean result = false;
         LayoutInfo layoutInfo = (LayoutInfo)this.entries.get(holderKey);
         if (layoutInfo != null && (layoutInfo.flags & 1) != 0) {
@@ -28,16 +33,16 @@ public class TransitionTracker {
         return result;
     }
 
-    public Callback popPreInfo(HolderKey holderKey) {
+    public ItemHolderInfo popPreInfo(ViewHolder holderKey) {
         return this.popInfo(holderKey, 4);
     }
 
-    public Callback popPostInfo(HolderKey holderKey) {
+    public ItemHolderInfo popPostInfo(ViewHolder holderKey) {
         return this.popInfo(holderKey, 8);
     }
 
-    private Callback popInfo(HolderKey holderKey, int flag) {
-        Callback callback = null;
+    private ItemHolderInfo popInfo(ViewHolder holderKey, int flag) {
+        ItemHolderInfo callback = null;
         int index = this.entries.indexOfKey(holderKey);
         if (index >= 0) {
             LayoutInfo layoutInfo = (LayoutInfo)this.entries.valueAt(index);
@@ -60,11 +65,11 @@ public class TransitionTracker {
         return callback;
     }
 
-    public void putIdKey(long id, HolderKey holderKey) {
+    public void putIdKey(long id, ViewHolder holderKey) {
         this.idEntries.put(id, holderKey);
     }
 
-    public void setDisappearInfo(HolderKey holderKey, Callback callback) {
+    public void setDisappearInfo(ViewHolder holderKey, ItemHolderInfo callback) {
         LayoutInfo layoutInfo = (LayoutInfo)this.entries.get(holderKey);
         if (layoutInfo == null) {
             layoutInfo = LayoutInfo.obtain();
@@ -74,7 +79,7 @@ public class TransitionTracker {
         layoutInfo.preInfo = callback;
     }
 
-    public boolean hasPreInfo(HolderKey holderKey) {
+    public boolean hasPreInfo(ViewHolder holderKey) {
         boolean result = false;
         LayoutInfo layoutInfo = (LayoutInfo)this.entries.get(holderKey);
         if (layoutInfo != null && (layoutInfo.flags & 4) != 0) {
@@ -83,11 +88,11 @@ public class TransitionTracker {
         return result;
     }
 
-    public HolderKey getKeyedHolder(long id) {
-        return (HolderKey)this.idEntries.get(id);
+    public ViewHolder getKeyedHolder(long id) {
+        return (ViewHolder)this.idEntries.get(id);
     }
 
-    public void setPostInfo(HolderKey holderKey, Callback callback) {
+    public void setPostInfo(ViewHolder holderKey, ItemHolderInfo callback) {
         LayoutInfo layoutInfo = (LayoutInfo)this.entries.get(holderKey);
         if (layoutInfo == null) {
             layoutInfo = LayoutInfo.obtain();
@@ -97,7 +102,7 @@ public class TransitionTracker {
         layoutInfo.flags |= 8;
     }
 
-    void markIgnored(HolderKey holderKey) {
+    void markIgnored(ViewHolder holderKey) {
         LayoutInfo layoutInfo = (LayoutInfo)this.entries.get(holderKey);
         if (layoutInfo == null) {
             layoutInfo = LayoutInfo.obtain();
@@ -106,7 +111,7 @@ public class TransitionTracker {
         layoutInfo.flags |= 1;
     }
 
-    void unmarkIgnored(HolderKey holderKey) {
+    void unmarkIgnored(ViewHolder holderKey) {
         LayoutInfo layoutInfo = (LayoutInfo)this.entries.get(holderKey);
         if (layoutInfo != null) {
             layoutInfo.flags &= ~1;
@@ -115,7 +120,7 @@ public class TransitionTracker {
 
     public void process(LayoutListener layoutListener) {
         for (int index = this.entries.size() - 1; index >= 0; --index) {
-            HolderKey holderKey = (HolderKey)this.entries.keyAt(index);
+            ViewHolder holderKey = (ViewHolder)this.entries.keyAt(index);
             LayoutInfo layoutInfo = (LayoutInfo)this.entries.removeAt(index);
             if ((layoutInfo.flags & 3) == 3) {
                 layoutListener.onRemoved(holderKey);
@@ -140,7 +145,7 @@ public class TransitionTracker {
         }
     }
 
-    void removeEntry(HolderKey holderKey) {
+    void removeEntry(ViewHolder holderKey) {
         int index = this.idEntries.size() - 1;
         do {
             if (index < 0) break;
@@ -160,7 +165,7 @@ public class TransitionTracker {
         LayoutInfo.clearPool();
     }
 
-    public void resetEntry(HolderKey holderKey) {
+    public void resetEntry(ViewHolder holderKey) {
         this.unmarkIgnored(holderKey);
     }
 }

@@ -1,27 +1,51 @@
 package unnamed;
 
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.util.Log;
 
+import com.android.morpheus.content.EpisodeList;
+import com.android.morpheus.content.PlayerActivity;
+import com.android.morpheus.content.SeasonList;
+import com.android.morpheus.sources.ShowSourceList;
+
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
 /**
  * Stores the unrestrict response's filename and link on the task's example.
+ * Handles the autoplay unrestrict response and starts the player with the returned download URL.
  */
-class UnrestrictCallback implements HttpCallback {
+class UnrestrictCallback implements Callback {
     private final StreamLinksTask task;
+    private final AutoPlayTimer autoPlayTimer;
+    private final ProgressDialog dialog;
 
     UnrestrictCallback(StreamLinksTask task) {
         this.task = task;
+        this.autoPlayTimer = null;
+        this.dialog = null;
+    }
+    
+    UnrestrictCallback(AutoPlayTimer autoPlayTimer, ProgressDialog dialog) {
+        this.autoPlayTimer = autoPlayTimer;
+        this.dialog = dialog;
+        this.task = null;
     }
 
     @Override public void onFailure(Call call, IOException e) {
         // Failures are only printed; both fields keep their earlier values.
+        // On failure only the stack trace is logged and no player is started.
         e.printStackTrace();
     }
 
-    @Override  public void onResponse(Call call, Response response) {
+    @Override  public void onResponse(Call call, Response response) throws IOException {
+        if (autoPlayTimer != null) { onAutoplayResponse(call, response); return; }
         String JsonRequest = response.body().string();
 
 
@@ -38,5 +62,40 @@ class UnrestrictCallback implements HttpCallback {
 
         }
 
+    }
+    
+    private void onAutoplayResponse(Call call, Response response) throws IOException {
+        
+        // The raw body is kept in the backdropPath static and parsed from there. airDate then
+        // holds the filename and posterPath the download URL.
+        ShowSourceList.setBackdropPath(response.body().string());
+        try {
+            ShowSourceList.setResponseJson(new JSONObject(ShowSourceList.getBackdropPath()));
+            ShowSourceList.setAirDate(ShowSourceList.getResponseJson().getString("filename"));
+            ShowSourceList.setPosterPath(ShowSourceList.getResponseJson().getString("download"));
+        } catch (Exception e) {
+            Log.e("Get Url", "Error in downloading: " + e.toString());
+        }
+        dialog.dismiss();
+        if (ShowSourceList.getInterstitialAd(AutoPlayTimer.getShowList(autoPlayTimer)).isLoaded()) {
+            ShowSourceList.getInterstitialAd(AutoPlayTimer.getShowList(autoPlayTimer)).show();
+        }
+        else {
+            ShowSourceList.requestInterstitialAd(AutoPlayTimer.getShowList(autoPlayTimer));
+        }
+        
+        
+        // Zero-pads to two digits, e.g. season "3", episode "7" gives "03x07". A non-numeric value
+        // throws NumberFormatException.
+        final String episodeNumber = String.format("%02d", Integer.parseInt(ShowSourceList.getEpisodeNumber(AutoPlayTimer.getShowList(autoPlayTimer)).toString()));
+        final String seasonNumber = String.format("%02d", Integer.parseInt(EpisodeList.seasonNumber.toString()));
+        final Intent intent = new Intent(AutoPlayTimer.getShowList(autoPlayTimer), PlayerActivity.class);
+        intent.putExtra("url", ShowSourceList.getPosterPath());
+        intent.putExtra("title", SeasonList.showTitle + " " + seasonNumber + "x" + episodeNumber);
+        intent.putExtra("filename", ShowSourceList.getAirDate());
+        // videoinfo carries the show list's posterUrl.
+        intent.putExtra("videoinfo", AutoPlayTimer.getShowList(autoPlayTimer).posterUrl);
+        AutoPlayTimer.getShowList(autoPlayTimer).startActivity(intent);
+        
     }
 }

@@ -5,25 +5,29 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Takes a reply to a single link request for the copy action. It keeps the raw link so
  * CopyLinkRunnable can print it.
  */
-class UnrestrictCopyCallback implements HttpCallback {
+class UnrestrictCopyCallback implements Callback {
 	private final UnrestrictListener unrestrictor;
 	private final ProgressDialog dialog;
 	private final String link;
 
 	@Override
-	public void a(Call call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
 	}
 
 	@Override
-	public void a(Call call, Response response) {
-		String dleUrl = response.e().d();
+	public void onResponse(Call call, Response response) throws IOException {
+		String dleUrl = response.body().string();
 		try {
 			// A parse failure is only logged. The copy still runs, with whatever statusFilter held
 			// before.

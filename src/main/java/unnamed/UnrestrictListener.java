@@ -10,6 +10,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Handles a choice in a torrent item's action dialog: 0 plays in PlayerActivity, 1 opens an
  * external video app, 2 copies the link and 3 saves it with DownloadManager. Any other value does
@@ -54,10 +58,10 @@ class UnrestrictListener implements DialogInterface.OnClickListener
       {
         String link = playLinks.next().replaceAll("\\\\", "");
         String token = TorrentItemClickListener.getDownloads(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
-        HttpClient client = new HttpClient();
-        FormBody body = new FormBodyBuilder().a("link", link).a("Authorization", "Bearer " + token).a();
-        Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a("link", link).a(RealDebridActivationActivity.unrestrictLinkUrl).a().a(body).b();
-        client.a(request).a(new UnrestrictPlayCallback(this , playDialog));
+        OkHttpClient client = new OkHttpClient();
+        FormBody body = new FormBody.Builder().add("link", link).add("Authorization", "Bearer " + token).build();
+        Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).addHeader("link", link).url(RealDebridActivationActivity.unrestrictLinkUrl).get().post(body).build();
+        client.newCall(request).enqueue(new UnrestrictPlayCallback(this , playDialog));
       }
       break;
     case 1:
@@ -70,10 +74,10 @@ class UnrestrictListener implements DialogInterface.OnClickListener
       {
         String link = videoLinks.next().replaceAll("\\\\", "");
         String token = TorrentItemClickListener.getDownloads(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
-        HttpClient client = new HttpClient();
-        FormBody body = new FormBodyBuilder().a("link", link).a("Authorization", "Bearer " + token).a();
-        Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a("link", link).a(RealDebridActivationActivity.unrestrictLinkUrl).a().a(body).b();
-        client.a(request).a(new UnrestrictVideoCallback(this , videoDialog));
+        OkHttpClient client = new OkHttpClient();
+        FormBody body = new FormBody.Builder().add("link", link).add("Authorization", "Bearer " + token).build();
+        Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).addHeader("link", link).url(RealDebridActivationActivity.unrestrictLinkUrl).get().post(body).build();
+        client.newCall(request).enqueue(new UnrestrictVideoCallback(this , videoDialog));
       }
       break;
     case 3:
@@ -87,10 +91,10 @@ class UnrestrictListener implements DialogInterface.OnClickListener
       {
         String link = downloadLinks.next().replaceAll("\\\\", "");
         String token = TorrentItemClickListener.getDownloads(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
-        HttpClient client = new HttpClient();
-        FormBody body = new FormBodyBuilder().a("link", link).a("Authorization", "Bearer " + token).a();
-        Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a("link", link).a(RealDebridActivationActivity.unrestrictLinkUrl).a().a(body).b();
-        client.a(request).a(new UnrestrictDownloadCallback(this , downloadDialog));
+        OkHttpClient client = new OkHttpClient();
+        FormBody body = new FormBody.Builder().add("link", link).add("Authorization", "Bearer " + token).build();
+        Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).addHeader("link", link).url(RealDebridActivationActivity.unrestrictLinkUrl).get().post(body).build();
+        client.newCall(request).enqueue(new UnrestrictDownloadCallback(this , downloadDialog));
       }
       break;
     case 2:
@@ -105,11 +109,11 @@ class UnrestrictListener implements DialogInterface.OnClickListener
         String rawLink = copyLinks.next();
         String link = rawLink.replaceAll("\\\\", "");
         final String token = TorrentItemClickListener.getDownloads(activity).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
-        HttpClient client = new HttpClient();
-        FormBody body = new FormBodyBuilder().a("link", link).a("Authorization", "Bearer " + token).a();
-        Request request = new RequestBuilder().a("User-Agent", "Morpheus").a("Authorization", "Bearer " + token).a("link", link).a(RealDebridActivationActivity.unrestrictLinkUrl).a().a(body).b();
+        OkHttpClient client = new OkHttpClient();
+        FormBody body = new FormBody.Builder().add("link", link).add("Authorization", "Bearer " + token).build();
+        Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).addHeader("link", link).url(RealDebridActivationActivity.unrestrictLinkUrl).get().post(body).build();
         // This passes the link before backslashes are removed. CopyLinkRunnable only prints it.
-        client.a(request).a(new UnrestrictCopyCallback(this , copyDialog , rawLink));
+        client.newCall(request).enqueue(new UnrestrictCopyCallback(this , copyDialog , rawLink));
       }
       break;
     }

@@ -5,24 +5,28 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Takes a reply to a single link request for the play action and hands the result to
  * StartPlayerRunnable.
  */
-class UnrestrictPlayCallback implements HttpCallback {
+class UnrestrictPlayCallback implements Callback {
 	private final UnrestrictListener unrestrictor;
 	private final ProgressDialog dialog;
 
 	@Override
-	public void a(Call call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
 	}
 
 	@Override
-	public void a(Call call, Response response) {
-		String dleLink = response.e().d();
+	public void onResponse(Call call, Response response) throws IOException {
+		String dleLink = response.body().string();
 		try {
 			// If the text is not JSON, or "filename" or "download" is missing, the error is
 			// logged. The runnable still runs and uses whatever the two fields held before.

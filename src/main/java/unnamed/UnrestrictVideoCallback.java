@@ -5,24 +5,28 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Takes a reply to a single link request for the external-video action and hands it to
  * OpenVideoRunnable.
  */
-class UnrestrictVideoCallback implements HttpCallback {
+class UnrestrictVideoCallback implements Callback {
 	private final UnrestrictListener unrestrictor;
 	private final ProgressDialog dialog;
 
 	@Override
-	public void a(Call call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
 	}
 
 	@Override
-	public void a(Call call, Response response) {
-		String s = response.e().d();
+	public void onResponse(Call call, Response response) throws IOException {
+		String s = response.body().string();
 		try {
 			// A parse failure is only logged. OpenVideoRunnable still runs with the previous field
 			// values.

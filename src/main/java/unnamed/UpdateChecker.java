@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.morpheus.R;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v7.app.AlertDialog;
 
 public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 
@@ -91,7 +92,7 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 			String relnotes = MainActivity.getDataLoader(activity).getReleaseNotes().toString();
 			String newupdate = strupdate.replace("Update", "");
 			Integer.parseInt(strCode);
-			DialogBuilder builder = new DialogBuilder(activity).setTitle(new StringBuffer().append(new StringBuffer().append("Whats New in").append(newupdate).toString()).append("?").toString()).setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(2131624062), new UpdateDialogListener(this));
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(new StringBuffer().append(new StringBuffer().append("Whats New in").append(newupdate).toString()).append("?").toString()).setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(2131624062), new UpdateDialogListener(this));
 			MainActivity.setAlertDialog(activity, builder.create());
 			MainActivity.getAlertDialog(activity).show();
 		}

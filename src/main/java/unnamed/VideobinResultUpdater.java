@@ -31,22 +31,22 @@ class VideobinResultUpdater implements Runnable   {
 
         // Both entries share link and quality and differ only in their host labels. Label example:
         // "Watch Heat in HD | Filesize: [512 MB]".
-        MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task)).movieTitle).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSizeShowed).toString()).append(" MB]").toString(), quality, downlink));
-        MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "SWIFT.IN", "SWIFT.IN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task)).movieTitle).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSizeShowed).toString()).append(" MB]").toString(), quality, downlink));
+        MovieActivity.getSourceList(VideobinSourceTask.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieActivity.getSourceList(VideobinSourceTask.getActivity(task)).movieTitle).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSizeShowed).toString()).append(" MB]").toString(), quality, downlink));
+        MovieActivity.getSourceList(VideobinSourceTask.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "SWIFT.IN", "SWIFT.IN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieActivity.getSourceList(VideobinSourceTask.getActivity(task)).movieTitle).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSizeShowed).toString()).append(" MB]").toString(), quality, downlink));
 
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task)));
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(VideobinSourceTask.getActivity(task)));
         if (sharedPrefs.getBoolean("sortbyquality", true)) {
             // The host sort runs after the quality sort and Collections.sort is stable, so entries
             // of one host stay in quality order. With both flags off, the new entries stay at the
             // end of the list.
-            Collections.sort(MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task)).sources, new VideobinQualityComparator(this));
+            Collections.sort(MovieActivity.getSourceList(VideobinSourceTask.getActivity(task)).sources, new VideobinQualityComparator(this));
         }
         if (sharedPrefs.getBoolean("sortbyhost", true)) {
-            Collections.sort(MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task)).sources, new VideobinHostComparator(this));
+            Collections.sort(MovieActivity.getSourceList(VideobinSourceTask.getActivity(task)).sources, new VideobinHostComparator(this));
         }
         MovieSourceList.getSourceAdapter().notifyDataSetChanged();
         // Shows the row count of the list view, e.g. "12 found".
-        MovieSourceList.getListLabel(MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task))).setText(new StringBuffer().append(MovieSourceList.getSourceList(MovieSourceFetcher.getMovieSourceList(VideobinSourceTask.getActivity(task))).getCount()).append(" found").toString());
+        MovieSourceList.getListLabel(MovieActivity.getSourceList(VideobinSourceTask.getActivity(task))).setText(new StringBuffer().append(MovieSourceList.getSourceList(MovieActivity.getSourceList(VideobinSourceTask.getActivity(task))).getCount()).append(" found").toString());
     }
 
     VideobinResultUpdater(VideobinSourceTask task, String fileSizeShowed, String downlink) {

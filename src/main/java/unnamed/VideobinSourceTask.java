@@ -12,6 +12,10 @@ import java.net.URLConnection;
 import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Looks up one movie on the listing site, follows its videobin.co mirrors, scrapes each player
@@ -19,22 +23,22 @@ import java.util.regex.Pattern;
  * blocking network I/O, so this must run off the UI thread.
  */
 class VideobinSourceTask implements Runnable {
-    private final MovieSourceFetcher activity;
+    private final MovieActivity activity;
 
     @Override
     public void run() {
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieSourceFetcher.getMovieSourceList(activity));
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(activity));
         // The stored "useragent" preference wins. The default is a desktop browser string, sent
         // with every page request below.
         String useragent = sharedPrefs.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
         // The title is appended without URL encoding, so spaces and symbols reach the query
         // exactly as stored.
-        MovieSourceList.setSearchUrl(new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieSourceFetcher.getMovieSourceList(activity).movieTitle).toString());
+        MovieSourceList.setSearchUrl(new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieActivity.getSourceList(activity).movieTitle).toString());
 
         try {
             String newurl = "";
-            MovieSourceList.setSearchDocument(HttpConnection.connect(MovieSourceList.getSearchUrl()).userAgent(useragent).get());
+            MovieSourceList.setSearchDocument(Jsoup.connect(MovieSourceList.getSearchUrl()).userAgent(useragent).get());
             // The last anchor whose title contains "<title> (<year>)" wins. For example, title
             // "Heat" with releaseDate "1995-12-15" matches "Heat (1995)". A releaseDate without
             // '-' is used whole. If nothing matches, newurl stays empty and nothing more is
@@ -42,14 +46,14 @@ class VideobinSourceTask implements Runnable {
             for (Element element : MovieSourceList.getSearchDocument().select("a")) {
                 String title = element.attr("title");
                 String href = element.attr("href");
-                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieSourceFetcher.getMovieSourceList(activity).movieTitle).append(" (").toString()).append(MovieSourceFetcher.getMovieSourceList(activity).releaseDate.split("-")[0]).toString()).append(")").toString())) {
+                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieActivity.getSourceList(activity).movieTitle).append(" (").toString()).append(MovieActivity.getSourceList(activity).releaseDate.split("-")[0]).toString()).append(")").toString())) {
                     // href is expected to be protocol-relative ("//host/path"), so only the scheme
                     // is prepended.
                     newurl = new StringBuffer().append("http:").append(href).toString();
                 }
             }
             if (newurl != null && !newurl.contentEquals("")) {
-                Document doc2 = HttpConnection.connect(newurl).userAgent(useragent).get();
+                Document doc2 = Jsoup.connect(newurl).userAgent(useragent).get();
 
                 for (Element element : doc2.select("ul.hidden")) {
                     // Each hidden list is one mirror: the link-name item names the host and the
@@ -62,7 +66,7 @@ class VideobinSourceTask implements Runnable {
                         // example, ".../x?lk=abc123" gives "abc123".
                         String url1 = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("getlink.php?Action=get&lk=").toString()).append(e2.attr("abs:href").toString().substring(e2.attr("abs:href").toString().indexOf("=") + 1)).toString();
 
-                        Document doc4 = HttpConnection.connect(url1).userAgent(useragent).get();
+                        Document doc4 = Jsoup.connect(url1).userAgent(useragent).get();
                         Element body = doc4.body();
                         // The getlink reply body is itself a protocol-relative URL, hence the
                         // "http:" prefix.
@@ -72,7 +76,7 @@ class VideobinSourceTask implements Runnable {
                         Log.i("surl", tvid);
                         String vidName = "";
 
-                        Document doc5 = HttpConnection.connect(surl).userAgent(useragent).get();
+                        Document doc5 = Jsoup.connect(surl).userAgent(useragent).get();
 
                         Elements titleElements = doc5.select("head");
                         Element titleElement = titleElements.first();
@@ -140,17 +144,17 @@ class VideobinSourceTask implements Runnable {
      * the UI thread because it touches the adapter and the label.
      */
     public void postResult(String downlink, String fileSizeShowed, String vidName) {
-        MovieSourceFetcher.getMovieSourceList(activity).runOnUiThread(new VideobinResultUpdater(this, fileSizeShowed, downlink));
+        MovieActivity.getSourceList(activity).runOnUiThread(new VideobinResultUpdater(this, fileSizeShowed, downlink));
     }
 
-    VideobinSourceTask(MovieSourceFetcher activity) {
+    VideobinSourceTask(MovieActivity activity) {
         this.activity = activity;
     }
 
     /**
      * Static accessor that lets the helper classes reach the fetcher.
      */
-    static MovieSourceFetcher getActivity(VideobinSourceTask videobinSourceTask) {
+    static MovieActivity getActivity(VideobinSourceTask videobinSourceTask) {
         return videobinSourceTask.activity;
     }
 }

@@ -23,18 +23,18 @@ class VidloxResultUpdater implements  Runnable  {
             // Quality comes from getFileType on the file name, not from a fixed label.
             StreamItem newItem = new StreamItem("RD", "5MOVIE.TO", "VIDLOX", vidName, VidloxSourceTask.getActivity(task).getFileType(vidName), downlink);
 
-            MovieSourceFetcher.getMovieSourceList(VidloxSourceTask.getActivity(task)).sources.add(newItem);
-            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieSourceFetcher.getMovieSourceList(VidloxSourceTask.getActivity(task)));
+            MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)).sources.add(newItem);
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)));
             if (sharedPrefs.getBoolean("sortbyquality", true)) {
                 // Quality sort first, host sort second. The stable sort keeps quality order within
                 // each host.
-                Collections.sort(MovieSourceFetcher.getMovieSourceList(VidloxSourceTask.getActivity(task)).sources, new VidloxQualityComparator(this));
+                Collections.sort(MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)).sources, new VidloxQualityComparator(this));
             }
             if (sharedPrefs.getBoolean("sortbyhost", true)) {
-                Collections.sort(MovieSourceFetcher.getMovieSourceList(VidloxSourceTask.getActivity(task)).sources, new VidloxHostComparator(this));
+                Collections.sort(MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)).sources, new VidloxHostComparator(this));
             }
             MovieSourceList.getSourceAdapter().notifyDataSetChanged();
-            MovieSourceList.getListLabel(MovieSourceFetcher.getMovieSourceList(VidloxSourceTask.getActivity(task))).setText(new StringBuffer().append(MovieSourceList.getSourceList(MovieSourceFetcher.getMovieSourceList(VidloxSourceTask.getActivity(task))).getCount()).append(" found").toString());
+            MovieSourceList.getListLabel(MovieActivity.getSourceList(VidloxSourceTask.getActivity(task))).setText(new StringBuffer().append(MovieSourceList.getSourceList(MovieActivity.getSourceList(VidloxSourceTask.getActivity(task))).getCount()).append(" found").toString());
         }
     }
 

@@ -10,6 +10,12 @@ import com.android.morpheus.sources.ShowSourceList;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 /**
  * Finds the episode page on the show page, then sends each matching host link to the unrestrict
  * endpoint. Results arrive in RealDebridLinkCallback.
@@ -32,7 +38,7 @@ public class WatchEpisodes4Resolver implements Runnable {
         String fileUrl = "";
         try {
             // Fetch and parse the show page, looking for the episode's link.
-            for (FeedItem element2 : (Iterable<FeedItem>) HtmlConnection.connect(selectedLink).userAgent(userAgent).get().getElementsByTag("a"))
+            for (Element element2 : (Iterable<Element>) Jsoup.connect(selectedLink).userAgent(userAgent).get().getElementsByTag("a"))
             {
                 element2.attr("title");
 
@@ -70,7 +76,7 @@ public class WatchEpisodes4Resolver implements Runnable {
                 String stLink = "";
 
                 // Fetch and parse the episode page.
-                for (FeedItem element : (Iterable<FeedItem>) HtmlConnection.connect(downloadLink).userAgent(userAgent).get().getElementsByTag("a"))
+                for (Element element : (Iterable<Element>) Jsoup.connect(downloadLink).userAgent(userAgent).get().getElementsByTag("a"))
                 {
                     hostList = element.attr("data-hostname");
                     stLink = element.attr("data-actuallink");
@@ -82,17 +88,17 @@ public class WatchEpisodes4Resolver implements Runnable {
                         String accessToken = sharedPrefs.getString("accesstoken1", null);
 
                         // Create a new HTTP client
-                        HttpClient client = new HttpClient();
+                        OkHttpClient client = new OkHttpClient();
 
                         // Form body with the link and access token
-                        FormPayload formBody2 = new FormBuilder()
+                        FormBody formBody2 = new FormBody.Builder()
                                 .add("link", stLink)
                                 .add("Authorization", "Bearer " + accessToken)
                                 .build();
 
 
                         // Bearer token i.e. access token; make the API call
-                        client.newCall((new RequestBuilder()).header("User-Agent", "Morpheus").header("Authorization", "Bearer " + accessToken).header("link", stLink).url(RealDebridActivationActivity.unrestrictCheckUrl).get().post(formBody2).build()).enqueue(new RealDebridLinkCallback(this));
+                        client.newCall((new Request.Builder()).header("User-Agent", "Morpheus").header("Authorization", "Bearer " + accessToken).header("link", stLink).url(RealDebridActivationActivity.unrestrictCheckUrl).get().post(formBody2).build()).enqueue(new RealDebridLinkCallback(this));
 
                     }
                 }

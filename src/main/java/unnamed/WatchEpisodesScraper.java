@@ -14,6 +14,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * The type Watch episodes scraper.
@@ -44,7 +46,7 @@ public class WatchEpisodesScraper implements Runnable {
         try {
             String sourceURL = "";
             // Search for link
-            for (FeedItem link : (Iterable<FeedItem>) HtmlConnection.connect(selectedSourceURL).userAgent(userAgent).get().select("a")) {
+            for (Element link : (Iterable<Element>) Jsoup.connect(selectedSourceURL).userAgent(userAgent).get().select("a")) {
                 link.attr("title");
                 String linkURL = link.attr("href");
                 // Both numbers are zero-padded to two digits, so season 3 episode 7 is matched as
@@ -62,7 +64,7 @@ public class WatchEpisodesScraper implements Runnable {
             }
             //Return for clipwatching source
             if (!sourceURL.contentEquals("") && sourceURL != null) {
-                for (FeedItem watchSeriesLogin : (Iterable<FeedItem>) HtmlConnection.connect(sourceURL).userAgent(userAgent).get().select("a")) {
+                for (Element watchSeriesLogin : (Iterable<Element>) Jsoup.connect(sourceURL).userAgent(userAgent).get().select("a")) {
                     String hostName = watchSeriesLogin.attr("data-hostname");
                     String actuallink = watchSeriesLogin.attr("data-actuallink");
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.morpheus.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,6 +11,8 @@ import com.android.morpheus.content.MyWatchListShow;
 import com.android.morpheus.content.SeasonList;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Tap handler for the watch-list grid. The selected index lives on the activity, so a tap compares
@@ -57,7 +60,7 @@ class WatchListItemClickListener implements AdapterView.OnItemClickListener {
             ImageView nTitleView2 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
             // Appending to an empty buffer turns a null overview into the text "null".
             nTitleView.setText(new StringBuffer().append("").append(overview).toString());
-            bcz.a(ShowDetailTask2.getActivity(watchList)).a(backdropUrl).a(bew.ALL).b().a(nTitleView2);
+            Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView2);
         }
         // Runs on both branches so the grid redraws against the current selected index.
         MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();

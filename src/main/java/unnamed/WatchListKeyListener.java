@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.morpheus.R;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import android.widget.Toast;
 import com.android.morpheus.content.MyWatchListShow;
 
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * D-pad handler for the watch-list grid. Key codes 19 to 23 are KeyEvent's DPAD_UP, DOWN, LEFT,
@@ -60,7 +63,7 @@ class WatchListKeyListener implements View.OnKeyListener {
                 ImageView nTitleView2 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
                 // A null overview is shown as the text "null".
                 nTitleView.setText(new StringBuffer().append("").append(overview).toString());
-                bcz.a(ShowDetailTask2.getActivity(watchList)).a(backdropUrl).a(bew.ALL).b().a(nTitleView2);
+                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView2);
                 // Redraw so the adapter reflects the current selection.
                 MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
                 CharSequence target2 = "UP";
@@ -76,7 +79,7 @@ class WatchListKeyListener implements View.OnKeyListener {
                 TextView nTitleView3 = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
                 ImageView nTitleView4 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
                 nTitleView3.setText(new StringBuffer().append("").append(overview2).toString());
-                bcz.a(ShowDetailTask2.getActivity(watchList)).a(backdropUrl2).a(bew.ALL).b().a(nTitleView4);
+                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl2).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView4);
                 MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
                 CharSequence target3 = "DOWN";
                 int length3 = Toast.LENGTH_SHORT;
@@ -90,7 +93,7 @@ class WatchListKeyListener implements View.OnKeyListener {
                 TextView nTitleView5 = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
                 ImageView nTitleView6 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
                 nTitleView5.setText(new StringBuffer().append("").append(overview3).toString());
-                bcz.a(ShowDetailTask2.getActivity(watchList)).a(backdropUrl3).a(bew.ALL).b().a(nTitleView6);
+                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl3).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView6);
                 MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
                 CharSequence target4 = "LEFT";
                 int length4 = Toast.LENGTH_SHORT;
@@ -122,7 +125,7 @@ class WatchListKeyListener implements View.OnKeyListener {
                 TextView nTitleView7 = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
                 ImageView nTitleView8 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
                 nTitleView7.setText(new StringBuffer().append("").append(overview4).toString());
-                bcz.a(ShowDetailTask2.getActivity(watchList)).a(backdropUrl4).a(bew.ALL).b().a(nTitleView8);
+                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl4).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView8);
                 MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
                 CharSequence target5 = "RIGHT";
                 int length5 = Toast.LENGTH_SHORT;

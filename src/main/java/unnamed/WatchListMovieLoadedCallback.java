@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.android.morpheus.content.MyWatchListMovie;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * When the load finishes, calls b() on MyWatchListMovie's client. The Void result is ignored.
+ * When the fetch succeeds, activates the remote config of MyWatchListMovie's client. The Void result is ignored.
  */
-public class WatchListMovieLoadedCallback implements Callback2<Void> {
+public class WatchListMovieLoadedCallback implements OnSuccessListener<Void> {
 	  private final MyWatchListMovie activity;
 
 	@Override
-	public void a(Void result) {
-	    MyWatchListMovie.getClient(activity).b();
+	public void onSuccess(Void result) {
+	    MyWatchListMovie.getClient(activity).activateFetched();
 	  }
 	  
 	  public WatchListMovieLoadedCallback(MyWatchListMovie activity) {

@@ -21,9 +21,9 @@ import unnamed.ExampleCallback;
 import unnamed.MovieDetailsTask;
 import unnamed.ReadyChecker;
 import unnamed.StreamAdapter;
-import unnamed.fzl;
-import unnamed.fzq;
-import unnamed.git;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import org.jsoup.nodes.Document;
 
 /**
  * Screen for one movie: its details, plus a list of stream entries held in items. The movie id
@@ -62,7 +62,7 @@ public class example extends AppCompatActivity {
 
 	private static String selectedQuality = "";
 
-	private fzl navigator = fzl.a();
+	private FirebaseRemoteConfig navigator = FirebaseRemoteConfig.getInstance();
 
 	private static String filenameKey = "filename";
 	private static String linkKey = "link";
@@ -96,7 +96,7 @@ public class example extends AppCompatActivity {
 	public boolean isStreaming;
 	public boolean isSelected;
 
-	private static git dataSource;
+	private static Document dataSource;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		a.a(this, "com.aide.ui");
@@ -109,10 +109,10 @@ public class example extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		navigator.a(new fzq()
-				.a(false)
-				.a());
-		navigator.a(0).a(this, new ExampleCallback(this));
+		navigator.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+				.setDeveloperModeEnabled(false)
+				.build());
+		navigator.fetch(0).addOnSuccessListener(this, new ExampleCallback(this));
 
 		setContentView(R.layout.activity_example);
 		items = new ArrayList<Object>();
@@ -252,7 +252,7 @@ public class example extends AppCompatActivity {
 		return inputQuality;
 	}
 
-	public static fzl getAdManager(example activity) {
+	public static FirebaseRemoteConfig getAdManager(example activity) {
 		return activity.navigator;
 	}
 
@@ -260,7 +260,11 @@ public class example extends AppCompatActivity {
 		return activity.readStream(is);
 	}
 
-	public static void setDataSource(git database) {
+	public static String readStreamOf(example activity, InputStream is) {
+		return activity.readStream(is);
+	}
+
+	public static void setDataSource(Document database) {
 		dataSource = database;
 	}
 

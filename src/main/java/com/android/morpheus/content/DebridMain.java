@@ -15,8 +15,8 @@ import com.android.morpheus.R;
 
 import unnamed.a;
 import unnamed.DebridCallback;
-import unnamed.fzl;
-import unnamed.fzq;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Menu screen that opens the torrents or downloads screen. The layout follows the "background"
@@ -24,7 +24,7 @@ import unnamed.fzq;
  */
 public class DebridMain extends AppCompatActivity {
 
-	private fzl adManager = fzl.a();
+	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
 	String prefsName = "sharedPrefs";
 
 	// Base Url
@@ -42,10 +42,10 @@ public class DebridMain extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.a(new fzq()
-				.a(false)
-				.a());
-		adManager.a(0).a(this, new DebridCallback(this));
+		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+				.setDeveloperModeEnabled(false)
+				.build());
+		adManager.fetch(0).addOnSuccessListener(this, new DebridCallback(this));
 		// SETUP ACTIVITY LAYOUT
 		applyBackground();
 	}
@@ -105,7 +105,7 @@ public class DebridMain extends AppCompatActivity {
 		startActivity(intent);
 	}
 
-	public static fzl getAdManager(DebridMain activity) {
+	public static FirebaseRemoteConfig getAdManager(DebridMain activity) {
 		return activity.adManager;
 	}
 

@@ -28,10 +28,10 @@ import unnamed.EpisodeKeyListener;
 import unnamed.EpisodeListCallback;
 import unnamed.EpisodeLoader;
 import unnamed.EpisodeSelectionListener;
-import unnamed.bcz;
-import unnamed.bew;
-import unnamed.fzl;
-import unnamed.fzq;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Grid of the episodes in one season. The intent values are stored in static fields so other
@@ -44,7 +44,7 @@ public class EpisodeList extends AppCompatActivity {
 
 	public String posterBaseUrl = "http://image.tmdb.org/t/p/w500";
 
-	private fzl adManager = fzl.a();
+	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
 
 	private String seasonKey = "";
 
@@ -89,10 +89,10 @@ public class EpisodeList extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.a(new fzq()
-				.a(false)
-				.a());
-		adManager.a(0).a(this, new EpisodeListCallback(this));
+		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+				.setDeveloperModeEnabled(false)
+				.build());
+		adManager.fetch(0).addOnSuccessListener(this, new EpisodeListCallback(this));
 		this.loadDetails();
 	}
 
@@ -125,7 +125,7 @@ public class EpisodeList extends AppCompatActivity {
 		TextView episodeNameView = (TextView)findViewById(R.id.episode_selection_episode_name);
 		ImageView backdropHolder = (ImageView)findViewById(R.id.backdrop);
 		// Uses SeasonList.backdropPath, not the "backdrop" extra stored above.
-		bcz.a(this).a(new StringBuffer().append(imageBaseUrl).append(SeasonList.backdropPath).toString()).a(bew.ALL).b().a(backdropHolder);
+		Glide.with(this).load(new StringBuffer().append(imageBaseUrl).append(SeasonList.backdropPath).toString()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(backdropHolder);
 		// Built as .../3/tv/{SeasonList.showId}/season/{seasonNumber}?api_key=...&language=en-US.
 		// Show 1399 and season "2" give .../3/tv/1399/season/2?api_key=...&language=en-US. A
 		// missing extra appears as "null".
@@ -169,7 +169,7 @@ public class EpisodeList extends AppCompatActivity {
 		return sb.toString();
 	}
 
-	public static fzl getAdManager(EpisodeList activity) {
+	public static FirebaseRemoteConfig getAdManager(EpisodeList activity) {
 		return activity.adManager;
 	}
 

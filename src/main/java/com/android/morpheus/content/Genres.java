@@ -24,8 +24,8 @@ import unnamed.a;
 import unnamed.GenreAdapter;
 import unnamed.GenreCallback;
 import unnamed.GenreLoader;
-import unnamed.fzl;
-import unnamed.fzq;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * List of genres for movies or TV, chosen by the "content" intent extra.
@@ -34,7 +34,7 @@ public class Genres extends AppCompatActivity {
 
 	private int contentType = 1;
 
-	private fzl adManager = fzl.a();
+	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
 
 	public ArrayList genres = new ArrayList<>();
 
@@ -63,10 +63,10 @@ public class Genres extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.a(new fzq()
-				.a(false)
-				.a());
-		adManager.a(0).a(this, new GenreCallback(this));
+		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+				.setDeveloperModeEnabled(false)
+				.build());
+		adManager.fetch(0).addOnSuccessListener(this, new GenreCallback(this));
 		this.loadGenres();
 	}
 
@@ -157,7 +157,7 @@ public class Genres extends AppCompatActivity {
 		list.genreAdapter = adapter;
 	}
 
-	public static fzl getAdManager(Genres genres) {
+	public static FirebaseRemoteConfig getAdManager(Genres genres) {
 		return genres.adManager;
 	}
 

@@ -16,15 +16,15 @@ import java.util.ArrayList;
 
 import unnamed.a;
 import unnamed.InfoEntryCallback;
-import unnamed.fzl;
-import unnamed.fzq;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Shows one text entry under an info icon.
  */
 public class InfoEntry extends AppCompatActivity {
 
-	private fzl adManager = fzl.a();
+	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
 
 	private ImageView iconView;
 
@@ -45,10 +45,10 @@ public class InfoEntry extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.a(new fzq()
-				.a(false)
-				.a());
-		adManager.a(0).a(this, new InfoEntryCallback(this));
+		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+				.setDeveloperModeEnabled(false)
+				.build());
+		adManager.fetch(0).addOnSuccessListener(this, new InfoEntryCallback(this));
 		this.loadEntry();
 	}
 
@@ -81,7 +81,7 @@ public class InfoEntry extends AppCompatActivity {
 		titleText.setText(content);
 	}
 
-	public static fzl getAdManager(InfoEntry entry) {
+	public static FirebaseRemoteConfig getAdManager(InfoEntry entry) {
 		return entry.adManager;
 	}
 

@@ -21,8 +21,8 @@ import unnamed.a;
 import unnamed.InformationCallback;
 import unnamed.InfoAdapter;
 import unnamed.InfoLoadTask;
-import unnamed.fzl;
-import unnamed.fzq;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * News list. It uses the shared list layouts and is filled from a fixed address.
@@ -31,7 +31,7 @@ public class Information extends AppCompatActivity {
 
 	public ArrayList newsItems = new ArrayList<>();
 
-	private fzl adManager = fzl.a();
+	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
 
 	private InfoAdapter newsAdapter;
 
@@ -50,10 +50,10 @@ public class Information extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.a(new fzq()
-				.a(false)
-				.a());
-		adManager.a(0).a(this, new InformationCallback(this));
+		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+				.setDeveloperModeEnabled(false)
+				.build());
+		adManager.fetch(0).addOnSuccessListener(this, new InformationCallback(this));
 		this.loadNews();
 	}
 
@@ -127,7 +127,7 @@ public class Information extends AppCompatActivity {
 		list.newsAdapter = adapter;
 	}
 
-	public static fzl getAdManager(Information activity) {
+	public static FirebaseRemoteConfig getAdManager(Information activity) {
 		return activity.adManager;
 	}
 

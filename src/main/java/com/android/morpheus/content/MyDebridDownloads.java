@@ -18,17 +18,16 @@ import com.android.morpheus.R;
 
 import java.util.ArrayList;
 
-import unnamed.ThemeHelper;
-import unnamed.DownloadsObserver;
+import unnamed.a;
+import unnamed.DownloadsRefreshCallback;
 import unnamed.DownloadItemClickListener;
-import unnamed.DownloadsResponseHandler;
-import unnamed.SpinnerStopRunnable;
+import unnamed.DownloadsFetchCallback;
+import unnamed.ClearAnimationRunnable2;
 import unnamed.DownloadsAdapter;
-import unnamed.ContentManager;
-import unnamed.ContentOptions;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.RequestBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Lists the user's downloads. Other classes reach its private fields through the static accessors
@@ -36,11 +35,11 @@ import unnamed.RequestBuilder;
  */
 public class MyDebridDownloads extends AppCompatActivity {
 
-    private ContentManager client = ContentManager.getInstance();
+    private FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
     private ListView downloadsList;
     private ImageView spinnerView;
     private TextView headerText, footerText;
-    private int viewMode = 2;
+    private int viewMode = 1;
     private int sortOrder = 1;
     private DownloadsAdapter downloadsAdapter;
     /**
@@ -58,7 +57,7 @@ public class MyDebridDownloads extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        ThemeHelper.apply(this, "com.aide.ui");
+        a.a(this, "com.aide.ui");
         // Fullscreen applies only in landscape. The orientation is read once, when the activity is
         // created.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -69,9 +68,9 @@ public class MyDebridDownloads extends AppCompatActivity {
         }
         // The window flags are set before super.onCreate and before any content view is attached.
         super.onCreate(savedInstanceState);
-        this.client.setOptions(new ContentOptions().setEnabled(false).build());
+        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         // Each creation registers a new DownloadsObserver bound to this instance.
-        this.client.get(0).register(this, new DownloadsObserver(this));
+        this.client.fetch(0).addOnSuccessListener(this, new DownloadsRefreshCallback(this));
         initViews();
     }
 
@@ -102,15 +101,15 @@ public class MyDebridDownloads extends AppCompatActivity {
         // The list shows this view while its adapter has no rows.
         this.downloadsList.setEmptyView(findViewById(2131296409));
         this.downloadsList.setOnItemClickListener(new DownloadItemClickListener(this));
-        HttpClient httpClient = new HttpClient();
-        HttpRequest request = new RequestBuilder()
+        OkHttpClient httpClient = new OkHttpClient();
+        Request request = new Request.Builder()
                 .addHeader("User-Agent", "Morpheus")
                 .addHeader("Authorization", new StringBuffer().append("Bearer ").append(realdebridAccessToken).toString())
                 .url(downloadsUrl)
                 .get()
                 .build();
         // enqueue returns at once. The list is filled later through DownloadsResponseHandler.
-        httpClient.newCall(request).enqueue(new DownloadsResponseHandler(this));
+        httpClient.newCall(request).enqueue(new DownloadsFetchCallback(this));
     }
 
     public void startLoadingAnimation() {
@@ -131,7 +130,7 @@ public class MyDebridDownloads extends AppCompatActivity {
         findViewById(R.id.spinner).startAnimation(rotateAnimation);
         // The no-argument Handler posts to the calling thread's looper. The runnable runs there
         // 3000 ms later, whether or not the response has arrived.
-        new Handler().postDelayed(new SpinnerStopRunnable(this), 3000);
+        new Handler().postDelayed(new ClearAnimationRunnable2(this), 3000);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class MyDebridDownloads extends AppCompatActivity {
     /**
      * These static accessors read and set this instance's private fields for outside classes.
      */
-    public static ContentManager getClient(MyDebridDownloads instance) {
+    public static FirebaseRemoteConfig getClient(MyDebridDownloads instance) {
         return instance.client;
     }
 

@@ -21,17 +21,16 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ThemeHelper;
-import unnamed.TorrentsObserver;
+import unnamed.a;
+import unnamed.TorrentsRefreshCallback;
 import unnamed.TorrentItemClickListener;
-import unnamed.TorrentsResponseHandler;
-import unnamed.TorrentsSpinnerStopRunnable;
-import unnamed.TorrentsAdapter;
-import unnamed.ContentManager;
-import unnamed.ContentOptions;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.RequestBuilder;
+import unnamed.TorrentsCallback;
+import unnamed.ClearAnimationRunnable3;
+import unnamed.TorrentAdapter;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Lists the user's torrents. Other classes reach its private fields through the static accessors
@@ -39,13 +38,13 @@ import unnamed.RequestBuilder;
  */
 public class MyDebridTorrents extends AppCompatActivity {
 
-    private ContentManager client = ContentManager.getInstance();
+    private FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
     private ListView torrentsList;
     private ImageView spinnerView;
     private TextView headerText, footerText;
-    private int viewMode = 2;
+    private int viewMode = 1;
     private int sortOrder = 1;
-    private TorrentsAdapter torrentsAdapter;
+    private TorrentAdapter torrentsAdapter;
     /**
      * This is public, static and not final, so any class can change it. initViews reads it when it
      * builds the request, so a change only affects requests made afterwards.
@@ -63,7 +62,7 @@ public class MyDebridTorrents extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        ThemeHelper.apply(this, "com.aide.ui");
+        a.a(this, "com.aide.ui");
         // Fullscreen applies only in landscape. The orientation is read once, when the activity is
         // created.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -74,9 +73,9 @@ public class MyDebridTorrents extends AppCompatActivity {
         }
         // The window flags are set before super.onCreate and before any content view is attached.
         super.onCreate(savedInstanceState);
-        this.client.setOptions(new ContentOptions().setEnabled(false).build());
+        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         // Each creation registers a new TorrentsObserver bound to this instance.
-        this.client.get(0).register(this, new TorrentsObserver(this));
+        this.client.fetch(0).addOnSuccessListener(this, new TorrentsRefreshCallback(this));
         initViews();
     }
 
@@ -107,15 +106,15 @@ public class MyDebridTorrents extends AppCompatActivity {
         // The list shows this view while its adapter has no rows.
         this.torrentsList.setEmptyView(findViewById(2131296409));
         this.torrentsList.setOnItemClickListener(new TorrentItemClickListener(this));
-        HttpClient httpClient = new HttpClient();
-        HttpRequest request = new RequestBuilder()
+        OkHttpClient httpClient = new OkHttpClient();
+        Request request = new Request.Builder()
                 .addHeader("User-Agent", "Morpheus")
                 .addHeader("Authorization", new StringBuffer().append("Bearer ").append(realdebridAccessToken).toString())
                 .url(torrentsUrl)
                 .get()
                 .build();
         // enqueue returns at once. The list is filled later through TorrentsResponseHandler.
-        httpClient.newCall(request).enqueue(new TorrentsResponseHandler(this));
+        httpClient.newCall(request).enqueue(new TorrentsCallback(this));
     }
 
     /**
@@ -156,7 +155,7 @@ public class MyDebridTorrents extends AppCompatActivity {
         findViewById(R.id.spinner).startAnimation(rotateAnimation);
         // The no-argument Handler posts to the calling thread's looper. The runnable runs there
         // 3000 ms later, whether or not the response has arrived.
-        new Handler().postDelayed(new TorrentsSpinnerStopRunnable(this), 3000);
+        new Handler().postDelayed(new ClearAnimationRunnable3(this), 3000);
     }
 
     @Override
@@ -168,7 +167,7 @@ public class MyDebridTorrents extends AppCompatActivity {
     /**
      * These static accessors read and set this instance's private fields for outside classes.
      */
-    public static ContentManager getClient(MyDebridTorrents instance) {
+    public static FirebaseRemoteConfig getClient(MyDebridTorrents instance) {
         return instance.client;
     }
 
@@ -176,7 +175,7 @@ public class MyDebridTorrents extends AppCompatActivity {
         instance.viewMode = value;
     }
 
-    public static void setTorrentsAdapter(MyDebridTorrents instance, TorrentsAdapter adapter) {
+    public static void setTorrentsAdapter(MyDebridTorrents instance, TorrentAdapter adapter) {
         instance.torrentsAdapter = adapter;
     }
 
@@ -188,7 +187,7 @@ public class MyDebridTorrents extends AppCompatActivity {
         return instance.torrentsList;
     }
 
-    public static TorrentsAdapter getTorrentsAdapter(MyDebridTorrents instance) {
+    public static TorrentAdapter getTorrentsAdapter(MyDebridTorrents instance) {
         return instance.torrentsAdapter;
     }
 }

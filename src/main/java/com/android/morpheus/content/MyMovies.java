@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import com.android.morpheus.BaseApplication;
 
-import unnamed.ThemeHelper;
-import unnamed.MoviesObserver;
-import unnamed.ContentManager;
-import unnamed.ContentOptions;
+import unnamed.a;
+import unnamed.MoviesLoadedCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.ToastUtil;
 
 /**
@@ -31,12 +31,12 @@ public class MyMovies extends AppCompatActivity {
      */
     private String apiKeySuffix = new StringBuffer().append("&api_key=").append(BaseApplication.signatureHashPrimary).toString();
     String prefsName = "sharedPrefs";
-    private ContentManager client  =  ContentManager.getInstance();
+    private FirebaseRemoteConfig client  =  FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        ThemeHelper.apply(this, "com.aide.ui");
+        a.a(this, "com.aide.ui");
         // Fullscreen applies only in landscape. This flag is set before super.onCreate.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
@@ -45,9 +45,9 @@ public class MyMovies extends AppCompatActivity {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
-        // Unlike the other screens here, the options are built without setEnabled(false).
-        this.client.setOptions(new ContentOptions().build());
-        this.client.get(0).register(this, new MoviesObserver(this));
+        // Unlike the other screens here, the options are built without setDeveloperModeEnabled(false).
+        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().build());
+        this.client.fetch(0).addOnSuccessListener(this, new MoviesLoadedCallback(this));
         initViews();
     }
 
@@ -67,7 +67,7 @@ public class MyMovies extends AppCompatActivity {
         }
     }
 
-    public static ContentManager getClient(MyMovies instance) {
+    public static FirebaseRemoteConfig getClient(MyMovies instance) {
         return instance.client;
     }
 

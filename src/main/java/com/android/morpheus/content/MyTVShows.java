@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import com.android.morpheus.BaseApplication;
 
-import unnamed.ThemeHelper;
-import unnamed.ShowsObserver;
-import unnamed.ContentManager;
-import unnamed.ContentOptions;
+import unnamed.a;
+import unnamed.TVShowsLoadedCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.ToastUtil;
 
 /**
@@ -31,12 +31,12 @@ public class MyTVShows extends AppCompatActivity {
      */
     private String apiKeySuffix = new StringBuffer().append("&api_key=").append(BaseApplication.signatureHashPrimary).toString();
     String prefsName = "sharedPrefs";
-    private ContentManager client  =  ContentManager.getInstance();
+    private FirebaseRemoteConfig client  =  FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        ThemeHelper.apply(this, "com.aide.ui");
+        a.a(this, "com.aide.ui");
         // Fullscreen applies only in landscape. This flag is set before super.onCreate.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
@@ -45,9 +45,9 @@ public class MyTVShows extends AppCompatActivity {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
-        this.client.setOptions(new ContentOptions().setEnabled(false).build());
+        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         // Each creation registers a new ShowsObserver bound to this instance.
-        this.client.get(0).register(this, new ShowsObserver(this));
+        this.client.fetch(0).addOnSuccessListener(this, new TVShowsLoadedCallback(this));
         initViews();
     }
 
@@ -67,7 +67,7 @@ public class MyTVShows extends AppCompatActivity {
         }
     }
 
-    public static ContentManager getClient(MyTVShows instance) {
+    public static FirebaseRemoteConfig getClient(MyTVShows instance) {
         return instance.client;
     }
 

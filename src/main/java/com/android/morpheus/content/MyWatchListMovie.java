@@ -25,15 +25,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.ThemeHelper;
-import unnamed.WatchlistObserver;
+import unnamed.a;
+import unnamed.WatchListMovieLoadedCallback;
 import unnamed.MovieListHolder;
 import unnamed.MovieGridAdapter;
-import unnamed.ContentManager;
-import unnamed.ContentOptions;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.RequestBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Shows the user's Trakt movie watchlist in a grid. The list URL follows the "SortTraktBy"
@@ -53,9 +52,9 @@ public class MyWatchListMovie extends AppCompatActivity {
     private static String backdropPathKey = "backdrop_path";
     private static String overviewKey = "overview";
 
-    private HttpClient httpClient;
-    private HttpRequest request;
-    private ContentManager client = ContentManager.getInstance();
+    private OkHttpClient httpClient;
+    private Request request;
+    private FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
     private GridView gridView;
     private int scrollOffset = 0;
     private ImageView spinnerView;
@@ -88,7 +87,7 @@ public class MyWatchListMovie extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        ThemeHelper.apply(this, "com.aide.ui");
+        a.a(this, "com.aide.ui");
         // Fullscreen applies only in landscape. The orientation is read once, when the activity is
         // created.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -98,9 +97,9 @@ public class MyWatchListMovie extends AppCompatActivity {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
-        this.client.setOptions(new ContentOptions().setEnabled(false).build());
+        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         // Each creation registers a new WatchlistObserver bound to this instance.
-        this.client.get(0).register(this, new WatchlistObserver(this));
+        this.client.fetch(0).addOnSuccessListener(this, new WatchListMovieLoadedCallback(this));
 
         initViews();
 
@@ -144,8 +143,8 @@ public class MyWatchListMovie extends AppCompatActivity {
         if(sortKey.equals("1")) {
             SharedPreferences tokenData = this.getSharedPreferences("sharedPrefs", 0);
             String accessToken = tokenData.getString("traktaccesstoken1", null);
-            this.httpClient = new HttpClient();
-            this.request = new RequestBuilder()
+            this.httpClient = new OkHttpClient();
+            this.request = new Request.Builder()
                     .addHeader("Content-Type", "application/json")
                     .addHeader("trakt-api-version", "2")
                     .addHeader("trakt-api-key", "YOUR_TRAKT_API_KEY")
@@ -155,8 +154,8 @@ public class MyWatchListMovie extends AppCompatActivity {
         } else if(sortKey.equals("2")) {
             SharedPreferences tokenData = this.getSharedPreferences("sharedPrefs", 0);
             String accessToken = tokenData.getString("traktaccesstoken1", null);
-            this.httpClient = new HttpClient();
-            this.request = new RequestBuilder()
+            this.httpClient = new OkHttpClient();
+            this.request = new Request.Builder()
                     .addHeader("Content-Type", "application/json")
                     .addHeader("trakt-api-version", "2")
                     .addHeader("trakt-api-key", "YOUR_TRAKT_API_KEY")
@@ -166,8 +165,8 @@ public class MyWatchListMovie extends AppCompatActivity {
         } else if(sortKey.equals("3")) {
             SharedPreferences tokenData = this.getSharedPreferences("sharedPrefs", 0);
             String accessToken = tokenData.getString("traktaccesstoken1", null);
-            this.httpClient = new HttpClient();
-            this.request = new RequestBuilder()
+            this.httpClient = new OkHttpClient();
+            this.request = new Request.Builder()
                     .addHeader("Content-Type", "application/json")
                     .addHeader("trakt-api-version", "2")
                     .addHeader("trakt-api-key", "YOUR_TRAKT_API_KEY")
@@ -177,8 +176,8 @@ public class MyWatchListMovie extends AppCompatActivity {
         } else if(sortKey.equals("4")) {
             SharedPreferences tokenData = this.getSharedPreferences("sharedPrefs", 0);
             String accessToken = tokenData.getString("traktaccesstoken1", null);
-            this.httpClient = new HttpClient();
-            this.request = new RequestBuilder()
+            this.httpClient = new OkHttpClient();
+            this.request = new Request.Builder()
                     .addHeader("Content-Type", "application/json")
                     .addHeader("trakt-api-version", "2")
                     .addHeader("trakt-api-key", "YOUR_TRAKT_API_KEY")
@@ -263,7 +262,7 @@ public class MyWatchListMovie extends AppCompatActivity {
         findViewById(R.id.spinner).startAnimation(rotateAnimation);
     }
 
-    public static ContentManager getClient(MyWatchListMovie instance) {
+    public static FirebaseRemoteConfig getClient(MyWatchListMovie instance) {
         return instance.client;
     }
 

@@ -23,15 +23,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.ThemeHelper;
+import unnamed.a;
 import unnamed.ShowTaskCallback;
 import unnamed.ShowListCallback;
 import unnamed.ShowGridAdapter;
-import unnamed.RequestQueue;
-import unnamed.RequestOptions;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.RequestBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Activity that lists the user's watchlisted shows from the trakt.tv sync API, in the sort order
@@ -69,7 +68,7 @@ public class MyWatchListShow extends AppCompatActivity
         @Override
         public void onCreate(Bundle savedInstanceState)
         {
-                ThemeHelper.apply(this, "com.aide.ui");
+                a.a(this, "com.aide.ui");
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Fullscreen is cleared in
                 // portrait so that rotating back brings the status bar back.
                 if(getResources().getConfiguration().orientation == 2) {
@@ -79,8 +78,8 @@ public class MyWatchListShow extends AppCompatActivity
                 }
                 super.onCreate(savedInstanceState);
                 // Options are set before start so that the first request already uses them.
-                loader.setOptions(new RequestOptions().setCacheable(false).build());
-                loader.forType(0).start(this, new ShowTaskCallback(this));
+                loader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+                loader.fetch(0).addOnSuccessListener(this, new ShowTaskCallback(this));
                 loadWatchlist();
         }
 
@@ -137,8 +136,8 @@ public class MyWatchListShow extends AppCompatActivity
                         // If no token was ever stored, this is null, and StringBuffer.append
                         // writes it as "Bearer null".
                         String token = sharedPreferences.getString("traktaccesstoken1", null);
-                        client = new HttpClient();
-                        request = new RequestBuilder()
+                        client = new OkHttpClient();
+                        request = new Request.Builder()
                         .addHeader("Content-Type", "application/json")
                         .addHeader("trakt-api-version", "2")
                         .addHeader("trakt-api-key", "YOUR_TRAKT_API_KEY")
@@ -149,8 +148,8 @@ public class MyWatchListShow extends AppCompatActivity
 
                         SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
                         String token = sharedPreferences.getString("traktaccesstoken1", null);
-                        client = new HttpClient();
-                        request = new RequestBuilder()
+                        client = new OkHttpClient();
+                        request = new Request.Builder()
                         .addHeader("Content-Type", "application/json")
                         .addHeader("trakt-api-version", "2")
                         .addHeader("trakt-api-key", "YOUR_TRAKT_API_KEY")
@@ -161,8 +160,8 @@ public class MyWatchListShow extends AppCompatActivity
 
                         SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
                         String token = sharedPreferences.getString("traktaccesstoken1", null);
-                        client = new HttpClient();
-                        request = new RequestBuilder()
+                        client = new OkHttpClient();
+                        request = new Request.Builder()
                         .addHeader("Content-Type", "application/json")
                         .addHeader("trakt-api-version", "2")
                         .addHeader("trakt-api-key", "YOUR_TRAKT_API_KEY")
@@ -173,8 +172,8 @@ public class MyWatchListShow extends AppCompatActivity
 
                         SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
                         String token = sharedPreferences.getString("traktaccesstoken1", null);
-                        client = new HttpClient();
-                        request = new RequestBuilder()
+                        client = new OkHttpClient();
+                        request = new Request.Builder()
                         .addHeader("Content-Type", "application/json")
                         .addHeader("trakt-api-version", "2")
                         .addHeader("trakt-api-key", "YOUR_TRAKT_API_KEY")
@@ -242,9 +241,9 @@ public class MyWatchListShow extends AppCompatActivity
          */
         private BaseAdapter adapter = new ShowGridAdapter(this);
 
-        private HttpClient client;
+        private OkHttpClient client;
 
-        private HttpRequest request;
+        private Request request;
 
         private int selectedIndex = 0;
 
@@ -271,13 +270,13 @@ public class MyWatchListShow extends AppCompatActivity
 
         ArrayList pendingItems = new ArrayList();
 
-        private RequestQueue loader= RequestQueue.getInstance();
+        private FirebaseRemoteConfig loader= FirebaseRemoteConfig.getInstance();
 
         /**
          * Static accessors that let outside callback classes read and write this activity's
          * private state.
          */
-        public static RequestQueue getLoader(MyWatchListShow task) {
+        public static FirebaseRemoteConfig getLoader(MyWatchListShow task) {
                 return task.loader;
         }
 

@@ -19,38 +19,37 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import unnamed.ThemeHelper;
-import unnamed.AlertDialogBuilder;
-import unnamed.PlayerEventHandler;
-import unnamed.DialogOkListener;
-import unnamed.BufferConfig;
-import unnamed.RenderersFactory;
-import unnamed.PlaybackError;
-import unnamed.PlayerEventListener;
-import unnamed.PlayerFactory;
-import unnamed.PlaybackParameters;
-import unnamed.SimpleExoPlayer;
-import unnamed.Timeline;
-import unnamed.ProgressiveMediaSourceFactory;
-import unnamed.MediaSource;
-import unnamed.TrackGroupArray;
-import unnamed.HlsMediaSource;
-import unnamed.HlsMediaSourceFactory;
-import unnamed.TrackSelectionFactory;
-import unnamed.TrackSelector;
-import unnamed.TrackSelectionArray;
-import unnamed.DefaultAllocator;
-import unnamed.BandwidthMeter;
-import unnamed.DefaultDataSourceFactory;
-import unnamed.HttpDataSourceFactory;
-import unnamed.TransferListener;
-import unnamed.Util;
+import unnamed.a;
+import android.support.v7.app.AlertDialog;
+import unnamed.PlayerStateListener;
+import unnamed.ExitDialogClickListener;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Full-screen player for the "url" extra. The "title", "filename" and "videoinfo" extras are shown
  * in the overlay.
  */
-public class PlayerActivity extends AppCompatActivity implements PlayerEventListener {
+public class PlayerActivity extends AppCompatActivity implements Player.EventListener {
 
 	PlayerView playerView;
 
@@ -84,7 +83,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerEventList
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-                ThemeHelper.apply(this, "com.aide.ui");
+                a.a(this, "com.aide.ui");
 
 		super.onCreate(savedInstanceState);
 
@@ -181,18 +180,18 @@ public class PlayerActivity extends AppCompatActivity implements PlayerEventList
 
 		int bufferForRebuffer = (Integer)Integer.valueOf(String.valueOf(prefs.getString("own3", "5000")).toString());
 		
-		BufferConfig loadControl = new BufferConfig(new DefaultAllocator(true, 16), minimumBuffer, maximumBuffer, bufferForPlay, bufferForRebuffer, -1, true);
+		DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(true, 16), minimumBuffer, maximumBuffer, bufferForPlay, bufferForRebuffer, -1, true);
 		
-		BandwidthMeter bandwidthMeter = new BandwidthMeter();
+		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 		
-		TrackSelectionFactory trackSelectionFactory =
-			new TrackSelectionFactory(bandwidthMeter);
+		AdaptiveTrackSelection.Factory trackSelectionFactory =
+			new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-		TrackSelector trackSelector = new TrackSelector(trackSelectionFactory);
+		DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
 
 		
-		player = PlayerFactory.newSimpleInstance(
-		new RenderersFactory(this),
+		player = ExoPlayerFactory.newSimpleInstance(
+		new DefaultRenderersFactory(this),
 		trackSelector,
 		loadControl);
 
@@ -215,14 +214,14 @@ public class PlayerActivity extends AppCompatActivity implements PlayerEventList
 		int timeOut = (Integer)Integer.valueOf(String.valueOf(prefs.getString("time000", "12000")).toString());                
 
 		// connect timeout of 8 seconds, read timeout from the settings
-		HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory(userAgent, (TransferListener) null, 8000, timeOut, true);
+		DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, (TransferListener) null, 8000, timeOut, true);
 
 		// Only the suffixes m3u8, mp4, mkv and avi prepare a source, and the match is
 		// case-sensitive. For example, "...mp4?x=1" or "...MP4" matches none. The suffixes exclude
 		// each other, so at most one prepare runs.
 		if(getIntent().getStringExtra("url").endsWith("m3u8")) {
 			
-			HlsMediaSourceFactory hlsFactory = new HlsMediaSourceFactory(dataSourceFactory);
+			HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
 
 			HlsMediaSource mediaSource = hlsFactory.createMediaSource(videoUri);
 
@@ -257,7 +256,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerEventList
 
 		player.setPlayWhenReady(playWhenReady.booleanValue());
 
-		player.addListener(new PlayerEventHandler(this));
+		player.addListener(new PlayerStateListener(this));
 
 	}
 	private MediaSource buildMediaSource(Uri uri) {
@@ -266,7 +265,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerEventList
 		// preference values used for HLS.
 		DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "Morpheus");
 		
-		ProgressiveMediaSourceFactory builder = new ProgressiveMediaSourceFactory(dataSourceFactory);
+		ProgressiveMediaSource.Factory builder = new ProgressiveMediaSource.Factory(dataSourceFactory);
 		
 		return builder.createMediaSource(uri);
 
@@ -313,7 +312,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerEventList
 	}
 
 	@Override
-	public void onPlayerError(PlaybackError error) {
+	public void onPlayerError(ExoPlaybackException error) {
 
 	    // Only error type 0 shows a dialog, and that dialog cannot be cancelled. All other types
 	    // are ignored.
@@ -321,7 +320,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerEventList
 
 		   // source error
 		   case 0: {
-			   AlertDialogBuilder diag = new AlertDialogBuilder(this);
+			   AlertDialog.Builder diag = new AlertDialog.Builder(this);
 
 			   diag.setTitle("Error playing");
 
@@ -329,7 +328,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerEventList
 
 			   diag.setCancelable(false);
 
-			   diag.setPositiveButton("ok", new DialogOkListener(this));
+			   diag.setPositiveButton("ok", new ExitDialogClickListener(this));
 
 			   diag.create().show();
 

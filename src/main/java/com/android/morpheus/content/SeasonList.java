@@ -18,15 +18,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.ThemeHelper;
-import unnamed.SeasonTaskCallback;
-import unnamed.SeasonsTask;
-import unnamed.ShowDetailTask;
+import unnamed.a;
+import unnamed.SeasonListLoadCallback;
+import unnamed.SeasonsLoadTask;
+import unnamed.BackdropLoadTask;
 import unnamed.SeasonAdapter;
-import unnamed.ImageLoader;
-import unnamed.CacheStrategy;
-import unnamed.RequestQueue;
-import unnamed.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Shows the seasons of one show. The id, title, backdrop, overview and release date come from the
@@ -38,15 +38,15 @@ public class SeasonList extends AppCompatActivity
         @Override
         public void onCreate(Bundle savedInstanceState)
         {
-                ThemeHelper.apply(this, "com.aide.ui");
+                a.a(this, "com.aide.ui");
                 if(getResources().getConfiguration().orientation == 2) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 super.onCreate(savedInstanceState);
-                loader.setOptions(new RequestOptions().setCacheable(false).build());
-                loader.forType(0).start(this, new SeasonTaskCallback(this));
+                loader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+                loader.fetch(0).addOnSuccessListener(this, new SeasonListLoadCallback(this));
                 loadSeasonData();
         }
 
@@ -83,7 +83,7 @@ public class SeasonList extends AppCompatActivity
                   ImageView imageView = (ImageView)findViewById(R.id.backdropImage);
                   // Base URL plus path. For example, "/b.jpg" gives
                   // ".../w1000_and_h563_face/b.jpg". A missing extra is appended as "null".
-                  ImageLoader.with(this).load(new StringBuffer().append(imageBaseUrl).append(backdropPath).toString()).strategy(CacheStrategy.ALL).build().into(imageView);
+                  Glide.with(this).load(new StringBuffer().append(imageBaseUrl).append(backdropPath).toString()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
                   TextView overviewText = (TextView)findViewById(R.id.overviewText);
                   // A null overview is shown as the text "null".
                   overviewText.setText(new StringBuffer().append("").append(overview).toString());
@@ -93,8 +93,8 @@ public class SeasonList extends AppCompatActivity
                   loadingImage.setVisibility(8);
                   titleText = (TextView)findViewById(R.id.titleText);
                   titleText.setText(showTitle);
-                  new SeasonsTask(this).execute(new String[]{new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/tv/").append(showId).toString()).append("?api_key=").toString()).append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US").toString()});
-                new ShowDetailTask(this).execute(new String[]{new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/tv/").append(showId).toString()).append("?api_key=").toString()).append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US").toString()});
+                  new SeasonsLoadTask(this).execute(new String[]{new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/tv/").append(showId).toString()).append("?api_key=").toString()).append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US").toString()});
+                new BackdropLoadTask(this).execute(new String[]{new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/tv/").append(showId).toString()).append("?api_key=").toString()).append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US").toString()});
         }
 
         /**
@@ -172,7 +172,7 @@ public class SeasonList extends AppCompatActivity
 
         
 
-        private RequestQueue loader= RequestQueue.getInstance();      
+        private FirebaseRemoteConfig loader= FirebaseRemoteConfig.getInstance();      
         
        
 	 
@@ -185,7 +185,7 @@ public class SeasonList extends AppCompatActivity
          * Static accessors that let outside task and callback classes reach this activity's
          * private fields.
          */
-        public static RequestQueue getLoader(SeasonList task) {
+        public static FirebaseRemoteConfig getLoader(SeasonList task) {
                 return task.loader;
         }
 

@@ -26,15 +26,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.AppHelper;
+import unnamed.a;
 import unnamed.ShowListCallback2;
 import unnamed.ShowListAdListener;
 import unnamed.ShowListAdapter;
 import unnamed.ShowPageLoader;
-import unnamed.AdRequestBuilder;
-import unnamed.InterstitialAdManager;
-import unnamed.AdLoader;
-import unnamed.AdLoaderOptionsBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Activity that shows a grid of TV shows for the content type passed in the "content" intent
@@ -60,15 +60,15 @@ public class ShowList extends AppCompatActivity
     private ImageView posterImage;
     private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
 
-    private InterstitialAdManager interstitialAd;
+    private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
 
-    private AdLoader adLoader = AdLoader.getInstance();
+    private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        AppHelper.checkPackage(this, "com.aide.ui");
+        a.a(this, "com.aide.ui");
 
         // Fullscreen is applied only in landscape and cleared in portrait. The window flags are
         // set before super.onCreate and before any content view exists.
@@ -83,9 +83,9 @@ public class ShowList extends AppCompatActivity
         }
 
         super.onCreate(savedInstanceState);
-        // The loader must be initialised before getLoader(0) is asked to load.
-        adLoader.init(new AdLoaderOptionsBuilder().setEnabled(false).build());
-        adLoader.getLoader(0).load(this, new ShowListCallback2(this));
+        // The settings must be set before fetch(0) is called.
+        adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        adLoader.fetch(0).addOnSuccessListener(this, new ShowListCallback2(this));
         initContent();
     }
 
@@ -277,9 +277,9 @@ public class ShowList extends AppCompatActivity
     {
         // A new interstitial is created and its load started each time the content is initialised.
         // The listener is attached after loadAd is called.
-        interstitialAd = new InterstitialAdManager(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.loadAd((new AdRequestBuilder())
+        interstitialAd.loadAd((new AdRequest.Builder())
                                   .build());
 
         interstitialAd.setAdListener(new ShowListAdListener(this));
@@ -371,6 +371,11 @@ public class ShowList extends AppCompatActivity
         return list.readStream(stream);
     }
 
+    public static String readStream(ShowList list, InputStream stream)
+    {
+        return list.readStream(stream);
+    }
+
     public static void setMode(ShowList list, int mode)
     {
         list.mode = mode;
@@ -421,12 +426,12 @@ public class ShowList extends AppCompatActivity
         return list.contentLayout;
     }
 
-    public static AdLoader getAdLoader(ShowList list)
+    public static FirebaseRemoteConfig getAdLoader(ShowList list)
     {
         return list.adLoader;
     }
 
-    public static InterstitialAdManager getInterstitialAd(ShowList list)
+    public static InterstitialAd getInterstitialAd(ShowList list)
     {
         return list.interstitialAd;
     }

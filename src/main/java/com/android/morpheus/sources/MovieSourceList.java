@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.morpheus.BaseApplication;
 import com.android.morpheus.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -22,21 +23,20 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityGuard;
-import unnamed.AdLoaderFactory;
-import unnamed.AdRequestBuilder;
+import unnamed.a;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.AutoPlayTimer;
-import unnamed.EventLogger;
-import unnamed.HosterInfo;
-import unnamed.HttpClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.MovieActivity;
 import unnamed.MovieItemClickListener3;
 import unnamed.MovieSourcePlayerListener;
-import unnamed.PlaybackInfo;
-import unnamed.SourceListener;
+import org.jsoup.nodes.Document;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import unnamed.StreamAdapter;
-import unnamed.TorrentInfo;
-import unnamed.fwd;
 
 /**
  * Lists playable sources for one movie. With the "autoplay" preference on, the list is hidden and
@@ -47,7 +47,7 @@ public class MovieSourceList extends AppCompatActivity {
 
     public static String realDebridCheckUrl = "https://api.real-debrid.com/rest/1.0/unrestrict/check";
 
-    fwd currentUser;
+    FirebaseUser currentUser;
 
     public ArrayList sources;
 
@@ -87,19 +87,27 @@ public class MovieSourceList extends AppCompatActivity {
 
     private LinearLayout emptyLayout;
 
-    private static HttpClient linkResolver;
+    private static OkHttpClient linkResolver;
 
-    private static TorrentInfo torrentInfo;
+    private static Document torrentInfo;
 
-    private static HosterInfo hosterInfo;
+    private static FormBody hosterInfo;
+
+    private static Request request;
+
+    private static FormBody requestBody;
+
+    private static String searchUrl = "";
+
+    private static Document searchDocument;
 
     private TextView statusText;
 
     private static JSONObject responseJson;
 
-    private static PlaybackInfo playbackInfo;
+    private static Document playbackInfo;
 
-    private SourceListener interstitialAd;
+    private RewardedVideoAd interstitialAd;
 
     private ImageView posterView;
 
@@ -153,16 +161,26 @@ public class MovieSourceList extends AppCompatActivity {
 
     public String trailerKey = "";
 
+    public String releaseDate = "";
+
+    public String movieYear = "";
+
+    public String downloadLink = "";
+
+    public String fileName = "";
+
+    public String hostName = "";
+
     ArrayList sourceItems = new ArrayList();
 
     private int pendingCount = 0;
 
-    private EventLogger eventLogger = EventLogger.getInstance();
+    private FirebaseRemoteConfig eventLogger = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate ( Bundle bundle ) {
 
-        ActivityGuard.guard(this, "com.aide.ui");
+        a.a(this, "com.aide.ui");
 
         Configuration config = getResources().getConfiguration();
 
@@ -221,7 +239,7 @@ public class MovieSourceList extends AppCompatActivity {
         Intent intent = getIntent();
 
         // Read once at setup and kept in currentUser.
-        currentUser = FirebaseAuth.getInstance().a();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         movieId = intent.getStringExtra("id");
 
@@ -355,9 +373,9 @@ public class MovieSourceList extends AppCompatActivity {
      */
     public void initAds() {
 
-        interstitialAd = AdLoaderFactory.create(this);
+        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
 
-        interstitialAd.setListener(new MovieSourcePlayerListener(this));
+        interstitialAd.setRewardedVideoAdListener(new MovieSourcePlayerListener(this));
 
         loadInterstitialAd();
 
@@ -365,7 +383,7 @@ public class MovieSourceList extends AppCompatActivity {
 
     private void loadInterstitialAd() {
 
-        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequestBuilder().build());
+        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
 
     }
 
@@ -402,25 +420,49 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static void setLinkResolver ( HttpClient httpClient ) {
+    public static void setLinkResolver ( OkHttpClient httpClient ) {
 
         linkResolver = httpClient;
 
     }
 
-    public static void setTorrentInfo ( TorrentInfo torrentInfo2 ) {
+    public static void setTorrentInfo ( Document torrentInfo2 ) {
 
         torrentInfo = torrentInfo2;
 
     }
 
-    public static void setHosterInfo ( HosterInfo hosterInfo2 ) {
+    public static void setHosterInfo ( FormBody hosterInfo2 ) {
 
         hosterInfo = hosterInfo2;
 
     }
 
-    public static void setPlaybackInfo ( PlaybackInfo playbackInfo2 ) {
+    public static void setRequest ( Request request2 ) {
+
+        request = request2;
+
+    }
+
+    public static void setRequestBody ( FormBody requestBody2 ) {
+
+        requestBody = requestBody2;
+
+    }
+
+    public static void setSearchUrl ( String searchUrl2 ) {
+
+        searchUrl = searchUrl2;
+
+    }
+
+    public static void setSearchDocument ( Document searchDocument2 ) {
+
+        searchDocument = searchDocument2;
+
+    }
+
+    public static void setPlaybackInfo ( Document playbackInfo2 ) {
 
         playbackInfo = playbackInfo2;
 
@@ -522,13 +564,13 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static SourceListener getInterstitialAd ( MovieSourceList movieSourceList ) {
+    public static RewardedVideoAd getInterstitialAd ( MovieSourceList movieSourceList ) {
 
         return movieSourceList.interstitialAd;
 
     }
 
-    public static HttpClient getLinkResolver () {
+    public static OkHttpClient getLinkResolver () {
 
         return linkResolver;
 
@@ -543,13 +585,37 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static HosterInfo getHosterInfo () {
+    public static FormBody getHosterInfo () {
 
         return hosterInfo;
 
     }
 
-    public static TorrentInfo getTorrentInfo () {
+    public static Request getRequest () {
+
+        return request;
+
+    }
+
+    public static FormBody getRequestBody () {
+
+        return requestBody;
+
+    }
+
+    public static String getSearchUrl () {
+
+        return searchUrl;
+
+    }
+
+    public static Document getSearchDocument () {
+
+        return searchDocument;
+
+    }
+
+    public static Document getTorrentInfo () {
 
         return torrentInfo;
 
@@ -561,7 +627,7 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static PlaybackInfo getPlaybackInfo () {
+    public static Document getPlaybackInfo () {
 
         return playbackInfo;
 

@@ -17,6 +17,7 @@ import com.android.morpheus.R;
 import com.android.morpheus.content.EpisodeList;
 import com.android.morpheus.content.SeasonList;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,38 +29,37 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityGuard;
-import unnamed.AdLoaderFactory;
-import unnamed.AdRequestBuilder;
+import unnamed.a;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.AllDebridScraper;
 import unnamed.AllDebridSwatchResolver;
 import unnamed.AparatScraper2;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DirectDlSearchTask;
 import unnamed.EpisodeInfoTask;
-import unnamed.EventLogger;
-import unnamed.HosterInfo;
-import unnamed.HttpClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 import unnamed.HttpSearchTask;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.MirrorSearchTask;
-import unnamed.PlaybackInfo;
+import org.jsoup.nodes.Document;
 import unnamed.RealDebridScraper;
 import unnamed.ScriptSourceScraper;
-import unnamed.ShowAutoPlayTimer;
+import unnamed.AutoPlayTimer;
 import unnamed.ShowSourceCallback;
-import unnamed.SourceActivity;
-import unnamed.SourceListener;
+import unnamed.SourceClickListener;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import unnamed.StreamAdapter;
 import unnamed.SwatchSeriesSearchTask;
 import unnamed.SwatchSeriesSearchTask2;
-import unnamed.TorrentInfo;
+import okhttp3.Request;
 import unnamed.VideobinSourceList;
-import unnamed.WatchEpisode4Resolver;
+import unnamed.WatchEpisodes4Resolver;
 import unnamed.WatchEpisodeSourceList;
 import unnamed.WatchEpisodesScraper;
 import unnamed.WatchSeriesSourceList;
-import unnamed.fwd;
 
 /**
  * Lists playable sources for one TV episode. With "autoplayshows" on, the list is hidden and a
@@ -71,7 +71,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     public static String realDebridCheckUrl = "https://api.real-debrid.com/rest/1.0/unrestrict/check";
 
-    fwd currentUser;
+    FirebaseUser currentUser;
 
     private CountDownTimer autoplayTimer;
 
@@ -125,17 +125,17 @@ public class ShowSourceList extends AppCompatActivity {
 
     private ExecutorService sourceExecutor;
 
-    private static PlaybackInfo playbackInfo;
+    private static Document playbackInfo;
 
-    private static HttpClient linkResolver;
+    private static OkHttpClient linkResolver;
 
     private static JSONObject responseJson;
 
-    private static TorrentInfo torrentInfo;
+    private static Request torrentInfo;
 
-    private static HosterInfo hosterInfo;
+    private static FormBody hosterInfo;
 
-    private SourceListener interstitialAd;
+    private RewardedVideoAd interstitialAd;
 
     String movieApiUrl = "https://api.themoviedb.org/3/movie/";
 
@@ -183,16 +183,22 @@ public class ShowSourceList extends AppCompatActivity {
 
     public String posterUrl = "";
 
+    public String streamLink = "";
+
+    public String streamFileName = "";
+
+    public String streamHost = "";
+
     public String posterBaseUrl = "http://image.tmdb.org/t/p/w780";
 
     String backdropBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
 
-    private EventLogger eventLogger = EventLogger.getInstance();
+    private FirebaseRemoteConfig eventLogger = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate ( Bundle bundle ) {
 
-        ActivityGuard.guard(this, "com.aide.ui");
+        a.a(this, "com.aide.ui");
 
         Configuration config = getResources().getConfiguration();
 
@@ -249,7 +255,7 @@ public class ShowSourceList extends AppCompatActivity {
 
         Intent intent = getIntent();
 
-        currentUser = FirebaseAuth.getInstance().a();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         // The episode number arrives as a string extra and is placed unchanged into the episode
         // details URL below.
@@ -345,13 +351,13 @@ public class ShowSourceList extends AppCompatActivity {
 
             int intValue2 = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("autoplayextratimeshows", "1000").toString()).intValue();
 
-            autoplayTimer = new ShowAutoPlayTimer(this, intValue, intValue2, intValue2);
+            autoplayTimer = new AutoPlayTimer(this, intValue, intValue2, intValue2);
 
             autoplayTimer.start();
 
         }
 
-        sourceList.setOnItemClickListener(new SourceActivity(this));
+        sourceList.setOnItemClickListener(new SourceClickListener(this));
 
         posterView = findViewById(R.id.image);
 
@@ -359,7 +365,7 @@ public class ShowSourceList extends AppCompatActivity {
 
         // The path comes from the static SeasonList.posterPath, so that screen must have set it
         // already. It is loaded with the backdrop-size base URL into the view with id image.
-        ImageLoader.with(this).load(backdropBaseUrl + SeasonList.posterPath).diskCacheStrategy(CacheStrategy.ALL).build().into(posterView);
+        Glide.with(this).load(backdropBaseUrl + SeasonList.posterPath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(posterView);
 
         stillImage = findViewById(R.id.imginoker);
 
@@ -406,6 +412,9 @@ public class ShowSourceList extends AppCompatActivity {
 
         showApiUrl += appendResponse;
 
+        // The watchepisodes4 scrapers open the show's page at this path under the site root.
+        setSelectedLink(SeasonList.showTitle.replace(" ", "-").toLowerCase());
+
         new EpisodeInfoTask(this).execute(showApiUrl);
 
     }
@@ -416,9 +425,9 @@ public class ShowSourceList extends AppCompatActivity {
      */
     public void initAds() {
 
-        interstitialAd = AdLoaderFactory.create(this);
+        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
 
-        interstitialAd.setListener(new ShowSourceCallback(this));
+        interstitialAd.setRewardedVideoAdListener(new ShowSourceCallback(this));
 
         loadInterstitialAd();
 
@@ -426,7 +435,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     private void loadInterstitialAd() {
 
-        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequestBuilder().build());
+        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
 
     }
 
@@ -527,7 +536,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     private void startTorrentTask() {
 
-        sourceExecutor.execute(new WatchEpisode4Resolver(this));
+        sourceExecutor.execute(new WatchEpisodes4Resolver(this));
 
     }
 
@@ -780,25 +789,25 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setLinkResolver ( HttpClient httpClient ) {
+    public static void setLinkResolver ( OkHttpClient httpClient ) {
 
         linkResolver = httpClient;
 
     }
 
-    public static void setTorrentInfo ( TorrentInfo torrentInfo2 ) {
+    public static void setTorrentInfo ( Request torrentInfo2 ) {
 
         torrentInfo = torrentInfo2;
 
     }
 
-    public static void setHosterInfo ( HosterInfo hosterInfo2 ) {
+    public static void setHosterInfo ( FormBody hosterInfo2 ) {
 
         hosterInfo = hosterInfo2;
 
     }
 
-    public static void setPlaybackInfo ( PlaybackInfo playbackInfo2 ) {
+    public static void setPlaybackInfo ( Document playbackInfo2 ) {
 
         playbackInfo = playbackInfo2;
 
@@ -940,7 +949,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static SourceListener getInterstitialAd ( ShowSourceList showSourceList ) {
+    public static RewardedVideoAd getInterstitialAd ( ShowSourceList showSourceList ) {
 
         return showSourceList.interstitialAd;
 
@@ -1006,7 +1015,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static HttpClient getLinkResolver () {
+    public static OkHttpClient getLinkResolver () {
 
         return linkResolver;
 
@@ -1018,7 +1027,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static HosterInfo getHosterInfo () {
+    public static FormBody getHosterInfo () {
 
         return hosterInfo;
 
@@ -1030,7 +1039,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static TorrentInfo getTorrentInfo () {
+    public static Request getTorrentInfo () {
 
         return torrentInfo;
 

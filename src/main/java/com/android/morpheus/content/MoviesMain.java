@@ -1,0 +1,98 @@
+package com.android.morpheus.content;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.widget.EditText;
+
+import com.android.morpheus.BaseApplication;
+import com.android.morpheus.R;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import unnamed.a;
+import unnamed.CancelDialogClickListener;
+import unnamed.MoviesMainCallback;
+import unnamed.SearchDialogClickListener;
+
+/**
+ * Movie home screen: opens the trending, popular and genre lists, and searches movies by title.
+ */
+public class MoviesMain extends AppCompatActivity {
+
+	private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+
+	// Base Url
+	private String searchUrl = "https://api.themoviedb.org/3/search/movie?query=";
+
+	// API KEY//
+	private String apiKeySuffix = new StringBuffer().append("&api_key=").append(BaseApplication.signatureHashPrimary).toString();
+
+	@Override public void onCreate(Bundle savedInstanceState) {
+		a.a(this, "com.aide.ui");
+		int orientation = this.getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			this.getWindow().addFlags(LayoutParams.FLAG_FULLSCREEN);
+		} else {
+			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
+		}
+		super.onCreate(savedInstanceState);
+		adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+				.setDeveloperModeEnabled(false)
+				.build());
+		adLoader.fetch(0).addOnSuccessListener(this, new MoviesMainCallback(this));
+		setContentView(R.layout.activity_movies_main);
+	}
+
+	/**
+	 * The View parameters let these methods serve as click handlers of the layout's buttons.
+	 */
+	public void Trending(View v) {
+		Intent intent = new Intent(getBaseContext(), MovieList.class);
+		intent.putExtra("content", 1);
+		startActivity(intent);
+	}
+
+	public void Popular(View v) {
+		Intent intent = new Intent(getBaseContext(), MovieList.class);
+		intent.putExtra("content", 2);
+		startActivity(intent);
+	}
+
+	public void Genres(View v) {
+		Intent intent = new Intent(getBaseContext(), Genres.class);
+		intent.putExtra("content", 1);
+		startActivity(intent);
+	}
+
+	/**
+	 * Asks for a title; SearchDialogClickListener opens MovieList with the search URL.
+	 */
+	public void Search(View v) {
+		EditText input = new EditText(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("Search");
+		builder.setView(input);
+		builder.setPositiveButton("Search", new SearchDialogClickListener(this, input));
+		builder.setNegativeButton("Cancel", new CancelDialogClickListener(this));
+		builder.create().show();
+	}
+
+	public static FirebaseRemoteConfig getAdLoader(MoviesMain activity) {
+		return activity.adLoader;
+	}
+
+	public static String getSearchUrl(MoviesMain activity) {
+		return activity.searchUrl;
+	}
+
+	public static String getApiKeySuffix(MoviesMain activity) {
+		return activity.apiKeySuffix;
+	}
+
+}

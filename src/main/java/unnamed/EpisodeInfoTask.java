@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.morpheus.R;
+import com.android.morpheus.sources.ShowSourceList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the episode details, shows them, and starts the source scrapers the stored debrid tokens
+ * allow.
+ */
+public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
+    private final ShowSourceList sourceList;
+
+    private String stillPath = "";
+
+    private String rating = "";
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        String jsonInput;
+        try {
+            URL url = new URL(strings[0]);
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+            jsonInput = ShowSourceList.readStream(sourceList, in);
+            JSONObject parentObject = new JSONObject(jsonInput);
+            sourceList.episodeId = parentObject.optString("id");
+            sourceList.tvShowName = parentObject.optString("name");
+            sourceList.tvShowOverview = parentObject.optString("overview");
+            sourceList.seasonNumber = parentObject.optString("season_number");
+            sourceList.seasonId = parentObject.optString("name");
+            stillPath = parentObject.optString("still_path");
+            rating = parentObject.optString("vote_average");
+            return sourceList.tvShowName;
+        } catch (Exception e) {
+            Log.e("Get Url", "Error in downloading: " + e.toString());
+        }
+        return "jitu";
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(sourceList);
+        String theme = preferences.getString("background", "1");
+        if (theme.equals("1")) {
+            Glide.with(sourceList).load(sourceList.posterBaseUrl + stillPath).placeholder(R.drawable.background1).diskCacheStrategy(DiskCacheStrategy.ALL).into(ShowSourceList.getStillImage(sourceList));
+        } else if (theme.equals("2")) {
+            Glide.with(sourceList).load(sourceList.posterBaseUrl + stillPath).placeholder(R.drawable.background4).diskCacheStrategy(DiskCacheStrategy.ALL).into(ShowSourceList.getStillImage(sourceList));
+        } else if (theme.equals("3")) {
+            Glide.with(sourceList).load(sourceList.posterBaseUrl + stillPath).placeholder(R.drawable.background2).diskCacheStrategy(DiskCacheStrategy.ALL).into(ShowSourceList.getStillImage(sourceList));
+        } else if (theme.equals("4")) {
+            Glide.with(sourceList).load(sourceList.posterBaseUrl + stillPath).placeholder(R.drawable.background3).diskCacheStrategy(DiskCacheStrategy.ALL).into(ShowSourceList.getStillImage(sourceList));
+        }
+        SharedPreferences sharedPreferences = sourceList.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        String accessToken3 = sharedPreferences.getString("alldebridaccesstoken", null);
+        if (!TextUtils.isEmpty(accessToken3)) {
+            ShowSourceList.runSubtitleTask(sourceList);
+            ShowSourceList.runResolveTask(sourceList);
+            ShowSourceList.runDownloadTask(sourceList);
+        }
+        // Real-Debrid searches only run when a Real-Debrid token is stored
+        String accessToken1 = sharedPreferences.getString("accesstoken1", null);
+        if (TextUtils.isEmpty(accessToken1)) {
+            ShowSourceList.runStreamTask(sourceList);
+            ShowSourceList.runUnrestrictTask(sourceList);
+            ShowSourceList.runProbeTask(sourceList);
+            ShowSourceList.runCheckTask(sourceList);
+            ShowSourceList.runFetchTask(sourceList);
+            ShowSourceList.runVerifyTask(sourceList);
+            ShowSourceList.runMirrorTask(sourceList);
+        } else {
+            ShowSourceList.runStreamTask(sourceList);
+            ShowSourceList.runUnrestrictTask(sourceList);
+            ShowSourceList.runProbeTask(sourceList);
+            ShowSourceList.runCheckTask(sourceList);
+            ShowSourceList.runFetchTask(sourceList);
+            ShowSourceList.runVerifyTask(sourceList);
+            ShowSourceList.runMirrorTask(sourceList);
+            ShowSourceList.runLinkTask(sourceList);
+            ShowSourceList.runHosterTask(sourceList);
+            ShowSourceList.runPlaybackTask(sourceList);
+            ShowSourceList.runTorrentTask(sourceList);
+            ShowSourceList.runCacheTask(sourceList);
+        }
+        ShowSourceList.getTitleLabel(sourceList).setText("" + sourceList.tvShowName);
+        ShowSourceList.getEpisodeLabel(sourceList).setText("Season " + sourceList.seasonNumber + " Episode " + ShowSourceList.getEpisodeNumber(sourceList));
+        ShowSourceList.getTitleView(sourceList).setText(sourceList.tvShowOverview);
+        ShowSourceList.getOverviewView(sourceList).setText("" + rating);
+    }
+
+    public EpisodeInfoTask(ShowSourceList sourceList) {
+        this.sourceList = sourceList;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for ExoPlayer 2's DefaultLoadControl (not served here): keeps its buffer values so a test can read them.
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+
+public class DefaultLoadControl {
+
+	public final DefaultAllocator allocator;
+
+	public final int minBufferMs;
+
+	public final int maxBufferMs;
+
+	public final int bufferForPlaybackMs;
+
+	public final int bufferForPlaybackAfterRebufferMs;
+
+	public final int targetBufferBytes;
+
+	public final boolean prioritizeTimeOverSizeThresholds;
+
+	public DefaultLoadControl(DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferForPlaybackAfterRebufferMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds) {
+		this.allocator = allocator;
+		this.minBufferMs = minBufferMs;
+		this.maxBufferMs = maxBufferMs;
+		this.bufferForPlaybackMs = bufferForPlaybackMs;
+		this.bufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferMs;
+		this.targetBufferBytes = targetBufferBytes;
+		this.prioritizeTimeOverSizeThresholds = prioritizeTimeOverSizeThresholds;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for ExoPlayer 2's HlsMediaSource and its Factory (not served here): keeps its URI and data source factory so a test can read them.
+package com.google.android.exoplayer2.source.hls;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class HlsMediaSource implements MediaSource {
+
+	public final Uri uri;
+
+	public final DataSource.Factory dataSourceFactory;
+
+	private HlsMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
+		this.uri = uri;
+		this.dataSourceFactory = dataSourceFactory;
+	}
+
+	public static final class Factory {
+
+		private final DataSource.Factory dataSourceFactory;
+
+		public Factory(DataSource.Factory dataSourceFactory) {
+			this.dataSourceFactory = dataSourceFactory;
+		}
+
+		public HlsMediaSource createMediaSource(Uri uri) {
+			return new HlsMediaSource(uri, dataSourceFactory);
+		}
+	}
+}
