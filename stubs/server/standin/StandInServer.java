@@ -768,6 +768,9 @@ public final class StandInServer {
 
 	private static Resp update(Req r, Matcher m, JSONObject d) throws JSONException {
 		JSONObject u = d.optJSONObject("update");
+		if (u == null) {
+			return text(404, "text/plain", "404: Not Found");
+		}
 		return json(200, obj("versionName", u.optString("versionName"), "versionCode", u.opt("versionCode"),
 				"url", "https://raw.githubusercontent.com" + u.optString("apk"), "release", u.optJSONArray("release")));
 	}

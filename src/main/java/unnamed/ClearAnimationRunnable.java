@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.morpheus.R;
 import com.android.morpheus.content.Downloads;
 
 public class ClearAnimationRunnable implements Runnable {
@@ -8,7 +9,7 @@ public class ClearAnimationRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		downloads.findViewById(2131230802).clearAnimation();
+		downloads.findViewById(R.id.my_debrid_loading_icon).clearAnimation();
 	}
 	
 	public ClearAnimationRunnable(Downloads Downloads) {

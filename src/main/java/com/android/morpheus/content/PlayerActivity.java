@@ -256,6 +256,8 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
 
 		player.setPlayWhenReady(playWhenReady.booleanValue());
 
+		player.addListener(this);
+
 		player.addListener(new PlayerStateListener(this));
 
 	}

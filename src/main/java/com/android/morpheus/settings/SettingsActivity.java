@@ -1,7 +1,12 @@
 package com.android.morpheus.settings;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.android.morpheus.R;
 
@@ -16,24 +21,31 @@ import unnamed.SortPrefsFragment;
 import unnamed.SubscriptionPrefsFragment;
 
 /**
- * Settings screen: the nine preference fragments, one under the other.
+ * Settings screen: the list of the nine preference sections, the chosen one shown beside it.
  */
 public class SettingsActivity extends AppCompatActivity {
+
+	private static final String[] sections = {"Accounts", "Account", "Autoplay", "Sorting", "Subscription", "Cache", "Player", "Display", "Info"};
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-		getFragmentManager().beginTransaction()
-				.replace(R.id.settings_accounts, new AccountSettingsFragment())
-				.replace(R.id.settings_account, new AccountPrefsFragment())
-				.replace(R.id.settings_autoplay, new AutoplayPrefsFragment())
-				.replace(R.id.settings_sort, new SortPrefsFragment())
-				.replace(R.id.settings_subscription, new SubscriptionPrefsFragment())
-				.replace(R.id.settings_cache, new CachePrefsFragment())
-				.replace(R.id.settings_playback, new PlaybackPrefsFragment())
-				.replace(R.id.settings_display, new DisplayPrefsFragment())
-				.replace(R.id.settings_info, new InfoPrefsFragment())
-				.commit();
+		ListView sectionList = (ListView) findViewById(R.id.settings_sections);
+		sectionList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, sections));
+		sectionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				showSection(position);
+			}
+		});
+		if (savedInstanceState == null) {
+			showSection(0);
+		}
+	}
+
+	public void showSection(int position) {
+		Fragment[] fragments = {new AccountSettingsFragment(), new AccountPrefsFragment(), new AutoplayPrefsFragment(), new SortPrefsFragment(),
+				new SubscriptionPrefsFragment(), new CachePrefsFragment(), new PlaybackPrefsFragment(), new DisplayPrefsFragment(), new InfoPrefsFragment()};
+		getFragmentManager().beginTransaction().replace(R.id.settings_pane, fragments[position]).commit();
 	}
 
 }

@@ -1,0 +1,189 @@
+package com.android.morpheus;
+
+import static com.android.morpheus.TraktTest.open;
+import static com.android.morpheus.TraktTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.morpheus.content.MyDebridDownloads;
+import com.android.morpheus.content.MyDebridTorrents;
+import com.android.morpheus.content.PlayerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** J27-J29: Real-Debrid downloads and torrents, from the hub's Debrid button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp")
+public class DebridTest {
+
+	private static final String RD = "https://api.real-debrid.com/rest/1.0/";
+	private static final String QUIET = "The.Quiet.Harbor.2019.1080p.BluRay.x264.mkv", QUIET_URL = "https://download.real-debrid.com/d/RG1001/" + QUIET;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		StandInServer.reset();
+		prefs().edit().clear().commit();
+	}
+
+	@Test
+	public void downloadsFillAndPageOneTwoThree() throws Exception {
+		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
+		entries("downloads", 120, "link", "https://rapidgator.net/file/rg1001");
+		MyDebridDownloads a = (MyDebridDownloads) debrid("Downloads");
+		assertPaged(a, a.downloadItems);
+		assertTrue(waitFor(() -> a.findViewById(R.id.spinner).getAnimation() == null, 5000));
+	}
+
+	@Test
+	public void torrentsFillAndPage() throws Exception {
+		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
+		entries("torrents", 120, "name", "Orbit.of.Ash.2023.2160p.WEB.h265");
+		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
+		assertPaged(a, a.torrentItems);
+	}
+
+	@Test
+	public void downloadRowPlaysOpensCopiesAndDownloads() {
+		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
+		MyDebridDownloads a = (MyDebridDownloads) debrid("Downloads");
+		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
+
+		choose(a, list, 0, 0);
+		Intent play = shadowOf(a).getNextStartedActivity();
+		assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(QUIET_URL, play.getStringExtra("url"));
+		assertEquals(QUIET, play.getStringExtra("filename"));
+		assertEquals("RD Download", play.getStringExtra("title"));
+
+		choose(a, list, 0, 1);
+		Intent other = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, other.getAction());
+		assertEquals(QUIET_URL, other.getDataString());
+		assertEquals("video/*", other.getType());
+		assertEquals(QUIET, other.getStringExtra("title"));
+
+		choose(a, list, 0, 2);
+		assertEquals(QUIET_URL, ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(QUIET_URL, ShadowToast.getTextOfLatestToast());
+
+		choose(a, list, 0, 3);
+		ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
+		assertEquals(1, dm.getRequestCount());
+		ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(1));
+		assertEquals(QUIET_URL, request.getUri().toString());
+		assertEquals(QUIET, request.getTitle().toString());
+		assertEquals(QUIET, request.getDestination().getLastPathSegment());
+	}
+
+	@Test
+	public void torrentRowIsUnrestrictedAndPlayed() {
+		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
+		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
+		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
+		choose(a, list, 1, 0);
+		assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000));
+		Intent play = shadowOf(a).getNextStartedActivity();
+		assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("https://download.real-debrid.com/d/RG1003/Orbit.of.Ash.2023.2160p.WEB.h265.mkv", play.getStringExtra("url"));
+		assertEquals("Orbit.of.Ash.2023.2160p.WEB.h265.mkv", play.getStringExtra("filename"));
+		assertEquals("RD Torrent", play.getStringExtra("title"));
+		assertTrue(StandInServer.requests().contains("POST " + RD + "unrestrict/link"));
+	}
+
+	@Test
+	public void withoutATokenTheListsStayEmpty() {
+		for (String button : new String[] {"Downloads", "Torrents"}) {
+			StandInServer.reset();
+			Activity a = debrid(button);
+			ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+			assertTrue(waitFor(() -> list.getAdapter() != null, 15000));
+			assertEquals(0, list.getAdapter().getCount());
+			assertEquals(View.VISIBLE, a.findViewById(R.id.loading_layout).getVisibility());
+			assertEquals(List.of("GET " + RD + button.toLowerCase()), StandInServer.requests().stream().filter(r -> r.contains("real-debrid")).toList());
+		}
+	}
+
+	// ---- helpers ----
+
+	private static android.content.SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0);
+	}
+
+	private static Activity debrid(String button) {
+		return open(open(Robolectric.buildActivity(MainActivity.class).setup().get(), "Debrid"), button);
+	}
+
+	/** The account's list replaced by n entries "X0".."X(n-1)", each with the given field. */
+	private static void entries(String list, int n, String key, String value) throws Exception {
+		JSONObject rd = StandInServer.data().getJSONObject("accounts").getJSONObject("realdebrid");
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < n; i++) {
+			out.put(new JSONObject().put("id", "X" + i).put(key, value).put("links", new JSONArray().put("https://rapidgator.net/file/rg1003")));
+		}
+		rd.put(list, out);
+	}
+
+	/** The first request brings page 1; scrolling to the end brings page 2, then an empty page 3 ends the paging. */
+	private static void assertPaged(Activity a, List<?> items) {
+		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 100, 15000);
+		assertEquals(100, list.getAdapter().getCount());
+		list.setSelection(99);
+		waitFor(() -> list.getAdapter().getCount() == 120, 15000);
+		list.setSelection(119);
+		waitFor(() -> StandInServer.requests().stream().filter(r -> r.startsWith("POST")).count() >= 2, 15000);
+		waitFor(() -> false, 1000);
+		List<String> ids = new ArrayList<>();
+		for (Object item : items) {
+			ids.add((String) ((Map<?, ?>) item).get("id"));
+		}
+		for (int i = 0; i < 120; i++) {
+			assertEquals("X" + i, ids.get(i));
+		}
+		assertEquals(120, ids.size());
+	}
+
+	/** Taps a row and picks an action of its dialog. */
+	private static void choose(Activity a, ListView list, int row, int action) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		list.performItemClick(list.getChildAt(row), row, row);
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildCount() == 4, 5000);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(List.of("Play", "Select other player...", "Copy URL", "Download"), Screens.texts(dialog.getListView()));
+		dialog.getListView().performItemClick(dialog.getListView().getChildAt(action), action, action);
+		assertTrue(!dialog.isShowing());
+	}
+}

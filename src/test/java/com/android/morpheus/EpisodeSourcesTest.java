@@ -1,0 +1,258 @@
+package com.android.morpheus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.morpheus.content.EpisodeList;
+import com.android.morpheus.content.PlayerActivity;
+import com.android.morpheus.content.SeasonList;
+import com.android.morpheus.sources.ShowSourceList;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import unnamed.StreamItem;
+
+/** J18–J20: an episode's sources found, acted on and autoplayed, from the episode's second click. */
+@RunWith(RobolectricTestRunner.class)
+public class EpisodeSourcesTest {
+
+	private static final String NS = "Night Shift Station", NS_FILE = "Night.Shift.Station.S01E01.1080p.WEB.h264.mkv";
+	private static final String NO_DEBRID = "No Real-Debrid SWATCHSERIES | CLIPWATCHING=4, No Real-Debrid SWATCHSERIES | VIDLOX=2, "
+			+ "No Real-Debrid WATCHEPISODE4 | APARAT=4, No Real-Debrid WATCHEPISODE4 | CLIPWATCHING=4, No Real-Debrid WATCHEPISODE4 | VIDLOX=2";
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		StandInServer.reset();
+		app.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().clear().commit();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+	}
+
+	@Test
+	public void sourcesWithoutToken() throws Exception {
+		hosters(0, 1, 1).put("videobin.co");
+		ShowSourceList screen = open(0, 1, 1);
+		assertEquals("{No Real-Debrid SWATCHSERIES | CLIPWATCHING=4, No Real-Debrid SWATCHSERIES | VIDEOBIN=2, No Real-Debrid SWATCHSERIES | VIDLOX=2, "
+				+ "No Real-Debrid WATCHEPISODE4 | APARAT=4, No Real-Debrid WATCHEPISODE4 | CLIPWATCHING=4, No Real-Debrid WATCHEPISODE4 | VIDLOX=2, "
+				+ "No Real-Debrid WATCHEPISODES4 | VIDEOBIN=2}", rows(screen, 20));
+		assertEquals("20 found", text(screen, R.id.media_route_chooser_text));
+		assertEquals("First Call", text(screen, R.id.relcsdslayout));
+		assertEquals("Season 1 Episode 1", text(screen, R.id.excoundlinelayout));
+		assertTrue(requested("GET https://api.themoviedb.org/3/tv/201/season/1/episode/1?api_key="));
+		assertTrue(requested("&append_to_response=external_ids"));
+		assertFalse(requested("real-debrid") || requested("alldebrid"));
+	}
+
+	@Test
+	public void sourcesWithRealDebridToken() throws Exception {
+		token("accesstoken1", "RDACCESS7Q2TOKEN");
+		ShowSourceList screen = open(0, 1, 1);
+		assertEquals("{" + NO_DEBRID + ", RD MAXRLS.COM | nitroflare=1, RD SWATCHSERIES | CLIPWATCHING=2, RD TYPHOON.DL   \ud83e\uddf2 | TORRENT=1, "
+				+ "RD WATCHEPISODE4 | CLIPWATCHING=2, RD WATCHEPISODE4 | VIDLOX=2}", rows(screen, 24));
+		assertTrue(requested("GET https://directdlstreams.monster/search/" + NS + " S01E01/feed"));
+		assertTrue(requested("GET https://max-rls.com/search/" + NS + " S01E01/feed"));
+		assertTrue(requested("GET https://www.watchepisodes4.com/night-shift-station"));
+	}
+
+	@Test
+	public void sourcesWithAllDebridToken() throws Exception {
+		token("alldebridaccesstoken", "ADKEY5K9STANDIN");
+		ShowSourceList screen = open(0, 1, 1);
+		assertEquals("{AD SWATCHSERIES | CLIPWATCHING=2, AD WATCHEPISODE4 | CLIPWATCHING=2, AD WATCHEPISODE4 | VIDLOX=2, " + NO_DEBRID + "}", rows(screen, 22));
+		assertFalse(requested("real-debrid"));
+	}
+
+	@Test
+	public void realDebridRowIsUnrestrictedBeforeItsOptions() throws Exception {
+		token("accesstoken1", "RDACCESS7Q2TOKEN");
+		ShowSourceList screen = open(0, 1, 1);
+		rows(screen, 24);
+		int row = row(screen, "RD", "nitroflare");
+		list(screen).performItemClick(null, row, row);
+		assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+		assertTrue(requested("POST https://api.real-debrid.com/rest/1.0/unrestrict/link"));
+		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(Screens.texts(options.getWindow().getDecorView()).contains(NS_FILE));
+		options.getListView().performItemClick(null, 0, 0);
+		Intent play = shadowOf(screen).getNextStartedActivity();
+		assertPlayer(play, "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
+	}
+
+	@Test
+	public void otherRowPlaysAndCopiesItsOwnUrl() throws Exception {
+		ShowSourceList screen = open(0, 1, 1);
+		rows(screen, 16);
+		int row = row(screen, "No Real-Debrid", "VIDLOX");
+		StreamItem item = (StreamItem) screen.sourceItems.get(row);
+		list(screen).performItemClick(null, row, row);
+		AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(Screens.texts(actions.getWindow().getDecorView()).contains(item.getFileName()));
+		actions.getListView().performItemClick(null, 0, 0);
+		assertPlayer(shadowOf(screen).getNextStartedActivity(), item.getUrl(), item.getFileName(), "VIDLOX");
+		list(screen).performItemClick(null, row, row);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+		assertEquals(item.getUrl(), ShadowToast.getTextOfLatestToast());
+		assertEquals(item.getUrl(), ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void autoplayUnrestrictsAndPlaysTheFirstRow() throws Exception {
+		token("accesstoken1", "RDACCESS7Q2TOKEN");
+		autoplay();
+		hosters(0, 1, 1).remove(2);
+		hosters(0, 1, 1).remove(1);
+		hosters(0, 1, 1).remove(0);
+		ShowSourceList screen = open(0, 1, 1);
+		assertEquals(View.GONE, list(screen).getVisibility());
+		assertEquals("Finding the best source..", text(screen, R.id.midurllayout));
+		assertEquals("AutoPlaying Show In: 3 seconds", text(screen, R.id.midlumlayout));
+		rows(screen, 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals("Done!", text(screen, R.id.midlumlayout));
+		Intent[] play = new Intent[1];
+		assertTrue(Screens.idleUntil(() -> (play[0] = shadowOf(screen).getNextStartedActivity()) != null, 10000));
+		assertPlayer(play[0], "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
+		assertEquals(View.VISIBLE, list(screen).getVisibility());
+	}
+
+	@Test
+	public void autoplayWithNoSourcesSaysSoAndBackStopsTheTimer() throws Exception {
+		autoplay();
+		ShowSourceList screen = open(1, 1, 2);
+		assertTrue(Screens.idleUntil(() -> "Frost".equals(text(screen, R.id.relcsdslayout)), 10000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals("Sorry no links found for your autoplay settings", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, list(screen).getVisibility());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+
+		ShowSourceList again = open(1, 1, 2);
+		int toasts = ShadowToast.shownToastCount();
+		again.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertTrue(again.isFinishing());
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertEquals("AutoPlaying Show In: 3 seconds", text(again, R.id.midlumlayout));
+	}
+
+	/** The show (index in the data) → its season's second click → the episode's second click → the source list. */
+	private ShowSourceList open(int show, int season, int episode) throws Exception {
+		JSONObject s = StandInServer.data().getJSONArray("shows").getJSONObject(show);
+		Intent intent = new Intent(app, SeasonList.class).putExtra("id", s.getString("id")).putExtra("backdrop", s.getString("backdrop_path"))
+				.putExtra("title", s.getString("name")).putExtra("overview", s.getString("overview")).putExtra("release", "2020");
+		SeasonList seasons = Robolectric.buildActivity(SeasonList.class, intent).setup().get();
+		assertTrue(Screens.idleUntil(() -> s.optString("backdrop_path").equals(SeasonList.posterPath), 10000));
+		intent = secondClick(seasons, seasons.findViewById(R.id.contentGrid), seasons.seasons, "season_number", season);
+		EpisodeList episodes = Robolectric.buildActivity(EpisodeList.class, intent).setup().get();
+		intent = secondClick(episodes, episodes.findViewById(R.id.episode_grid_view), episodes.episodes, EpisodeList.episodeNumberKey, episode);
+		assertEquals(ShowSourceList.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(ShowSourceList.class, intent).setup().get();
+	}
+
+	private static Intent secondClick(Activity screen, AdapterView<?> grid, List<?> rows, String key, int value) {
+		assertTrue(Screens.idleUntil(() -> grid.getAdapter() != null, 10000));
+		int row = 0;
+		while (!String.valueOf(value).equals(((Map<?, ?>) rows.get(row)).get(key))) {
+			row++;
+		}
+		grid.performItemClick(null, row, row);
+		grid.performItemClick(null, row, row);
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** Waits for the list to hold that many rows and counts them by "type site | host". */
+	private static String rows(ShowSourceList screen, int count) {
+		assertTrue(Screens.idleUntil(() -> screen.sourceItems.size() >= count, 30000));
+		Screens.idleUntil(() -> false, 500);
+		Map<String, Integer> by = new TreeMap<>();
+		for (Object o : screen.sourceItems) {
+			by.merge(((StreamItem) o).getType() + " " + ((StreamItem) o).getInfo(), 1, Integer::sum);
+		}
+		return by.toString();
+	}
+
+	private static int row(ShowSourceList screen, String type, String host) {
+		for (int i = 0; i < screen.sourceItems.size(); i++) {
+			StreamItem item = (StreamItem) screen.sourceItems.get(i);
+			if (item.getType().equals(type) && item.getHost().equals(host)) {
+				return i;
+			}
+		}
+		throw new AssertionError(type + " " + host);
+	}
+
+	private static void assertPlayer(Intent play, String url, String filename, String videoinfo) {
+		assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(url, play.getStringExtra("url"));
+		assertEquals(NS + " 01x01", play.getStringExtra("title"));
+		assertEquals(filename, play.getStringExtra("filename"));
+		assertEquals(videoinfo, play.getStringExtra("videoinfo"));
+	}
+
+	private static JSONArray hosters(int show, int season, int episode) throws Exception {
+		JSONArray seasons = StandInServer.data().getJSONArray("shows").getJSONObject(show).getJSONArray("seasons");
+		for (int i = 0; i < seasons.length(); i++) {
+			if (seasons.getJSONObject(i).getInt("season_number") == season) {
+				return seasons.getJSONObject(i).getJSONArray("episodes").getJSONObject(episode - 1).getJSONArray("hosters");
+			}
+		}
+		throw new AssertionError("season " + season);
+	}
+
+	private void token(String key, String value) {
+		app.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString(key, value).commit();
+	}
+
+	private void autoplay() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("autoplayshows", true).putString("autoplaytimeshows", "3000")
+				.putString("autoplayextratimeshows", "1000").commit();
+	}
+
+	private static ListView list(ShowSourceList screen) {
+		return screen.findViewById(R.id.leline7);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static boolean requested(String part) {
+		for (String r : StandInServer.requests()) {
+			if (r.replace("%20", " ").contains(part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,198 @@
+package com.android.morpheus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.android.morpheus.content.MyCollectionMovie;
+import com.android.morpheus.content.MyCollectionShow;
+import com.android.morpheus.content.MyWatchListMovie;
+import com.android.morpheus.content.MyWatchListShow;
+import com.android.morpheus.content.SeasonList;
+import com.android.morpheus.sources.MovieSourceList;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** J22-J26: the Trakt watchlists and collections, from the hub's My Movies / My TV Shows buttons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp")
+public class TraktTest {
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		StandInServer.reset();
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().clear().commit();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+	}
+
+	@Test
+	public void withoutATraktTokenTheListsOnlyToast() {
+		for (String token : new String[] {null, ""}) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("traktaccesstoken1", token).commit();
+			Activity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+			for (String section : new String[] {"My Movies", "My TV Shows"}) {
+				Activity menu = open(hub, section);
+				for (String list : new String[] {"Watchlist", "Collection"}) {
+					ShadowToast.reset();
+					click(menu, list);
+					assertEquals("Are you logged into Trakt.tv?", ShadowToast.getTextOfLatestToast());
+					assertNull(shadowOf(menu).getNextStartedActivity());
+				}
+			}
+		}
+	}
+
+	@Test
+	public void movieWatchlistByTitleFillsAndSecondClickOpensSources() {
+		signIn();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("SortTraktBy", "4").commit();
+		MyWatchListMovie a = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
+		GridView grid = MyWatchListMovie.getGridView(a);
+		assertFilled(grid, 2, "GET https://api.trakt.tv/sync/watchlist/movies/title", "My Watchlist", "Orbit of Ash", "The Quiet Harbor");
+		Intent next = secondClick(grid, () -> MyWatchListMovie.getScrollOffset(a));
+		assertEquals(MovieSourceList.class.getName(), next.getComponent().getClassName());
+		assertEquals(((Map) a.watchlistItems.get(clicked)).get("id"), next.getStringExtra("id"));
+	}
+
+	@Test
+	public void showWatchlistFillsAndSecondClickOpensSeasons() {
+		signIn();
+		MyWatchListShow a = (MyWatchListShow) open(open(hub(), "My TV Shows"), "Watchlist");
+		GridView grid = MyWatchListShow.getGridView(a);
+		assertFilled(grid, 2, "GET https://api.trakt.tv/sync/watchlist/shows/added", "My Watchlist", "Deep Signal", "Night Shift Station");
+		Intent next = secondClick(grid, () -> MyWatchListShow.getSelectedIndex(a));
+		assertEquals(SeasonList.class.getName(), next.getComponent().getClassName());
+		Map show = (Map) a.shows.get(clicked);
+		assertEquals(show.get("id"), next.getStringExtra("id"));
+		assertEquals(show.get("name"), next.getStringExtra("title"));
+		assertEquals(show.get("id").equals("201") ? "/ns-backdrop.jpg" : "/ds-backdrop.jpg", next.getStringExtra("backdrop"));
+	}
+
+	@Test
+	public void movieCollectionFillsAndSecondClickOpensSources() {
+		signIn();
+		MyCollectionMovie a = (MyCollectionMovie) open(open(hub(), "My Movies"), "Collection");
+		GridView grid = MyCollectionMovie.getGridView(a);
+		assertFilled(grid, 2, "GET https://api.trakt.tv/sync/collection/movies", "My Collection", "Paper Moons", "Iron Meadow");
+		Intent next = secondClick(grid, () -> MyCollectionMovie.getPage(a));
+		assertEquals(MovieSourceList.class.getName(), next.getComponent().getClassName());
+		assertEquals(a.collection.get(clicked).get("id"), next.getStringExtra("id"));
+	}
+
+	@Test
+	public void showCollectionFills() {
+		signIn();
+		MyCollectionShow a = (MyCollectionShow) open(open(hub(), "My TV Shows"), "Collection");
+		assertFilled(MyCollectionShow.getGridView(a), 1, "GET https://api.trakt.tv/sync/collection/shows", "My Collection", "Garden Club");
+	}
+
+	// ---- helpers ----
+
+	private static void signIn() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("traktaccesstoken1", "TRAKTACCESS3M1").commit();
+	}
+
+	private static Activity hub() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Clicks the button with this text and creates the screen it starts. */
+	@SuppressWarnings("unchecked")
+	static Activity open(Activity from, String button) {
+		click(from, button);
+		Intent next = shadowOf(from).getNextStartedActivity();
+		try {
+			return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void click(Activity activity, String text) {
+		View button = find(activity.getWindow().getDecorView(), text);
+		if (button == null) {
+			throw new AssertionError("no button " + text + " in " + Screens.texts(activity.getWindow().getDecorView()));
+		}
+		button.performClick();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Lets time pass (the main looper's clock included) until the condition holds. */
+	static boolean waitFor(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return condition.getAsBoolean();
+	}
+
+	private static void assertFilled(GridView grid, int count, String request, String header, String... titles) {
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count && grid.getChildCount() == count, 15000);
+		assertEquals(count, grid.getAdapter().getCount());
+		assertTrue(StandInServer.requests().toString(), StandInServer.requests().contains(request));
+		List<String> shown = Screens.texts(grid.getRootView());
+		assertTrue(shown.toString(), shown.contains(header));
+		for (String title : titles) {
+			assertTrue(title + " not in " + shown, shown.contains(title));
+		}
+	}
+
+	private static int clicked;
+
+	/** A click on a title that is not the selected one only selects it; a second click on it opens the next screen. */
+	private static Intent secondClick(GridView grid, IntSupplier selected) {
+		int p = clicked = selected.getAsInt() == 0 ? 1 : 0;
+		Activity a = (Activity) grid.getContext();
+		grid.performItemClick(grid.getChildAt(p), p, p);
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertEquals(p, selected.getAsInt());
+		grid.performItemClick(grid.getChildAt(p), p, p);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertTrue(next != null);
+		return next;
+	}
+}
