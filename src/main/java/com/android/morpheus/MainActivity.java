@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
 		if (refreshToken == null) {
 			return;
 		}
-		new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").url(AccountSettingsFragment.tokenUrl).post(new FormBody.Builder().add("client_id", prefs.getString("clientid", "")).add("client_secret", prefs.getString("clientsecret", "")).add("code", refreshToken).add("grant_type", "http://oauth.net/grant_type/device/1.0").build()).build()).enqueue(new TokenCallback(this));
+		new OkHttpClient().newCall(new Request.Builder().url(AccountSettingsFragment.tokenUrl).post(new FormBody.Builder().add("client_id", prefs.getString("clientid", "")).add("client_secret", prefs.getString("clientsecret", "")).add("code", refreshToken).add("grant_type", "http://oauth.net/grant_type/device/1.0").build()).build()).enqueue(new TokenCallback(this));
 	}
 
 	@Override protected Dialog onCreateDialog(int id) {

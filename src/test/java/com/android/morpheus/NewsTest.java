@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,15 +134,11 @@ public class NewsTest {
 	public void downloadsSpinnerStopsAfterItsDelay() {
 		Intent intent = fromHub("Downloads");
 		assertEquals(Downloads.class.getName(), intent.getComponent().getClassName());
-		org.robolectric.android.controller.ActivityController<Downloads> c = Robolectric.buildActivity(Downloads.class, intent).create();
-		System.out.println("DBG after create " + c.get().findViewById(R.id.my_debrid_loading_icon).getAnimation());
-		c.start(); System.out.println("DBG after start " + c.get().findViewById(R.id.my_debrid_loading_icon).getAnimation());
-		c.postCreate(null).resume(); System.out.println("DBG after resume " + c.get().findViewById(R.id.my_debrid_loading_icon).getAnimation());
-		c.visible(); System.out.println("DBG after visible " + c.get().findViewById(R.id.my_debrid_loading_icon).getAnimation());
-		Downloads downloads = c.get();
+		long created = SystemClock.uptimeMillis();
+		Downloads downloads = Robolectric.buildActivity(Downloads.class, intent).setup().get();
 		View icon = downloads.findViewById(R.id.my_debrid_loading_icon);
 		assertNotNull(icon.getAnimation());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 2900 - SystemClock.uptimeMillis()));
 		assertNotNull(icon.getAnimation());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertNull(icon.getAnimation());

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.android.morpheus.content.PlayerActivity;
 import com.android.morpheus.settings.PlayerSettings;
@@ -113,7 +116,7 @@ public class PlayerTest {
 		assertTrue(Screens.texts(dialog.getWindow().getDecorView()).containsAll(List.of("Error playing", "you may want to download this not able to play")));
 		assertFalse(shadowOf(dialog).isCancelable());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertTrue(activity.isFinishing());
 	}
@@ -159,14 +162,12 @@ public class PlayerTest {
 	}
 
 	private static boolean clickText(View v, String text) {
-		if (v instanceof android.widget.Button && ((android.widget.Button) v).getText().toString().equals(text)) {
+		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
 			return v.performClick();
 		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
 			}
 		}
 		return false;

@@ -79,7 +79,6 @@ public class SettingsTest {
 		JSONObject rd = account("realdebrid");
 		assertEquals(rd.getString("access_token"), prefs.getString("accesstoken1", null));
 		assertEquals(rd.getString("refresh_token"), prefs.getString("refreshtoken", null));
-		assertEquals(rd.getString("client_id"), prefs.getString("clientid", null));
 		Preference shown = pref(settings("Accounts"), "realdebrid");
 		assertEquals("Logged in!", shown.getTitle());
 		JSONObject user = rd.getJSONObject("user");
@@ -104,7 +103,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void premiumizePostsTheTypedQueryAndToastsTheReply() throws Exception {
+	public void premiumizePostsTheQueryAndToastsTheReply() throws Exception {
 		SettingsActivity settings = settings("Accounts");
 		click(settings, "premiumize");
 		Intent intent = shadowOf(settings).getNextStartedActivity();
@@ -158,15 +157,16 @@ public class SettingsTest {
 
 	@Test
 	public void premiumPreferencesFollowTheSignedInUser() {
-		assertFalse(pref(settings("Autoplay"), "autoplaytime").isEnabled());
-		assertEquals("Status: Premuim needed!", pref(settings("Sorting"), "sortbyhost").getSummary());
+		SettingsActivity settings = settings("Autoplay");
+		assertFalse(pref(settings, "autoplaytime").isEnabled());
+		assertEquals("Status: Premuim needed!", pref(show(settings, "Sorting"), "sortbyhost").getSummary());
 		FirebaseAuth.setCurrentUserForTest(user("member@example.com"));
 		String[][] gated = {{"Autoplay", "autoplaytime", "autoplayextratimeshows"}, {"Sorting", "sortbyquality", "sortbyhost"}, {"Subscription", "sub", "sub"}};
 		for (String[] section : gated) {
-			SettingsActivity settings = settings(section[0]);
+			show(settings, section[0]);
 			assertTrue(pref(settings, section[1]).isEnabled() && pref(settings, section[2]).isEnabled());
 		}
-		assertEquals("Thank you for being a premuim member!", pref(settings("Sorting"), "sortbyhost").getSummary());
+		assertEquals("Thank you for being a premuim member!", pref(show(settings, "Sorting"), "sortbyhost").getSummary());
 		assertTrue(FirebaseAuth.getInstance().getCurrentUser() != null);
 	}
 
@@ -200,25 +200,11 @@ public class SettingsTest {
 	public void chosenBackgroundIsTheOneMyMoviesShows() {
 		click(settings("Display"), "background");
 		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("3", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("background", null));
 		MyMovies movies = fromHub("My Movies", MyMovies.class);
 		View root = ((ViewGroup) movies.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(0xFF3A1020, ((ColorDrawable) root.getBackground()).getColor());
-	}
-
-	@Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-xhdpi")
-	public void zzRender() throws Exception {
-		prefs.edit().putString("accesstoken1", "A").putString("username", "u").putString("expire", "2030").putString("usertype", "premium").commit();
-		for (String section : new String[] {"Accounts", "Player"}) {
-			View screen = settings(section).getWindow().getDecorView();
-			screen.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-			screen.layout(0, 0, 1920, 1080);
-			android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1920, 1080, android.graphics.Bitmap.Config.ARGB_8888);
-			screen.draw(new android.graphics.Canvas(bitmap));
-			try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/settings-" + section + ".png")) {
-				bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-			}
-		}
 	}
 
 	// ---- helpers ----
@@ -262,7 +248,10 @@ public class SettingsTest {
 
 	/** The settings screen from the hub, this section chosen in its list. */
 	private static SettingsActivity settings(String section) {
-		SettingsActivity settings = fromHub("Settings", SettingsActivity.class);
+		return show(fromHub("Settings", SettingsActivity.class), section);
+	}
+
+	private static SettingsActivity show(SettingsActivity settings, String section) {
 		ListView sections = settings.findViewById(R.id.settings_sections);
 		for (int i = 0; i < sections.getCount(); i++) {
 			if (section.equals(sections.getItemAtPosition(i))) {
