@@ -3,7 +3,6 @@ package com.android.morpheus;
 import static com.android.morpheus.TraktTest.open;
 import static com.android.morpheus.TraktTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +99,7 @@ public class DebridTest {
 		choose(a, list, 0, 3);
 		ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
 		assertEquals(1, dm.getRequestCount());
-		ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(1));
+		ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(0));
 		assertEquals(QUIET_URL, request.getUri().toString());
 		assertEquals(QUIET, request.getTitle().toString());
 		assertEquals(QUIET, request.getDestination().getLastPathSegment());
@@ -155,7 +154,7 @@ public class DebridTest {
 		rd.put(list, out);
 	}
 
-	/** The first request brings page 1; scrolling to the end brings page 2, then an empty page 3 ends the paging. */
+	/** The first request brings page 1; scrolling to the end brings page 2 in order, then an empty page ends the paging. */
 	private static void assertPaged(Activity a, List<?> items) {
 		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 100, 15000);
@@ -163,8 +162,13 @@ public class DebridTest {
 		list.setSelection(99);
 		waitFor(() -> list.getAdapter().getCount() == 120, 15000);
 		list.setSelection(119);
-		waitFor(() -> StandInServer.requests().stream().filter(r -> r.startsWith("POST")).count() >= 2, 15000);
 		waitFor(() -> false, 1000);
+		long sent = posts();
+		assertTrue(sent >= 2);
+		list.setSelection(0);
+		list.setSelection(119);
+		waitFor(() -> false, 1000);
+		assertEquals("an empty page ends the paging", sent, posts());
 		List<String> ids = new ArrayList<>();
 		for (Object item : items) {
 			ids.add((String) ((Map<?, ?>) item).get("id"));
@@ -173,6 +177,10 @@ public class DebridTest {
 			assertEquals("X" + i, ids.get(i));
 		}
 		assertEquals(120, ids.size());
+	}
+
+	private static long posts() {
+		return StandInServer.requests().stream().filter(r -> r.startsWith("POST")).count();
 	}
 
 	/** Taps a row and picks an action of its dialog. */

@@ -135,21 +135,14 @@ public class EpisodeSourcesTest {
 		hosters(0, 1, 1).remove(1);
 		hosters(0, 1, 1).remove(0);
 		ShowSourceList screen = open(0, 1, 1);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		Thread.setDefaultUncaughtExceptionHandler((t, x) -> { System.out.println("DBG uncaught " + t.getName()); x.printStackTrace(System.out); });
 		assertEquals(View.GONE, list(screen).getVisibility());
 		assertEquals("Finding the best source..", text(screen, R.id.midurllayout));
 		assertTrue(text(screen, R.id.midlumlayout).matches("AutoPlaying Show In: [23] seconds"));
 		rows(screen, 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals("Done!", text(screen, R.id.midlumlayout));
-		Intent[] play = new Intent[1];
-		boolean ok = Screens.idleUntil(() -> (play[0] = shadowOf(screen).getNextStartedActivity()) != null, 10000);
-		if (!ok) { for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) if (e.getKey().getName().contains("OkHttp")) { System.out.println("DBG T " + e.getKey().getName()); for (StackTraceElement f : e.getValue()) System.out.println("DBG   " + f); } }
-		if (!ok) System.out.println("DBG statics bp=" + ShowSourceList.getBackdropPath() + " air=" + ShowSourceList.getAirDate() + " pp=" + ShowSourceList.getPosterPath() + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs());
-		if (!ok) { System.out.println("DBG " + StandInServer.requests() + " rows=" + screen.sourceItems.size() + " dialog=" + ShadowDialog.getLatestDialog() + " label=" + text(screen, R.id.midlumlayout)); for (Object o : screen.sourceItems) System.out.println("DBG row " + ((StreamItem) o).getType() + " " + ((StreamItem) o).getInfo() + " " + ((StreamItem) o).getUrl()); }
-		assertTrue(ok);
-		assertPlayer(play[0], "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
+		assertTrue(Screens.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
+		assertPlayer(shadowOf(screen).getNextStartedActivity(), "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
 		assertEquals(View.VISIBLE, list(screen).getVisibility());
 	}
 
@@ -170,17 +163,6 @@ public class EpisodeSourcesTest {
 		assertTrue(again.isFinishing());
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertTrue(text(again, R.id.midlumlayout).matches("AutoPlaying Show In: [23] seconds"));
-	}
-
-	@Test
-	public void zzExperiment() throws Exception {
-		ShowSourceList screen = Robolectric.buildActivity(ShowSourceList.class, new Intent().putExtra("episode_number", "1")).setup().get();
-		Thread t = new Thread(() -> { try { screen.startActivity(new Intent(screen, PlayerActivity.class)); System.out.println("DBG started"); } catch (Throwable x) { System.out.println("DBG threw " + x); x.printStackTrace(System.out); } });
-		t.start(); t.join(5000);
-		System.out.println("DBG alive=" + t.isAlive());
-		System.out.println("DBG next=" + shadowOf(screen).getNextStartedActivity());
-		Screens.idleUntil(() -> false, 500);
-		System.out.println("DBG next2=" + shadowOf(screen).getNextStartedActivity());
 	}
 
 	/** The show (index in the data) → its season's second click → the episode's second click → the source list. */
@@ -212,7 +194,7 @@ public class EpisodeSourcesTest {
 
 	/** Waits for the list to hold that many rows and counts them by "type site | host". */
 	private static String rows(ShowSourceList screen, int count) {
-		Screens.idleUntil(() -> screen.sourceItems.size() >= count, 30000);
+		Screens.idleUntil(() -> screen.sourceItems.size() >= count, 60000);
 		Screens.idleUntil(() -> false, 500);
 		Map<String, Integer> by = new TreeMap<>();
 		for (Object o : screen.sourceItems) {

@@ -112,6 +112,17 @@ public class TraktTest {
 		assertFilled(MyCollectionShow.getGridView(a), 1, "GET https://api.trakt.tv/sync/collection/shows", "My Collection", "Garden Club");
 	}
 
+	@Test
+	public void aRefusedTokenLeavesTheListLoading() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("traktaccesstoken1", "EXPIRED").commit();
+		MyWatchListMovie a = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
+		assertTrue(waitFor(() -> a.statusText.contains("invalid_token"), 15000));
+		waitFor(() -> false, 3000);
+		assertEquals(0, MyWatchListMovie.getGridView(a).getCount());
+		assertEquals(View.VISIBLE, MyWatchListMovie.getLoadingLayout(a).getVisibility());
+		assertTrue(StandInServer.requests().stream().noneMatch(r -> r.contains("/3/movie/")));
+	}
+
 	// ---- helpers ----
 
 	private static void signIn() {
