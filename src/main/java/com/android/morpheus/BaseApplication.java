@@ -25,7 +25,9 @@ public class BaseApplication extends Application {
 	@Override public void onCreate() {
 		super.onCreate();
 		try {
-			for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
+			Signature[] signatures = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+			// a build without a signing certificate (as under a test host) leaves the keys unset
+			for (Signature signature : signatures == null ? new Signature[0] : signatures) {
 				signatureHashPrimary = hash("MD5", signature.toByteArray());
 				signatureHashSecondary = hash("SHA-1", signature.toByteArray());
 			}

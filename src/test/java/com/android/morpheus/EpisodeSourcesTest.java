@@ -57,12 +57,14 @@ public class EpisodeSourcesTest {
 		StandInServer.start();
 		StandInServer.reset();
 		app.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().clear().commit();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+		// One scraper at a time: the watchepisodes4 scrapers share the static ShowSourceList.selectedSource
+		// and, side by side, may miss their episode's link.
+		PreferenceManager.getDefaultSharedPreferences(app).edit().clear().putString("runningthreads", "1").commit();
 	}
 
 	@Test
 	public void sourcesWithoutToken() throws Exception {
-		hosters(0, 1, 1).put("videobin.co");
+		firstEpisode().getJSONArray("hosters").put("videobin.co");
 		ShowSourceList screen = open(0, 1, 1);
 		assertEquals("{No Real-Debrid SWATCHSERIES | CLIPWATCHING=4, No Real-Debrid SWATCHSERIES | VIDEOBIN=2, No Real-Debrid SWATCHSERIES | VIDLOX=2, "
 				+ "No Real-Debrid WATCHEPISODE4 | APARAT=4, No Real-Debrid WATCHEPISODE4 | CLIPWATCHING=4, No Real-Debrid WATCHEPISODE4 | VIDLOX=2, "
@@ -106,8 +108,7 @@ public class EpisodeSourcesTest {
 		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(Screens.texts(options.getWindow().getDecorView()).contains(NS_FILE));
 		options.getListView().performItemClick(null, 0, 0);
-		Intent play = shadowOf(screen).getNextStartedActivity();
-		assertPlayer(play, "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
+		assertPlayer(shadowOf(screen).getNextStartedActivity(), "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
 	}
 
 	@Test
@@ -131,9 +132,7 @@ public class EpisodeSourcesTest {
 	public void autoplayUnrestrictsAndPlaysTheFirstRow() throws Exception {
 		token("accesstoken1", "RDACCESS7Q2TOKEN");
 		autoplay();
-		hosters(0, 1, 1).remove(2);
-		hosters(0, 1, 1).remove(1);
-		hosters(0, 1, 1).remove(0);
+		firstEpisode().put("hosters", new JSONArray()); // the feeds' Real-Debrid rows alone
 		ShowSourceList screen = open(0, 1, 1);
 		assertEquals(View.GONE, list(screen).getVisibility());
 		assertEquals("Finding the best source..", text(screen, R.id.midurllayout));
@@ -221,14 +220,9 @@ public class EpisodeSourcesTest {
 		assertEquals(videoinfo, play.getStringExtra("videoinfo"));
 	}
 
-	private static JSONArray hosters(int show, int season, int episode) throws Exception {
-		JSONArray seasons = StandInServer.data().getJSONArray("shows").getJSONObject(show).getJSONArray("seasons");
-		for (int i = 0; i < seasons.length(); i++) {
-			if (seasons.getJSONObject(i).getInt("season_number") == season) {
-				return seasons.getJSONObject(i).getJSONArray("episodes").getJSONObject(episode - 1).getJSONArray("hosters");
-			}
-		}
-		throw new AssertionError("season " + season);
+	/** Night Shift Station S01E01 in the stand-in's data. */
+	private static JSONObject firstEpisode() throws Exception {
+		return StandInServer.data().getJSONArray("shows").getJSONObject(0).getJSONArray("seasons").getJSONObject(1).getJSONArray("episodes").getJSONObject(0);
 	}
 
 	private void token(String key, String value) {
