@@ -3,6 +3,7 @@ package com.android.morpheus.content;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
@@ -87,7 +88,16 @@ public class MyCollectionMovie extends AppCompatActivity {
     }
 
     public void initViews() {
-        setContentView(R.layout.activity_my_collection_movie);
+        String backgroundSetting = PreferenceManager.getDefaultSharedPreferences(this).getString("background", "1");
+        if (backgroundSetting.equals("1")) {
+            setContentView(R.layout.activity_my_collection_movie);
+        } else if (backgroundSetting.equals("2")) {
+            setContentView(R.layout.activity_my_collection_movie_2);
+        } else if (backgroundSetting.equals("3")) {
+            setContentView(R.layout.activity_my_collection_movie_3);
+        } else if (backgroundSetting.equals("4")) {
+            setContentView(R.layout.activity_my_collection_movie_4);
+        }
 
         // Both animations must start after setContentView, because they look up their views in the
         // attached layout. MovieDetailTask clears them.

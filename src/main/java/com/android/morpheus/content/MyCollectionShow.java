@@ -2,6 +2,7 @@ package com.android.morpheus.content;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -84,7 +85,16 @@ public class MyCollectionShow extends AppCompatActivity
 
         public void loadCollection() {
 
-                setContentView(R.layout.activity_my_collection_show);
+                String backgroundSetting = PreferenceManager.getDefaultSharedPreferences(this).getString("background", "1");
+                if (backgroundSetting.equals("1")) {
+                    setContentView(R.layout.activity_my_collection_show);
+                } else if (backgroundSetting.equals("2")) {
+                    setContentView(R.layout.activity_my_collection_show_2);
+                } else if (backgroundSetting.equals("3")) {
+                    setContentView(R.layout.activity_my_collection_show_3);
+                } else if (backgroundSetting.equals("4")) {
+                    setContentView(R.layout.activity_my_collection_show_4);
+                }
                 // Both spinners find their views by id, so they must run after setContentView.
                 // ShowDetailTask clears them.
                 spinLoadingImage();
