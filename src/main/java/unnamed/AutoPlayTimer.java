@@ -21,8 +21,6 @@ import okhttp3.Request;
 /**
  * Counts down before autoplay, updating the label each tick; on finish plays the first listed
  * source, resolving RD sources first.
- * Countdown shown before autoplay. On finish it plays the first source, unrestricting it first
- * when it is an "RD" link.
  */
 public class AutoPlayTimer extends CountDownTimer {
     private final MovieSourceList list;

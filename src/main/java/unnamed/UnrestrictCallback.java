@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 /**
  * Stores the unrestrict response's filename and link on the task's example.
- * Handles the autoplay unrestrict response and starts the player with the returned download URL.
  */
 class UnrestrictCallback implements Callback {
     private final StreamLinksTask task;

@@ -26,8 +26,7 @@ public class BaseApplication extends Application {
 		super.onCreate();
 		try {
 			Signature[] signatures = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures;
-			// a build without a signing certificate (as under a test host) leaves the keys unset
-			for (Signature signature : signatures == null ? new Signature[0] : signatures) {
+			for (Signature signature : signatures) {
 				signatureHashPrimary = hash("MD5", signature.toByteArray());
 				signatureHashSecondary = hash("SHA-1", signature.toByteArray());
 			}

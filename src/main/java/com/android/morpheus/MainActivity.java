@@ -18,6 +18,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import unnamed.a;
 import unnamed.AccountSettingsFragment;
 import unnamed.NoOpListener;
 import unnamed.TokenCallback;
@@ -39,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
 	private InterstitialAd interstitialAd;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
+		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		interstitialAd = new InterstitialAd(this);
@@ -51,12 +53,12 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * A stored Real-Debrid account gets a fresh access token from its refresh token.
+	 * A logged-in Real-Debrid account gets a fresh access token from its refresh token.
 	 */
 	private void refreshRealDebridToken() {
 		SharedPreferences prefs = getSharedPreferences("sharedPrefs", 0);
 		String refreshToken = prefs.getString("refreshtoken", null);
-		if (refreshToken == null) {
+		if (refreshToken == null || prefs.getString("accesstoken1", null) == null) {
 			return;
 		}
 		new OkHttpClient().newCall(new Request.Builder().url(AccountSettingsFragment.tokenUrl).post(new FormBody.Builder().add("client_id", prefs.getString("clientid", "")).add("client_secret", prefs.getString("clientsecret", "")).add("code", refreshToken).add("grant_type", "http://oauth.net/grant_type/device/1.0").build()).build()).enqueue(new TokenCallback(this));

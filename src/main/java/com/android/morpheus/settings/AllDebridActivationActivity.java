@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import unnamed.a;
 import unnamed.AllDebridPinTask;
 import unnamed.FinishActivityListener;
 
@@ -29,7 +30,9 @@ public class AllDebridActivationActivity extends AppCompatActivity {
 	public CountDownTimer pollTimer;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
+		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
+		apiToken = userCode = authCode = accessToken = "";
 		new AllDebridPinTask(this).execute("https://api.alldebrid.com/v4/pin/get?agent=YOUR_AGENT_NAME");
 	}
 

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import unnamed.a;
 import unnamed.RealDebridCancelListener;
 import unnamed.RealDebridDeviceCodeTask;
 
@@ -54,7 +55,10 @@ public class RealDebridActivationActivity extends AppCompatActivity {
 	public CountDownTimer pollTimer;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
+		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
+		apiToken = userCode = deviceCode = clientId = refreshToken = accessToken = "";
+		sessionId = clientSecret = authCode = redirectUri = "";
 		new RealDebridDeviceCodeTask(this).execute("https://api.real-debrid.com/oauth/v2/device/code?client_id=YOUR_CLIENT_ID&new_credentials=yes");
 	}
 

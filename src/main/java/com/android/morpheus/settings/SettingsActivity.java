@@ -3,13 +3,12 @@ package com.android.morpheus.settings;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.android.morpheus.R;
 
+import unnamed.a;
 import unnamed.AccountPrefsFragment;
 import unnamed.AccountSettingsFragment;
 import unnamed.AutoplayPrefsFragment;
@@ -17,6 +16,7 @@ import unnamed.CachePrefsFragment;
 import unnamed.DisplayPrefsFragment;
 import unnamed.InfoPrefsFragment;
 import unnamed.PlaybackPrefsFragment;
+import unnamed.SettingsSectionClickListener;
 import unnamed.SortPrefsFragment;
 import unnamed.SubscriptionPrefsFragment;
 
@@ -28,15 +28,12 @@ public class SettingsActivity extends AppCompatActivity {
 	private static final String[] sections = {"Accounts", "Account", "Autoplay", "Sorting", "Subscription", "Cache", "Player", "Display", "Info"};
 
 	@Override public void onCreate(Bundle savedInstanceState) {
+		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 		ListView sectionList = (ListView) findViewById(R.id.settings_sections);
 		sectionList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, sections));
-		sectionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				showSection(position);
-			}
-		});
+		sectionList.setOnItemClickListener(new SettingsSectionClickListener(this));
 		if (savedInstanceState == null) {
 			showSection(0);
 		}

@@ -9,6 +9,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import unnamed.a;
 import unnamed.DeviceCodeCallback;
 import unnamed.DialogCancelListener;
 
@@ -33,7 +34,9 @@ public class TraktActivationActivity extends AppCompatActivity {
 	public CountDownTimer pollTimer;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
+		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
+		apiToken = userCode = accessToken = refreshToken = "";
 		new OkHttpClient().newCall(new Request.Builder()
 				.addHeader("Content-type", "application/json")
 				.url("https://api.trakt.tv/oauth/device/code")
