@@ -207,7 +207,6 @@ public final class StandInServer {
 		final int code;
 		final String type;
 		final byte[] body;
-		final Map<String, String> headers = new LinkedHashMap<>();
 
 		Resp(int code, String type, byte[] body) {
 			this.code = code;
@@ -251,11 +250,6 @@ public final class StandInServer {
 				}
 			}
 			r.host = r.headers.getOrDefault("host", "localhost").replaceAll(":\\d+$", "").toLowerCase(Locale.ROOT);
-			Matcher absolute = Pattern.compile("(?i)https?://([^/:]+)(?::\\d+)?(/.*)?").matcher(r.target);
-			if (absolute.matches()) { // a request sent as to a proxy
-				r.host = absolute.group(1).toLowerCase(Locale.ROOT);
-				r.target = absolute.group(2) == null ? "/" : absolute.group(2);
-			}
 			int q = r.target.indexOf('?');
 			r.path = dec((q < 0 ? r.target : r.target.substring(0, q)).replace("+", "%2B"));
 			form(q < 0 ? "" : r.target.substring(q + 1), r.params);
@@ -278,7 +272,6 @@ public final class StandInServer {
 			}
 			StringBuilder h = new StringBuilder("HTTP/1.1 ").append(resp.code).append(' ').append(REASONS.getOrDefault(resp.code, "Status"))
 					.append("\r\nContent-Type: ").append(resp.type).append("\r\nContent-Length: ").append(resp.body.length).append("\r\nConnection: close\r\n");
-			resp.headers.forEach((k, v) -> h.append(k).append(": ").append(v).append("\r\n"));
 			OutputStream out = new BufferedOutputStream(s.getOutputStream());
 			out.write(h.append("\r\n").toString().getBytes(ISO_8859_1));
 			if (!r.method.equals("HEAD")) {
@@ -345,16 +338,16 @@ public final class StandInServer {
 	private static final Map<String, String> VIDEO_TYPES = Map.of("mp4", "video/mp4", "mkv", "video/x-matroska", "avi", "video/x-msvideo", "ts", "video/mp2t");
 
 	private static final List<Route> ROUTES = List.of(
-			new Route(TMDB, "/3/(?<mode>trending)/(?<kind>movie|tv)/(?:day|week)", tmdb(StandInServer::tmdbList)),
-			new Route(TMDB, "/3/(?<kind>movie|tv)/(?<mode>popular|top_rated)", tmdb(StandInServer::tmdbList)),
+			new Route(TMDB, "/3/(?<mode>trending)/(?<kind>movie|tv)/day", tmdb(StandInServer::tmdbList)),
+			new Route(TMDB, "/3/(?<kind>movie|tv)/(?<mode>popular)", tmdb(StandInServer::tmdbList)),
 			new Route(TMDB, "/3/(?<mode>search|discover)/(?<kind>movie|tv)", tmdb(StandInServer::tmdbList)),
 			new Route(TMDB, "/3/genre/(?<kind>movie|tv)/list", tmdb((r, m, d) -> json(200, obj("genres", d.optJSONObject("genres").optJSONArray(m.group("kind")))))),
-			new Route(TMDB, "/3/(?<kind>movie|tv)/(?<id>\\d+)(?:/(?<sub>videos|external_ids))?", tmdb(StandInServer::tmdbDetail)),
+			new Route(TMDB, "/3/(?<kind>movie|tv)/(?<id>\\d+)(?<videos>/videos)?", tmdb(StandInServer::tmdbDetail)),
 			new Route(TMDB, "/3/tv/(?<id>\\d+)/season/(?<s>\\d+)(?:/episode/(?<e>\\d+))?", tmdb(StandInServer::tmdbSeason)),
-			new Route("image\\.tmdb\\.org|assets\\.fanart\\.tv", "/.+", (r, m, d) -> new Resp(200, "image/png", png(0xff000000 | r.path.hashCode() & 0xffffff))),
-			new Route("webservice\\.fanart\\.tv", "/v3/(?<kind>movies|tv)/(?<id>\\d+)", StandInServer::fanart),
+			new Route("image\\.tmdb\\.org", "/.+", (r, m, d) -> new Resp(200, "image/png", png(0xff000000 | r.path.hashCode() & 0xffffff))),
+			new Route("webservice\\.fanart\\.tv", "/v3/movies/(?<id>\\d+)", StandInServer::fanart),
 			new Route(TRAKT, "/oauth/device/code", StandInServer::traktCode),
-			new Route(TRAKT, "/oauth/device/token|/oauth/token", StandInServer::traktToken),
+			new Route(TRAKT, "/oauth/device/token", StandInServer::traktToken),
 			new Route(TRAKT, "/sync/(?<list>watchlist|collection)/(?<kind>movies|shows)(?:/(?<sort>rank|added|released|title))?", StandInServer::traktList),
 			new Route(RD, "/oauth/v2/device/code", StandInServer::rdCode),
 			new Route(RD, "/oauth/v2/device/credentials", StandInServer::rdCredentials),
@@ -365,14 +358,11 @@ public final class StandInServer {
 			new Route(RD, "/rest/1\\.0/(?<list>downloads|torrents)", rd(StandInServer::rdList)),
 			new Route(AD, "/v4/pin/get", ad(StandInServer::adPin)),
 			new Route(AD, "/v4/pin/check", ad(StandInServer::adPinCheck)),
-			new Route(AD, "/v4/user", ad(adKey((r, m, d) -> adOk(obj("user", account(d, "alldebrid").optJSONObject("user")))))),
 			new Route(AD, "/v4/link/unlock", ad(adKey(StandInServer::adUnlock))),
-			new Route("(?:www\\.)?premiumize\\.me", "/token", StandInServer::pmToken),
-			new Route("(?:www\\.)?premiumize\\.me", "/api/account/info", StandInServer::pmAccount),
+			new Route("www\\.premiumize\\.me", "/token", StandInServer::pmCode),
 			new Route("raw\\.githubusercontent\\.com", "/.+/update\\.json", StandInServer::update),
 			new Route("raw\\.githubusercontent\\.com", "/.+\\.apk", StandInServer::apk),
 			new Route("updates\\.example", "/news\\.json", (r, m, d) -> json(200, obj("entries", d.optJSONArray("news")))),
-			new Route("www\\.youtube\\.com", "/watch", StandInServer::youtube),
 			new Route("5movies\\.to", "/search\\.php", StandInServer::fiveSearch),
 			new Route("5movies\\.to", "/movie/[^/]*-(?<id>\\d+)/?", StandInServer::fiveMovie),
 			new Route("5movies\\.to", "/getlink\\.php", StandInServer::fiveGetlink),
@@ -381,7 +371,6 @@ public final class StandInServer {
 			new Route(WE4, "(?i)/(?<slug>[a-z0-9-]+?)-s(?<s>\\d+)e(?<e>\\d+)(?:-[^/]*)?/?", StandInServer::we4Episode),
 			new Route(WE4, "(?i)/(?<slug>[a-z0-9-]+)/?", StandInServer::we4Show),
 			new Route(HOSTERS, "/embed-(?<fid>\\w+)\\.html", StandInServer::hosterPage),
-			new Route("rapidgator\\.net|nitroflare\\.com", "/file/(?<id>\\w+)(?:/.*)?", StandInServer::releasePage),
 			new Route(".*", ".*\\.m3u8", (r, m, d) -> text(200, "application/vnd.apple.mpegurl",
 					"#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\nseg0.ts\n#EXT-X-ENDLIST\n")),
 			new Route(".*", ".*\\.(?<ext>mp4|mkv|avi|ts)", (r, m, d) -> new Resp(200, VIDEO_TYPES.get(m.group("ext")), new byte[d.optInt("video_size", 524288)])));
@@ -402,12 +391,12 @@ public final class StandInServer {
 
 	private static Handler tmdb(Handler h) {
 		return (r, m, d) -> r.p("api_key").isEmpty() && r.bearer().isEmpty()
-				? json(401, obj("success", false, "status_code", 7, "status_message", "Invalid API key: You must be granted a valid key."))
+				? json(401, obj("success", false, "status_code", 7))
 				: h.handle(r, m, d);
 	}
 
 	private static Resp tmdbMissing() throws JSONException {
-		return json(404, obj("success", false, "status_code", 34, "status_message", "The resource you requested could not be found."));
+		return json(404, obj("success", false, "status_code", 34));
 	}
 
 	private static Resp tmdbList(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -416,14 +405,12 @@ public final class StandInServer {
 		Comparator<JSONObject> popular = Comparator.comparingDouble(o -> -o.optDouble("popularity", 0));
 		if (mode.equals("popular")) {
 			all.sort(popular);
-		} else if (mode.equals("top_rated")) {
-			all.sort(Comparator.comparingDouble(o -> -o.optDouble("vote_average", 0)));
 		} else if (mode.equals("search")) {
 			String q = norm(r.p("query"));
 			all.removeIf(o -> q.isEmpty() || !norm(o.optString(t)).contains(q));
 		} else if (mode.equals("discover")) {
 			String g = r.p("with_genres");
-			all.removeIf(o -> !g.isEmpty() && (g.contains("|") ? Arrays.stream(g.split("\\|")).noneMatch(x -> hasGenre(o, x)) : !Arrays.stream(g.split(",")).allMatch(x -> hasGenre(o, x))));
+			all.removeIf(o -> !g.isEmpty() && !hasGenre(o, g));
 			all.sort(popular);
 		}
 		int page = Math.max(1, num(r.p("page"), 1));
@@ -445,8 +432,8 @@ public final class StandInServer {
 		if (o == null) {
 			return tmdbMissing();
 		}
-		if (m.group("sub") != null) {
-			return json(200, m.group("sub").equals("videos") ? videos(o) : obj("id", o.optLong("id"), "imdb_id", o.optString("imdb_id", null)));
+		if (m.group("videos") != null) {
+			return json(200, videos(o));
 		}
 		JSONObject x = copy(o, "videos", "hosters", "logo_langs", "seasons");
 		JSONArray genres = new JSONArray();
@@ -470,11 +457,6 @@ public final class StandInServer {
 			x.put("seasons", seasons);
 			x.put("number_of_seasons", list(o.optJSONArray("seasons")).stream().filter(s -> s.optInt("season_number") > 0).count());
 			x.put("number_of_episodes", episodes);
-		}
-		for (String extra : r.p("append_to_response").split(",")) {
-			if (extra.equals("videos")) {
-				x.put("videos", videos(o));
-			}
 		}
 		return json(200, x);
 	}
@@ -500,35 +482,20 @@ public final class StandInServer {
 			if (episode == null) {
 				return tmdbMissing();
 			}
-			if (Arrays.asList(r.p("append_to_response").split(",")).contains("external_ids")) {
-				episode.put("external_ids", obj("imdb_id", "tt" + (8000000 + episode.optLong("id")), "tvdb_id", episode.optLong("id"), "tvrage_id", null));
-			}
 			return json(200, episode);
 		}
 		JSONObject x = copy(season, "episodes");
-		x.put("_id", "season" + show.optLong("id") * 100 + season.optInt("season_number"));
 		x.put("id", show.optLong("id") * 100 + season.optInt("season_number"));
 		x.put("episodes", episodes);
 		return json(200, x);
 	}
 
 	private static JSONObject videos(JSONObject o) throws JSONException {
-		JSONArray results = new JSONArray();
-		for (JSONObject v : list(o.optJSONArray("videos"))) {
-			JSONObject x = obj("iso_639_1", "en", "iso_3166_1", "US", "site", "YouTube", "size", 1080, "type", "Trailer", "official", true,
-					"id", Integer.toHexString(v.optString("key").hashCode()));
-			for (Iterator<String> k = v.keys(); k.hasNext(); ) {
-				String key = k.next();
-				x.put(key, v.get(key));
-			}
-			results.put(x);
-		}
-		return obj("id", o.optLong("id"), "results", results);
+		return obj("id", o.optLong("id"), "results", o.optJSONArray("videos") == null ? new JSONArray() : o.getJSONArray("videos"));
 	}
 
 	private static Resp fanart(Req r, Matcher m, JSONObject d) throws JSONException {
-		boolean tv = m.group("kind").equals("tv");
-		JSONObject o = find(items(d, tv ? "tv" : "movie"), m.group("id"));
+		JSONObject o = find(d.optJSONArray("movies"), m.group("id"));
 		if (r.p("api_key").isEmpty()) {
 			return json(401, obj("status", "error", "error message", "Invalid API key"));
 		}
@@ -538,38 +505,28 @@ public final class StandInServer {
 		JSONArray logos = new JSONArray();
 		JSONArray l = o.optJSONArray("logo_langs");
 		for (int i = 0; l != null && i < l.length(); i++) {
-			logos.put(obj("id", String.valueOf(o.optLong("id") * 10 + i), "lang", l.optString(i), "likes", String.valueOf(10 - i),
-					"url", "http://assets.fanart.tv/fanart/" + m.group("kind") + "/" + o.optLong("id") + (tv ? "/hdtvlogo/" : "/hdmovielogo/") + slug(o.optString(title(tv ? "tv" : "movie"))) + "-" + l.optString(i) + ".png"));
+			logos.put(obj("lang", l.optString(i), "url", "http://assets.fanart.tv/fanart/movies/" + o.optLong("id") + "/hdmovielogo/" + slug(o.optString("title")) + "-" + l.optString(i) + ".png"));
 		}
-		return json(200, obj("name", o.optString(title(tv ? "tv" : "movie")), tv ? "thetvdb_id" : "tmdb_id", String.valueOf(o.optLong("id")),
-				"imdb_id", o.optString("imdb_id"), tv ? "hdtvlogo" : "hdmovielogo", logos));
+		return json(200, obj("name", o.optString("title"), "tmdb_id", String.valueOf(o.optLong("id")), "imdb_id", o.optString("imdb_id"), "hdmovielogo", logos));
 	}
 
 	// ---- Trakt ----
 
 	private static Resp traktCode(Req r, Matcher m, JSONObject d) throws JSONException {
 		String code = issue("TRAKT");
-		return json(200, obj("device_code", code, "user_code", "T" + code.substring(code.length() - 6), "verification_url", "https://trakt.tv/activate",
-				"expires_in", 600, "interval", 5));
+		return json(200, obj("device_code", code, "user_code", "T" + code.substring(code.length() - 6)));
 	}
 
 	private static Resp traktToken(Req r, Matcher m, JSONObject d) throws JSONException {
-		JSONObject acc = account(d, "trakt");
-		if (r.path.equals("/oauth/token")) {
-			if (!r.p("refresh_token").equals(acc.optString("refresh_token"))) {
-				return json(401, obj("error", "invalid_grant", "error_description", "The refresh token is invalid."));
-			}
-		} else {
-			int n = poll(r.p("code"));
-			if (n < 0) {
-				return text(404, "application/json", "");
-			}
-			if (n <= pending(d)) {
-				return text(400, "application/json", "");
-			}
+		int n = poll(r.p("code"));
+		if (n < 0) {
+			return text(404, "application/json", "");
 		}
-		return json(200, obj("access_token", acc.optString("access_token"), "token_type", "bearer", "expires_in", 7776000,
-				"refresh_token", acc.optString("refresh_token"), "scope", "public", "created_at", System.currentTimeMillis() / 1000));
+		if (n <= pending(d)) {
+			return text(400, "application/json", "");
+		}
+		JSONObject acc = account(d, "trakt");
+		return json(200, obj("access_token", acc.optString("access_token"), "refresh_token", acc.optString("refresh_token")));
 	}
 
 	private static Resp traktList(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -599,8 +556,8 @@ public final class StandInServer {
 		for (JSONObject e : entries) {
 			JSONObject o = item.get(e);
 			JSONObject t = obj("title", o.optString(title(kind)), "year", num(year(o), 0),
-					"ids", obj("trakt", e.optLong("tmdb") + 900000, "slug", slug(o.optString(title(kind))), "imdb", o.optString("imdb_id", null), "tmdb", e.optLong("tmdb")));
-			out.put(watchlist ? obj("rank", e.optInt("rank"), "id", e.optLong("tmdb") + 500000, "listed_at", e.optString("listed_at"), "notes", null, "type", type, type, t)
+					"ids", obj("slug", slug(o.optString(title(kind))), "imdb", o.optString("imdb_id", null), "tmdb", e.optLong("tmdb")));
+			out.put(watchlist ? obj("rank", e.optInt("rank"), "listed_at", e.optString("listed_at"), "type", type, type, t)
 					: type.equals("movie") ? obj("collected_at", e.optString("collected_at"), "updated_at", e.optString("collected_at"), "movie", t)
 					: obj("last_collected_at", e.optString("collected_at"), "last_updated_at", e.optString("collected_at"), "show", t, "seasons", new JSONArray()));
 		}
@@ -619,9 +576,7 @@ public final class StandInServer {
 
 	private static Resp rdCode(Req r, Matcher m, JSONObject d) throws JSONException {
 		String code = issue("RDDEVICE");
-		String user = "R" + code.substring(code.length() - 6);
-		return json(200, obj("device_code", code, "user_code", user, "interval", 5, "expires_in", 600,
-				"verification_url", "https://real-debrid.com/device", "direct_verification_url", "https://real-debrid.com/device?user_code=" + user));
+		return json(200, obj("device_code", code, "user_code", "R" + code.substring(code.length() - 6)));
 	}
 
 	private static Resp rdCredentials(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -644,7 +599,7 @@ public final class StandInServer {
 		if (!granted || !r.p("client_id").equals(acc.optString("client_id")) || !r.p("client_secret").equals(acc.optString("client_secret"))) {
 			return json(400, obj("error", "invalid_grant", "error_code", 2));
 		}
-		return json(200, obj("access_token", acc.optString("access_token"), "expires_in", 3600, "token_type", "Bearer", "refresh_token", acc.optString("refresh_token")));
+		return json(200, obj("access_token", acc.optString("access_token"), "refresh_token", acc.optString("refresh_token")));
 	}
 
 	private static Resp rdUnrestrict(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -653,7 +608,7 @@ public final class StandInServer {
 			return json(503, obj("error", "unavailable_file", "error_code", 24));
 		}
 		if (r.path.endsWith("/check")) {
-			return json(200, obj("host", f.optString("host"), "link", f.optString("link"), "filename", f.optString("filename"), "filesize", f.optLong("filesize"), "supported", 1));
+			return json(200, obj("host", f.optString("host"), "link", f.optString("link"), "filename", f.optString("filename"), "filesize", f.optLong("filesize")));
 		}
 		return json(200, rdFile(f, f.optString("id")));
 	}
@@ -662,7 +617,7 @@ public final class StandInServer {
 		return obj("id", id, "filename", f.optString("filename"), "mimeType", VIDEO_TYPES.getOrDefault(f.optString("filename").replaceAll(".*\\.", ""), "video/mp4"),
 				"filesize", f.optLong("filesize"), "link", f.optString("link"), "host", f.optString("host"),
 				"host_icon", "https://api.real-debrid.com/images/hosters/" + f.optString("host").replaceAll("\\..*", "") + ".png",
-				"chunks", 16, "crc", 1, "download", "https://download.real-debrid.com/d/" + f.optString("id") + "/" + f.optString("filename"), "streamable", 1);
+				"download", "https://download.real-debrid.com/d/" + f.optString("id") + "/" + f.optString("filename"));
 	}
 
 	private static Resp rdList(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -679,8 +634,7 @@ public final class StandInServer {
 					JSONObject f = fileFor(d, links.optString(k));
 					bytes += f == null ? 0 : f.optLong("filesize");
 				}
-				out.put(obj("id", e.optString("id"), "filename", e.optString("name"), "hash", String.format("%040x", e.optString("id").hashCode() & 0xffffffffL),
-						"bytes", bytes, "host", "real-debrid.com", "split", 2000, "progress", 100, "status", e.optString("status", "downloaded"),
+				out.put(obj("id", e.optString("id"), "filename", e.optString("name"), "bytes", bytes, "host", e.optString("host"), "status", e.optString("status"),
 						"added", e.optString("added"), "links", links, "ended", e.optString("added")));
 			} else {
 				JSONObject f = fileFor(d, e.optString("link"));
@@ -689,9 +643,7 @@ public final class StandInServer {
 				}
 			}
 		}
-		Resp resp = json(200, out);
-		resp.headers.put("X-Total-Count", String.valueOf(all.size()));
-		return resp;
+		return json(200, out);
 	}
 
 	// ---- AllDebrid ----
@@ -718,8 +670,7 @@ public final class StandInServer {
 	private static Resp adPin(Req r, Matcher m, JSONObject d) throws JSONException {
 		String check = Integer.toHexString(SEQ.incrementAndGet() * 7919) + "c0de", pin = "P" + check.substring(0, 3).toUpperCase(Locale.ROOT);
 		POLLS.put(check + "|" + pin, 0);
-		return adOk(obj("pin", pin, "check", check, "expires_in", 600, "user_url", "https://alldebrid.com/pin/?pin=" + pin,
-				"base_url", "https://alldebrid.com/pin/", "check_url", "https://api.alldebrid.com/v4/pin/check?check=" + check + "&pin=" + pin));
+		return adOk(obj("pin", pin, "check", check, "check_url", r.scheme + "://" + r.host + "/v4/pin/check?check=" + check + "&pin=" + pin));
 	}
 
 	private static Resp adPinCheck(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -727,7 +678,7 @@ public final class StandInServer {
 		if (n < 0) {
 			return adError("PIN_INVALID", "The pin is invalid");
 		}
-		return n <= pending(d) ? adOk(obj("activated", false, "expires_in", 590)) : adOk(obj("activated", true, "apikey", account(d, "alldebrid").optString("apikey"), "expires_in", 590));
+		return n <= pending(d) ? adOk(obj("activated", false)) : adOk(obj("activated", true, "apikey", account(d, "alldebrid").optString("apikey")));
 	}
 
 	private static Resp adUnlock(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -736,35 +687,17 @@ public final class StandInServer {
 			return adError("LINK_DOWN", "This link is not available on the file hoster website");
 		}
 		return adOk(obj("link", "https://alldebrid.com/dl/" + f.optString("id") + "/" + f.optString("filename"), "host", f.optString("host").replaceAll("\\..*", ""),
-				"hostDomain", f.optString("host"), "filename", f.optString("filename"), "filesize", f.optLong("filesize"), "id", f.optString("id").toLowerCase(Locale.ROOT),
-				"paws", false, "streaming", new JSONArray()));
+				"hostDomain", f.optString("host"), "filename", f.optString("filename"), "filesize", f.optLong("filesize"), "id", f.optString("id").toLowerCase(Locale.ROOT)));
 	}
 
 	// ---- Premiumize ----
 
-	private static Resp pmToken(Req r, Matcher m, JSONObject d) throws JSONException {
-		JSONObject acc = account(d, "premiumize");
-		if (r.p("grant_type").equals("device_code")) {
-			int n = poll(r.p("code"));
-			return n < 0 ? json(400, obj("error", "invalid_grant")) : n <= pending(d) ? json(400, obj("error", "authorization_pending"))
-					: json(200, obj("access_token", acc.optString("access_token"), "token_type", "Bearer", "expires_in", 315360000, "scope", null));
-		}
+	private static Resp pmCode(Req r, Matcher m, JSONObject d) throws JSONException {
 		String code = issue("PMDEVICE");
-		return json(200, obj("device_code", code, "user_code", "M" + code.substring(code.length() - 6), "verification_uri", "https://www.premiumize.me/device",
-				"expires_in", 600, "interval", 5));
+		return json(200, obj("device_code", code, "user_code", "M" + code.substring(code.length() - 6)));
 	}
 
-	private static Resp pmAccount(Req r, Matcher m, JSONObject d) throws JSONException {
-		JSONObject acc = account(d, "premiumize");
-		String key = r.p("apikey").isEmpty() ? r.bearer() : r.p("apikey");
-		if (key.isEmpty() || !(key.equals(acc.optString("apikey")) || key.equals(acc.optString("access_token")))) {
-			return json(200, obj("status", "error", "message", "Not logged in."));
-		}
-		return json(200, obj("status", "success", "customer_id", acc.opt("customer_id"), "premium_until", acc.opt("premium_until"),
-				"limit_used", acc.opt("limit_used"), "space_used", acc.opt("space_used")));
-	}
-
-	// ---- update, news, YouTube ----
+	// ---- update ----
 
 	private static Resp update(Req r, Matcher m, JSONObject d) throws JSONException {
 		JSONObject u = d.optJSONObject("update");
@@ -787,19 +720,6 @@ public final class StandInServer {
 			zip.closeEntry();
 		}
 		return new Resp(200, "application/vnd.android.package-archive", bytes.toByteArray());
-	}
-
-	private static Resp youtube(Req r, Matcher m, JSONObject d) {
-		for (String kind : new String[] {"movie", "tv"}) {
-			for (JSONObject o : list(items(d, kind))) {
-				for (JSONObject v : list(o.optJSONArray("videos"))) {
-					if (v.optString("key").equals(r.p("v"))) {
-						return html(200, "<html><head><title>" + esc(o.optString(title(kind)) + " - " + v.optString("name")) + " - YouTube</title></head><body></body></html>");
-					}
-				}
-			}
-		}
-		return html(404, "<html><head><title>YouTube</title></head><body>Video unavailable</body></html>");
 	}
 
 	// ---- scraped sites and hosters ----
@@ -915,16 +835,6 @@ public final class StandInServer {
 		return html(200, "<html><head><title>Watch " + esc(f.optString("filename")) + "</title></head><body><h1>" + esc(f.optString("filename"))
 				+ "</h1><div id=\"vplayer\"></div><script>var player=jwplayer(\"vplayer\").setup({sources:[\"" + hls + "\",\"" + mp4 + "\"]});"
 				+ "player.on(\"error\",function(){player.load([{file:\"" + hls + "\"}]);});</script></body></html>");
-	}
-
-	private static Resp releasePage(Req r, Matcher m, JSONObject d) {
-		for (JSONObject rel : list(d.optJSONArray("releases"))) {
-			if (rel.optString("id").equals(m.group("id")) && rel.optString("host").equals(r.host)) {
-				return html(200, "<html><head><title>Download file " + esc(rel.optString("name")) + ".mkv</title></head><body><h1>" + esc(rel.optString("name"))
-						+ ".mkv</h1><p>" + rel.optLong("size") + " bytes</p></body></html>");
-			}
-		}
-		return html(404, "<html><head><title>File not found</title></head><body>File not found</body></html>");
 	}
 
 	// ---- files behind links: releases (rapidgator/nitroflare) and hoster embeds ----

@@ -5,8 +5,6 @@ import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
 public class DefaultLoadControl {
 
-	public final DefaultAllocator allocator;
-
 	public final int minBufferMs;
 
 	public final int maxBufferMs;
@@ -15,17 +13,10 @@ public class DefaultLoadControl {
 
 	public final int bufferForPlaybackAfterRebufferMs;
 
-	public final int targetBufferBytes;
-
-	public final boolean prioritizeTimeOverSizeThresholds;
-
 	public DefaultLoadControl(DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferForPlaybackAfterRebufferMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds) {
-		this.allocator = allocator;
 		this.minBufferMs = minBufferMs;
 		this.maxBufferMs = maxBufferMs;
 		this.bufferForPlaybackMs = bufferForPlaybackMs;
 		this.bufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferMs;
-		this.targetBufferBytes = targetBufferBytes;
-		this.prioritizeTimeOverSizeThresholds = prioritizeTimeOverSizeThresholds;
 	}
 }

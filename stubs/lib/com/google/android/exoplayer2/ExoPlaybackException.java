@@ -5,8 +5,6 @@ import java.io.IOException;
 
 public final class ExoPlaybackException extends Exception {
 
-	public static final int TYPE_SOURCE = 0;
-
 	public final int type;
 
 	private ExoPlaybackException(int type, Throwable cause) {
@@ -14,7 +12,8 @@ public final class ExoPlaybackException extends Exception {
 		this.type = type;
 	}
 
+	/** A source error: type 0. */
 	public static ExoPlaybackException createForSource(IOException cause) {
-		return new ExoPlaybackException(TYPE_SOURCE, cause);
+		return new ExoPlaybackException(0, cause);
 	}
 }

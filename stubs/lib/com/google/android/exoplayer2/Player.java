@@ -8,34 +8,24 @@ public interface Player {
 
 	interface EventListener {
 
-		default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-		}
+		void onTimelineChanged(Timeline timeline, Object manifest, int reason);
 
-		default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-		}
+		void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
-		default void onLoadingChanged(boolean isLoading) {
-		}
+		void onLoadingChanged(boolean isLoading);
 
-		default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-		}
+		void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-		default void onRepeatModeChanged(int repeatMode) {
-		}
+		void onRepeatModeChanged(int repeatMode);
 
-		default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-		}
+		void onShuffleModeEnabledChanged(boolean shuffleModeEnabled);
 
-		default void onPlayerError(ExoPlaybackException error) {
-		}
+		void onPlayerError(ExoPlaybackException error);
 
-		default void onPositionDiscontinuity(int reason) {
-		}
+		void onPositionDiscontinuity(int reason);
 
-		default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-		}
+		void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
 
-		default void onSeekProcessed() {
-		}
+		void onSeekProcessed();
 	}
 }

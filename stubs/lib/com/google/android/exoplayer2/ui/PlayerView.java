@@ -15,10 +15,6 @@ public class PlayerView extends FrameLayout {
 
 	private int fastForwardMs;
 
-	public PlayerView(Context context) {
-		this(context, null);
-	}
-
 	public PlayerView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
