@@ -1,7 +1,6 @@
 package com.android.morpheus;
 
-import static com.android.morpheus.TraktTest.open;
-import static com.android.morpheus.TraktTest.waitFor;
+import static com.android.morpheus.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +59,7 @@ public class DebridTest {
 		entries("downloads", 120, "link", "https://rapidgator.net/file/rg1001");
 		MyDebridDownloads a = (MyDebridDownloads) debrid("Downloads");
 		assertPaged(a, a.downloadItems);
-		assertTrue(waitFor(() -> a.findViewById(R.id.spinner).getAnimation() == null, 5000));
+		assertTrue(Screens.idleUntil(() -> a.findViewById(R.id.spinner).getAnimation() == null, 5000));
 	}
 
 	@Test
@@ -76,7 +75,7 @@ public class DebridTest {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		MyDebridDownloads a = (MyDebridDownloads) debrid("Downloads");
 		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
+		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 
 		choose(a, list, 0, 0);
 		Intent play = shadowOf(a).getNextStartedActivity();
@@ -110,9 +109,9 @@ public class DebridTest {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
 		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
+		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 		choose(a, list, 1, 0);
-		assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 15000));
+		assertTrue(Screens.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 15000));
 		Intent play = shadowOf(a).getNextStartedActivity();
 		assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("https://download.real-debrid.com/d/RG1003/Orbit.of.Ash.2023.2160p.WEB.h265.mkv", play.getStringExtra("url"));
@@ -127,7 +126,7 @@ public class DebridTest {
 			StandInServer.reset();
 			Activity a = debrid(button);
 			ListView list = (ListView) a.findViewById(R.id.myshowsresults);
-			assertTrue(waitFor(() -> list.getAdapter() != null, 15000));
+			assertTrue(Screens.idleUntil(() -> list.getAdapter() != null, 15000));
 			assertEquals(0, list.getAdapter().getCount());
 			assertEquals(View.VISIBLE, a.findViewById(R.id.loading_layout).getVisibility());
 			assertEquals(List.of("GET " + RD + button.toLowerCase()), StandInServer.requests().stream().filter(r -> r.contains("real-debrid")).toList());
@@ -157,17 +156,17 @@ public class DebridTest {
 	/** The first request brings page 1; scrolling to the end brings page 2 in order, then an empty page ends the paging. */
 	private static void assertPaged(Activity a, List<?> items) {
 		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 100, 15000);
+		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 100, 15000);
 		assertEquals(100, list.getAdapter().getCount());
 		list.setSelection(99);
-		waitFor(() -> list.getAdapter().getCount() == 120, 15000);
+		Screens.idleUntil(() -> list.getAdapter().getCount() == 120, 15000);
 		list.setSelection(119);
-		waitFor(() -> false, 1000);
+		Screens.idleUntil(() -> false, 1000);
 		long sent = posts();
 		assertTrue(sent >= 2);
 		list.setSelection(0);
 		list.setSelection(119);
-		waitFor(() -> false, 1000);
+		Screens.idleUntil(() -> false, 1000);
 		assertEquals("an empty page ends the paging", sent, posts());
 		List<String> ids = new ArrayList<>();
 		for (Object item : items) {
@@ -187,7 +186,7 @@ public class DebridTest {
 	private static void choose(Activity a, ListView list, int row, int action) {
 		Dialog before = ShadowDialog.getLatestDialog();
 		list.performItemClick(list.getChildAt(row), row, row);
-		waitFor(() -> ShadowDialog.getLatestDialog() != before && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildCount() == 4, 5000);
+		Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildCount() == 4, 5000);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(List.of("Play", "Select other player...", "Copy URL", "Download"), Screens.texts(dialog.getListView()));

@@ -136,9 +136,9 @@ public class EpisodeSourcesTest {
 		ShowSourceList screen = open(0, 1, 1);
 		assertEquals(View.GONE, list(screen).getVisibility());
 		assertEquals("Finding the best source..", text(screen, R.id.midurllayout));
-		assertTrue(text(screen, R.id.midlumlayout).matches("AutoPlaying Show In: [23] seconds"));
+		assertTrue(text(screen, R.id.midlumlayout).matches("AutoPlaying Show In: (29|30) seconds"));
 		rows(screen, 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals("Done!", text(screen, R.id.midlumlayout));
 		assertTrue(Screens.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
 		assertPlayer(shadowOf(screen).getNextStartedActivity(), "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
@@ -150,7 +150,7 @@ public class EpisodeSourcesTest {
 		autoplay();
 		ShowSourceList screen = open(1, 1, 2);
 		assertTrue(Screens.idleUntil(() -> "Frost".equals(text(screen, R.id.relcsdslayout)), 10000));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals("Sorry no links found for your autoplay settings", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, list(screen).getVisibility());
 		assertNull(shadowOf(screen).getNextStartedActivity());
@@ -158,10 +158,10 @@ public class EpisodeSourcesTest {
 		ShowSourceList again = open(1, 1, 2);
 		int toasts = ShadowToast.shownToastCount();
 		again.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertTrue(again.isFinishing());
 		assertEquals(toasts, ShadowToast.shownToastCount());
-		assertTrue(text(again, R.id.midlumlayout).matches("AutoPlaying Show In: [23] seconds"));
+		assertTrue(text(again, R.id.midlumlayout).matches("AutoPlaying Show In: (29|30) seconds"));
 	}
 
 	/** The show (index in the data) → its season's second click → the episode's second click → the source list. */
@@ -230,8 +230,7 @@ public class EpisodeSourcesTest {
 	}
 
 	private void autoplay() {
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("autoplayshows", true).putString("autoplaytimeshows", "3000")
-				.putString("autoplayextratimeshows", "1000").commit();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("autoplayshows", true).commit();
 	}
 
 	private static ListView list(ShowSourceList screen) {

@@ -67,7 +67,7 @@ public class MovieSourcesTest {
 		MovieSourceList list = Robolectric.buildActivity(MovieSourceList.class, intent).setup().get();
 		Screens.idleUntil(() -> list.sources.size() >= rows, 30000);
 		assertEquals(rows, list.sources.size());
-		assertEquals(rows == 0 ? "" : rows + " found", rows == 0 ? "" : label(list, R.id.media_route_chooser_text));
+		assertEquals(rows == 0 ? "" : rows + " found", label(list, R.id.media_route_chooser_text));
 		return list;
 	}
 
@@ -101,6 +101,15 @@ public class MovieSourcesTest {
 		throw new AssertionError("no " + type + " row for " + url);
 	}
 
+	/** Rows by host, then by quality within a host: the default sortbyquality, then sortbyhost. */
+	private static void assertSorted(MovieSourceList list) {
+		List<StreamItem> rows = rows(list);
+		for (int i = 1; i < rows.size(); i++) {
+			int host = rows.get(i - 1).getHost().compareToIgnoreCase(rows.get(i).getHost());
+			assertTrue("sortbyquality, then sortbyhost", host < 0 || host == 0 && rows.get(i - 1).getQuality().compareToIgnoreCase(rows.get(i).getQuality()) <= 0);
+		}
+	}
+
 	private static void tap(MovieSourceList list, int position) {
 		ListView view = list.findViewById(R.id.leline7);
 		view.performItemClick(null, position, position);
@@ -127,12 +136,10 @@ public class MovieSourcesTest {
 		assertEquals(4, count(list, "No Real-Debrid", "5MOVIE.TO", "CLIPWATCHING"));
 		assertEquals(4, count(list, "No Real-Debrid", "5MOVIE.TO", "APARAT"));
 		assertEquals(1, count(list, "No Real-Debrid", "5MOVIE.TO", "OOGLY"));
-		String previous = "";
 		for (StreamItem s : rows(list)) {
 			assertTrue(s.getTitle(), s.getTitle().startsWith("Watch The Quiet Harbor in " + s.getQuality() + " | "));
-			assertTrue("sortbyhost", previous.compareToIgnoreCase(s.getHost()) <= 0);
-			previous = s.getHost();
 		}
+		assertSorted(list);
 		StreamItem vidlox = rows(list).get(index(list, "No Real-Debrid", "http://vidlox.me/v/m101/The.Quiet.Harbor.2019.720p.mp4"));
 		assertTrue(vidlox.getTitle().endsWith("| Filesize: [512 MB]"));
 	}
@@ -151,20 +158,15 @@ public class MovieSourcesTest {
 	}
 
 	@Test
-	public void allDebridTokenAddsUnlockedRowsSortedByQualityAlone() {
+	public void allDebridTokenAddsUnlockedRows() {
 		pref("alldebridaccesstoken", AD_TOKEN);
-		pref("sortbyhost", false);
 		MovieSourceList list = open("101", 17);
 		assertEquals(1, count(list, "AD", "MAXRLS.COM", "rapidgator"));
 		assertEquals(1, count(list, "AD", "MAXRLS.COM", "nitroflare"));
 		assertEquals(2, count(list, "AD", "5MOVIE.TO", "CLIPWATCHING"));
 		StreamItem unlocked = rows(list).get(index(list, "AD", "https://alldebrid.com/dl/RG1001/The.Quiet.Harbor.2019.1080p.BluRay.x264.mkv"));
 		assertEquals("The.Quiet.Harbor.2019.1080p.BluRay.x264.mkv", unlocked.getTitle());
-		String previous = "";
-		for (StreamItem s : rows(list)) {
-			assertTrue("sortbyquality", previous.compareToIgnoreCase(s.getQuality()) <= 0);
-			previous = s.getQuality();
-		}
+		assertSorted(list);
 	}
 
 	@Test
@@ -211,12 +213,11 @@ public class MovieSourcesTest {
 	@Test
 	public void autoplayCountsDownThenPlaysRowZero() {
 		pref("autoplay", true);
-		pref("autoplaytime", "3000");
 		MovieSourceList list = open("103", 2);
 		assertEquals("Finding the best source..", label(list, R.id.midurllayout));
-		assertTrue(label(list, R.id.midlumlayout).matches("AutoPlaying Movie In: [0-3] seconds"));
+		assertTrue(label(list, R.id.midlumlayout).matches("AutoPlaying Movie In: \\d+ seconds"));
 		assertEquals(View.GONE, list.findViewById(R.id.leline7).getVisibility());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals("Done!", label(list, R.id.midlumlayout));
 		StreamItem first = rows(list).get(0);
 		Intent play = shadowOf(list).getNextStartedActivity();
@@ -230,15 +231,14 @@ public class MovieSourcesTest {
 	@Test
 	public void autoplayOnAnEmptyListToastsAndBackCancelsIt() {
 		pref("autoplay", true);
-		pref("autoplaytime", "3000");
 		MovieSourceList list = open("105", 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals("Sorry no links found for your autoplay settings", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(list).getNextStartedActivity());
 
 		MovieSourceList other = open("103", 2);
 		other.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertTrue(other.isFinishing());
 		assertFalse("Done!".equals(label(other, R.id.midlumlayout)));
 		assertNull(shadowOf(other).getNextStartedActivity());

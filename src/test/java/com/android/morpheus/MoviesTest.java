@@ -15,7 +15,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -54,27 +53,9 @@ public class MoviesTest {
 
 	/** The hub's Movies button, then the MoviesMain button with this text. */
 	private static MoviesMain fromHub(String button) {
-		Activity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(hub.getWindow().getDecorView(), "Movies");
-		Intent toMain = shadowOf(hub).getNextStartedActivity();
-		assertEquals(MoviesMain.class.getName(), toMain.getComponent().getClassName());
-		MoviesMain main = Robolectric.buildActivity(MoviesMain.class, toMain).setup().get();
-		assertTrue(click(main.getWindow().getDecorView(), button));
+		MoviesMain main = (MoviesMain) Screens.open(Robolectric.buildActivity(MainActivity.class).setup().get(), "Movies");
+		Screens.click(main, button);
 		return main;
-	}
-
-	private static boolean click(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (click(((ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 
 	private static MovieList open(Intent intent, int rows) {

@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,20 +49,8 @@ public class NewsTest {
 	/** The hub's button with this text: the intent it starts. */
 	private static Intent fromHub(String button) {
 		Activity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(click(hub.getWindow().getDecorView(), button));
+		Screens.click(hub, button);
 		return shadowOf(hub).getNextStartedActivity();
-	}
-
-	private static boolean click(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-			return v.performClick();
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (click(((ViewGroup) v).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static ListView newsList(Activity news) {

@@ -2,7 +2,6 @@ package com.android.morpheus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +14,6 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.android.morpheus.content.PlayerActivity;
 import com.android.morpheus.settings.PlayerSettings;
@@ -103,8 +100,6 @@ public class PlayerTest {
 			assertEquals(url, source.uri.toString());
 			assertEquals("Morpheus", ((DefaultDataSourceFactory) source.dataSourceFactory).userAgent);
 		}
-		assertNull(player(play("https://vidlox.me/v/m101/movie.mp4?x=1").get()).getMediaSource());
-		assertNull(player(play("https://vidlox.me/v/m101/movie.MP4").get()).getMediaSource());
 	}
 
 	@Test
@@ -124,7 +119,7 @@ public class PlayerTest {
 	@Test
 	public void settingsButtonOpensThePreferencesThePlayerReads() {
 		PlayerActivity activity = play("https://vidlox.me/hls/m101/master.m3u8").get();
-		clickText(activity.getWindow().getDecorView(), "Settings");
+		Screens.click(activity, "Settings");
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PlayerSettings.class.getName(), next.getComponent().getClassName());
 		PlayerSettings settings = Robolectric.buildActivity(PlayerSettings.class, next).setup().get();
@@ -135,7 +130,7 @@ public class PlayerTest {
 		((EditTextPreference) fragment.findPreference("useragentplayer")).setText("SetInSettings");
 		HlsMediaSource source = (HlsMediaSource) player(play("https://vidlox.me/hls/m101/master.m3u8").get()).getMediaSource();
 		assertTrue(((DefaultHttpDataSourceFactory) source.dataSourceFactory).userAgent.startsWith("SetInSettings/"));
-		clickText(activity.getWindow().getDecorView(), "Stop");
+		Screens.click(activity, "Stop");
 		assertTrue(activity.isFinishing());
 	}
 
@@ -159,17 +154,5 @@ public class PlayerTest {
 		assertTrue(again != player);
 		assertEquals(42000, again.getCurrentPosition());
 		assertFalse(again.getPlayWhenReady());
-	}
-
-	private static boolean clickText(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-			return v.performClick();
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

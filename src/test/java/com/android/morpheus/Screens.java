@@ -2,34 +2,73 @@ package com.android.morpheus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: idle the main looper while background work runs, read what a window shows. */
+import org.robolectric.Robolectric;
+
+/** Test helpers: let time pass while background work runs, click a button, read what a window shows. */
 public final class Screens {
 
 	private Screens() {
 	}
 
-	/** Idles the main looper until the condition holds or the time is up; returns the condition. */
+	/** Lets time pass, the main looper's clock with it, until the condition holds or the time is up; returns the condition. */
 	public static boolean idleUntil(BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
-				return condition.getAsBoolean();
-			}
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
+				throw new AssertionError(e);
 			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Clicks the button with this text on the activity's screen. */
+	public static void click(Activity activity, String text) {
+		View button = find(activity.getWindow().getDecorView(), text);
+		if (button == null) {
+			throw new AssertionError("no button " + text + " in " + texts(activity.getWindow().getDecorView()));
+		}
+		button.performClick();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the button with this text and creates the screen it starts. */
+	@SuppressWarnings("unchecked")
+	public static Activity open(Activity from, String button) {
+		click(from, button);
+		Intent next = shadowOf(from).getNextStartedActivity();
+		try {
+			return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -12,7 +12,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.morpheus.content.EpisodeList;
@@ -51,17 +50,6 @@ public class ShowsTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
 	}
 
-	/** Clicks the button with this text on the activity's screen. */
-	private static void press(Activity activity, String text) {
-		for (View v : all(activity.getWindow().getDecorView())) {
-			if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-				v.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no button " + text);
-	}
-
 	private static List<View> all(View root) {
 		List<View> out = new ArrayList<>();
 		out.add(root);
@@ -81,12 +69,12 @@ public class ShowsTest {
 	/** From the hub: a section button, then the section's button. */
 	private static <T extends Activity> T fromHub(String section, Class<? extends Activity> main, String button, Class<T> type) {
 		MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-		press(hub, section);
+		Screens.click(hub, section);
 		Activity sectionScreen = next(hub, main);
 		if (button == null) {
 			return type.cast(sectionScreen);
 		}
-		press(sectionScreen, button);
+		Screens.click(sectionScreen, button);
 		return next(sectionScreen, type);
 	}
 
@@ -122,7 +110,7 @@ public class ShowsTest {
 	@Test
 	public void showSearchOpensResults() {
 		ShowsMain main = fromHub("TV Shows", ShowsMain.class, null, ShowsMain.class);
-		press(main, "Search");
+		Screens.click(main, "Search");
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		for (View v : all(dialog.getWindow().getDecorView())) {
 			if (v instanceof EditText) {

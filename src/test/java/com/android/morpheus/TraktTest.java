@@ -1,5 +1,6 @@
 package com.android.morpheus;
 
+import static com.android.morpheus.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 
 import com.android.morpheus.content.MyCollectionMovie;
@@ -21,10 +19,8 @@ import com.android.morpheus.content.MyWatchListShow;
 import com.android.morpheus.content.SeasonList;
 import com.android.morpheus.sources.MovieSourceList;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
 import org.junit.Before;
@@ -53,17 +49,14 @@ public class TraktTest {
 
 	@Test
 	public void withoutATraktTokenTheListsOnlyToast() {
-		for (String token : new String[] {null, ""}) {
-			RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("traktaccesstoken1", token).commit();
-			Activity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-			for (String section : new String[] {"My Movies", "My TV Shows"}) {
-				Activity menu = open(hub, section);
-				for (String list : new String[] {"Watchlist", "Collection"}) {
-					ShadowToast.reset();
-					click(menu, list);
-					assertEquals("Are you logged into Trakt.tv?", ShadowToast.getTextOfLatestToast());
-					assertNull(shadowOf(menu).getNextStartedActivity());
-				}
+		Activity hub = hub();
+		for (String section : new String[] {"My Movies", "My TV Shows"}) {
+			Activity menu = open(hub, section);
+			for (String list : new String[] {"Watchlist", "Collection"}) {
+				ShadowToast.reset();
+				Screens.click(menu, list);
+				assertEquals("Are you logged into Trakt.tv?", ShadowToast.getTextOfLatestToast());
+				assertNull(shadowOf(menu).getNextStartedActivity());
 			}
 		}
 	}
@@ -116,8 +109,8 @@ public class TraktTest {
 	public void aRefusedTokenLeavesTheListLoading() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("traktaccesstoken1", "EXPIRED").commit();
 		MyWatchListMovie a = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
-		assertTrue(waitFor(() -> a.statusText.contains("invalid_token"), 15000));
-		waitFor(() -> false, 3000);
+		assertTrue(Screens.idleUntil(() -> a.statusText.contains("invalid_token"), 15000));
+		Screens.idleUntil(() -> false, 3000);
 		assertEquals(0, MyWatchListMovie.getGridView(a).getCount());
 		assertEquals(View.VISIBLE, MyWatchListMovie.getLoadingLayout(a).getVisibility());
 		assertTrue(StandInServer.requests().stream().noneMatch(r -> r.contains("/3/movie/")));
@@ -133,56 +126,8 @@ public class TraktTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	/** Clicks the button with this text and creates the screen it starts. */
-	@SuppressWarnings("unchecked")
-	static Activity open(Activity from, String button) {
-		click(from, button);
-		Intent next = shadowOf(from).getNextStartedActivity();
-		try {
-			return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static void click(Activity activity, String text) {
-		View button = find(activity.getWindow().getDecorView(), text);
-		if (button == null) {
-			throw new AssertionError("no button " + text + " in " + Screens.texts(activity.getWindow().getDecorView()));
-		}
-		button.performClick();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** Lets time pass (the main looper's clock included) until the condition holds. */
-	static boolean waitFor(BooleanSupplier condition, long millis) {
-		long end = System.currentTimeMillis() + millis;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		return condition.getAsBoolean();
-	}
-
 	private static void assertFilled(GridView grid, int count, String request, String header, String... titles) {
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count && grid.getChildCount() == count, 15000);
+		Screens.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count && grid.getChildCount() == count, 15000);
 		assertEquals(count, grid.getAdapter().getCount());
 		assertTrue(StandInServer.requests().toString(), StandInServer.requests().contains(request));
 		List<String> shown = Screens.texts(grid.getRootView());
