@@ -84,6 +84,24 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void realDebridLogoutHoldsAtTheNextStart() throws Exception {
+		login("realdebrid", RealDebridActivationActivity.class);
+		click(settings("Accounts"), "logoutrd");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertFalse(Screens.idleUntil(() -> prefs.contains("accesstoken1"), 5000));
+	}
+
+	@Test
+	public void secondRealDebridLoginInOneRunSavesItsOwnToken() throws Exception {
+		login("realdebrid", RealDebridActivationActivity.class);
+		click(settings("Accounts"), "logoutrd");
+		account("realdebrid").put("access_token", "RDACCESSSECOND");
+		StandInServer.data().getJSONObject("device").put("pending_polls", 5); // approved after the first screen's close check
+		login("realdebrid", RealDebridActivationActivity.class);
+		assertEquals("RDACCESSSECOND", prefs.getString("accesstoken1", null));
+	}
+
+	@Test
 	public void allDebridPinLoginSavesKey() throws Exception {
 		login("alldebrid", AllDebridActivationActivity.class);
 		assertEquals(account("alldebrid").getString("apikey"), prefs.getString("alldebridaccesstoken", null));
@@ -206,11 +224,12 @@ public class SettingsTest {
 	/** Clicks the service's login in Accounts and runs the activation screen it opens until it closes. */
 	private void login(String key, Class<? extends Activity> type) throws Exception {
 		SettingsActivity settings = settings("Accounts");
+		ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.clearPrimaryClip();
 		click(settings, key);
 		Intent intent = shadowOf(settings).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		Activity activation = Robolectric.buildActivity(type, intent).setup().get();
-		ClipboardManager clipboard = (ClipboardManager) activation.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertTrue(Screens.idleUntil(clipboard::hasPrimaryClip, 60000));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		CharSequence code = clipboard.getPrimaryClip().getItemAt(0).getText();
