@@ -98,6 +98,8 @@ extends AsyncTask<String, Void, Integer> {
                 button.setText(versionName);
                 button.setOnClickListener(new UpdateClickListener(this, url, releaseNotes, versionName));
             }
+            // the "what's new" check shares the activity's update info, so it starts once this one has read it
+            new UpdateChecker2(this.activity).execute();
         } else {
             Toast.makeText(this.activity, "Error, a problem has occurred", 1).show();
             this.activity.finish();

@@ -23,7 +23,6 @@ import unnamed.AccountSettingsFragment;
 import unnamed.NoOpListener;
 import unnamed.TokenCallback;
 import unnamed.UpdateChecker;
-import unnamed.UpdateChecker2;
 import unnamed.UpdateInfo;
 
 /**
@@ -48,7 +47,6 @@ public class MainActivity extends AppCompatActivity {
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		interstitialAd.setAdListener(new NoOpListener(this));
 		new UpdateChecker(this).execute();
-		new UpdateChecker2(this).execute();
 		refreshRealDebridToken();
 	}
 
