@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import com.android.morpheus.MainActivity;
 
@@ -31,7 +33,7 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             final int n = Build.VERSION.SDK_INT;
             if (n >= 24)
             {
-                // lets the install intent below hand out a file:// URI
+                // lets a file:// URI be handed out; the install intent below hands a content:// one from 24 on
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
             }
         }
@@ -50,7 +52,7 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             c.connect();
             fileLength = c.getContentLength();
             InputStream inputstream = new BufferedInputStream(url.openStream(), 8192);
-            String application_dir = String.valueOf(Environment.getExternalStoragePublicDirectory(new StringBuffer().append(Environment.DIRECTORY_DOWNLOADS.toString()).append("/").toString()));
+            String application_dir = String.valueOf(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
             File application_directory = new File(application_dir);
             application_directory.mkdirs();
             File outputFile = new File(application_directory, "example.apk");
@@ -65,6 +67,7 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             		outputstream.flush();
             		outputstream.close();
             		inputstream.close();
+            		rv = outputFile.toString();
             	    break;
             	}
             	total += (long)iLength;
@@ -87,10 +90,16 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result)
     {
         activity.dismissDialog(1);
-        String s = String.valueOf(Environment.getExternalStoragePublicDirectory(new StringBuffer().append(Environment.DIRECTORY_DOWNLOADS.toString()).append("/").toString()));
+        if (result == null) {
+            Toast.makeText(activity, "Error, a problem has occurred", 1).show();
+            return;
+        }
+        String s = String.valueOf(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.fromFile(new File(new StringBuffer().append(s).append("/example.apk").toString())), "application/vnd.android.package-archive");
+        File apk = new File(new StringBuffer().append(s).append("/example.apk").toString());
+        intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, "com.android.morpheus.fileprovider", apk) : Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.setFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 	

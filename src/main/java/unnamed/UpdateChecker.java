@@ -58,7 +58,7 @@ extends AsyncTask<String, Void, Integer> {
                                         notes.append(System.getProperty("line.separator"));
                                     }
                                 }
-                                MainActivity.getDataLoader(this.activity).setReleaseNotes(String.format(notes.toString()));
+                                MainActivity.getDataLoader(this.activity).setReleaseNotes(notes.toString());
                             }
                             MainActivity.getItemList(this.activity).add(MainActivity.getDataLoader(this.activity));
                         }
@@ -102,7 +102,6 @@ extends AsyncTask<String, Void, Integer> {
             new UpdateChecker2(this.activity).execute();
         } else {
             Toast.makeText(this.activity, "Error, a problem has occurred", 1).show();
-            this.activity.finish();
         }
     }
 

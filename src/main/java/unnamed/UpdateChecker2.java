@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -58,7 +59,7 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 										notes.append(System.getProperty("line.separator"));
 									}
 								}
-								MainActivity.getDataLoader(activity).setReleaseNotes(String.format(notes.toString()));
+								MainActivity.getDataLoader(activity).setReleaseNotes(notes.toString());
 							}
 							MainActivity.getItemList(activity).add(MainActivity.getDataLoader(activity));
 						} 
@@ -91,7 +92,14 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 			String updateUrl = MainActivity.getDataLoader(activity).getUrl().toString();
 			String relnotes = MainActivity.getDataLoader(activity).getReleaseNotes().toString();
 			String newupdate = strupdate.replace("Update", "");
-			Integer.parseInt(strCode);
+			try {
+				if (activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode >= Integer.parseInt(strCode)) {
+					return;
+				}
+			}
+			catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(new StringBuffer().append(new StringBuffer().append("Whats New in").append(newupdate).toString()).append("?").toString()).setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(2131624062), new UpdateDialogListener(this));
 			MainActivity.setAlertDialog(activity, builder.create());
 			MainActivity.getAlertDialog(activity).show();

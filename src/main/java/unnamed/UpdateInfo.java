@@ -1,7 +1,7 @@
 package unnamed;
 
 public class UpdateInfo {
-    private String releaseNotes;
+    private String releaseNotes = "";
     private String url;
     private String versionCode;
     private String versionName;

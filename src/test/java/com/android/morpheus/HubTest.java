@@ -1,7 +1,9 @@
 package com.android.morpheus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +11,11 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
+import java.io.File;
 import java.security.Permission;
 
 import org.junit.Before;
@@ -77,14 +81,47 @@ public class HubTest {
 		StandInServer.data().getJSONObject("update").put("versionCode", "1");
 		MainActivity hub = startHub();
 		assertEquals(View.GONE, hub.findViewById(R.id.update_btn).getVisibility());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
-	public void unreachableUpdateGivesTheErrorToastAndClosesTheHub() {
+	public void unreachableUpdateGivesTheErrorToastAndKeepsTheHub() {
 		StandInServer.data().remove("update");
 		MainActivity hub = startHub();
-		assertTrue(hub.isFinishing());
+		assertFalse(hub.isFinishing());
 		assertEquals("Error, a problem has occurred", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void releaseNotesWithoutAListOrWithAPercentSignStillOfferTheUpdate() throws Exception {
+		StandInServer.data().getJSONObject("update").remove("release");
+		assertEquals("Update 2.0", ((Button) startHub().findViewById(R.id.update_btn)).getText().toString());
+		StandInServer.data().getJSONObject("update").put("release", new org.json.JSONArray().put("100% faster"));
+		ShadowDialog.reset();
+		MainActivity hub = startHub();
+		hub.findViewById(R.id.update_btn).performClick();
+		assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("100% faster"));
+	}
+
+	@Test
+	public void downloadedUpdateGoesToTheInstallerFromTheAppsOwnFolderAndAFailedOneDoesNot() throws Exception {
+		MainActivity hub = startHub();
+		hub.findViewById(R.id.update_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+		assertTrue(Screens.idleUntil(() -> shadowOf(hub).peekNextStartedActivity() != null, 10000));
+		Intent install = shadowOf(hub).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		File apk = new File(hub.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "example.apk");
+		assertTrue(apk.length() > 0);
+		StandInServer.data().getJSONObject("update").put("apk", "/gone.apk");
+		ShadowToast.reset();
+		hub.findViewById(R.id.update_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+		assertTrue(Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+		assertEquals("Error, a problem has occurred", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(hub).getNextStartedActivity());
 	}
 
 	@Test
