@@ -24,7 +24,9 @@ public class EpisodeKeyListener implements View.OnKeyListener {
 
             case 23: // '\027'
             	tvshows = new HashMap();
-                tvshows = (HashMap) episodeList.episodes.get(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition());
+                if(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition() != -1) {
+                    tvshows = (HashMap) episodeList.episodes.get(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition());
+                }
                 Toast.makeText(episodeList, "CENTER", Toast.LENGTH_SHORT);
                 if(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition() == -1) {
                     if(EpisodeList.getEpisodeGrid(episodeList).getCount() > 0) {
@@ -34,6 +36,10 @@ public class EpisodeKeyListener implements View.OnKeyListener {
                 break;
 
             case 19: // '\023'
+                // Nothing selected (-1): no episode to show, and the key is left to the grid.
+                if(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition() == -1) {
+                    break;
+                }
             	tvshows = new HashMap();
                 tvshows = (HashMap) episodeList.episodes.get(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition());
                 String overview = (String) tvshows.get("overview");
@@ -43,6 +49,9 @@ public class EpisodeKeyListener implements View.OnKeyListener {
                 break;
 
             case 20: // '\024'
+                if(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition() == -1) {
+                    break;
+                }
             	tvshows = new HashMap();
                 tvshows = (HashMap) episodeList.episodes.get(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition());
                 String downOverview = (String) tvshows.get("overview");
@@ -53,10 +62,13 @@ public class EpisodeKeyListener implements View.OnKeyListener {
 
             case 22: // '\026'
             	HashMap hashtvshows3 = new HashMap();
-                hashtvshows3 = (HashMap) episodeList.episodes.get(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition());
-                String rightOverview = (String) hashtvshows3.get("overview");
-                ((TextView) episodeList.findViewById(2131296510)).setText(new StringBuffer().append("").append(rightOverview).toString());
-                EpisodeList.getEpisodeAdapter(episodeList).notifyDataSetChanged();
+                // Nothing selected (-1): no episode to show, but the step below still runs.
+                if(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition() != -1) {
+                    hashtvshows3 = (HashMap) episodeList.episodes.get(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition());
+                    String rightOverview = (String) hashtvshows3.get("overview");
+                    ((TextView) episodeList.findViewById(2131296510)).setText(new StringBuffer().append("").append(rightOverview).toString());
+                    EpisodeList.getEpisodeAdapter(episodeList).notifyDataSetChanged();
+                }
                 Toast.makeText(episodeList, "RIGHT", Toast.LENGTH_SHORT);
                 if(event.getAction() == 0) {
                     try {
@@ -73,6 +85,9 @@ public class EpisodeKeyListener implements View.OnKeyListener {
                 break;
 
             case 21: // '\025'
+                if(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition() == -1) {
+                    break;
+                }
             	tvshows = new HashMap();
                 tvshows = (HashMap) episodeList.episodes.get(EpisodeList.getEpisodeGrid(episodeList).getSelectedItemPosition());
                 String icon = (String) tvshows.get("overview");

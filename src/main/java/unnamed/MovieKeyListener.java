@@ -28,9 +28,11 @@ class MovieKeyListener implements View.OnKeyListener {
         if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             HashMap<String, String> clickedMovie = new HashMap<>();
             // getSelectedItemPosition returns AdapterView.INVALID_POSITION (-1) when nothing is
-            // selected.
+            // selected, and then there is no movie to look up.
             int selectedPosition = MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition();
-            clickedMovie = MovieLoadTask.getMovieList(this.movieList).items.get(selectedPosition);
+            if (selectedPosition != AdapterView.INVALID_POSITION) {
+                clickedMovie = MovieLoadTask.getMovieList(this.movieList).items.get(selectedPosition);
+            }
             String clickedMovieId = clickedMovie.get("id");
             Toast.makeText(MovieLoadTask.getMovieList(this.movieList), "CENTER", Toast.LENGTH_SHORT);
 
@@ -51,6 +53,10 @@ class MovieKeyListener implements View.OnKeyListener {
             // grid's own handling. On the down event the preview therefore shows the item before
             // the move, and on the up event it shows the newly selected item.
             case KeyEvent.KEYCODE_DPAD_UP:
+                // Nothing selected: no movie to preview, and the key is left to the grid.
+                if (MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                    break;
+                }
 
                 HashMap<String, String> movieItemUp = new HashMap<>();
                 // The preview refresh below is the same for every arrow key, only the local names
@@ -74,6 +80,9 @@ class MovieKeyListener implements View.OnKeyListener {
                 // Up is not consumed, so the grid moves the selection one row itself.
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
+                if (MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                    break;
+                }
 
                 HashMap<String, String> movieItemDown = new HashMap<>();
                 movieItemDown = MovieLoadTask.getMovieList(this.movieList).items.get(MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition());
@@ -95,6 +104,9 @@ class MovieKeyListener implements View.OnKeyListener {
                 // Down is not consumed either, so the grid moves the selection one row itself.
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
+                if (MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                    break;
+                }
 
                 HashMap<String, String> movieItemLeft = new HashMap<>();
                 movieItemLeft = MovieLoadTask.getMovieList(this.movieList).items.get(MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition());
@@ -132,21 +144,24 @@ class MovieKeyListener implements View.OnKeyListener {
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 HashMap<String, String> movieItemRight = new HashMap<>();
-                movieItemRight = MovieLoadTask.getMovieList(this.movieList).items.get(MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition());
-                String urlRight = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append(movieItemRight.get("backdrop_path")).toString();
-                String overviewRight = movieItemRight.get("overview");
+                // Nothing selected: no movie to preview, but the step below still runs.
+                if (MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition() != AdapterView.INVALID_POSITION) {
+                    movieItemRight = MovieLoadTask.getMovieList(this.movieList).items.get(MovieList.getGridView(MovieLoadTask.getMovieList(this.movieList)).getSelectedItemPosition());
+                    String urlRight = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append(movieItemRight.get("backdrop_path")).toString();
+                    String overviewRight = movieItemRight.get("overview");
 
-                String movie_idRight = movieItemRight.get("id");
-                String url_fanartRight = new StringBuffer().append("http://webservice.fanart.tv/v3/movies/").append(movie_idRight).append("?api_key=").append(BaseApplication.signatureHashSecondary).toString();
+                    String movie_idRight = movieItemRight.get("id");
+                    String url_fanartRight = new StringBuffer().append("http://webservice.fanart.tv/v3/movies/").append(movie_idRight).append("?api_key=").append(BaseApplication.signatureHashSecondary).toString();
 
-                String titleRight = movieItemRight.get("title");
+                    String titleRight = movieItemRight.get("title");
 
-                TextView textOverviewRight = (TextView) MovieLoadTask.getMovieList(this.movieList).findViewById(R.id.textOverview);
-                ImageView imageViewRight = (ImageView) MovieLoadTask.getMovieList(this.movieList).findViewById(R.id.background_backdrop);
+                    TextView textOverviewRight = (TextView) MovieLoadTask.getMovieList(this.movieList).findViewById(R.id.textOverview);
+                    ImageView imageViewRight = (ImageView) MovieLoadTask.getMovieList(this.movieList).findViewById(R.id.background_backdrop);
 
-                textOverviewRight.setText(new StringBuffer("").append(overviewRight).toString());
-                Glide.with(MovieLoadTask.getMovieList(this.movieList)).load(urlRight).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageViewRight);
-                MovieList.getAdapter(MovieLoadTask.getMovieList(this.movieList)).notifyDataSetChanged();
+                    textOverviewRight.setText(new StringBuffer("").append(overviewRight).toString());
+                    Glide.with(MovieLoadTask.getMovieList(this.movieList)).load(urlRight).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageViewRight);
+                    MovieList.getAdapter(MovieLoadTask.getMovieList(this.movieList)).notifyDataSetChanged();
+                }
                 Toast.makeText(MovieLoadTask.getMovieList(this.movieList), "RIGHT", Toast.LENGTH_SHORT);
                 // Same rule as left: only the down event moves, so each press advances one item.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -29,9 +29,11 @@ class MovieKeyListener2 implements View.OnKeyListener {
             case KeyEvent.KEYCODE_DPAD_CENTER:
 
                 HashMap hashMap2 = new HashMap();
-                hashMap2 = (HashMap)MovieDetailTask.getMovie(MovieKeyListener2.this.task).collection.get(
-                        MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task))
-                                .getSelectedItemPosition());
+                if (MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition() != -1) {
+                    hashMap2 = (HashMap)MovieDetailTask.getMovie(MovieKeyListener2.this.task).collection.get(
+                            MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task))
+                                    .getSelectedItemPosition());
+                }
                 String movieId = (String) hashMap2.get(MyCollectionMovie.getIdKey());
 
                 Toast.makeText(MovieDetailTask.getMovie(MovieKeyListener2.this.task), "CENTER", Toast.LENGTH_SHORT);
@@ -46,6 +48,10 @@ class MovieKeyListener2 implements View.OnKeyListener {
 
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
+                // Nothing selected: no movie to show, and the key is left to the grid.
+                if (MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap hashMap = new HashMap();
                 hashMap = (HashMap)MovieDetailTask.getMovie(MovieKeyListener2.this.task).collection.get(
                         MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition());
@@ -63,6 +69,9 @@ class MovieKeyListener2 implements View.OnKeyListener {
                 Toast.makeText(MovieDetailTask.getMovie(MovieKeyListener2.this.task), "DOWN", Toast.LENGTH_SHORT);
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
+                if (MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition() == -1) {
+                    break;
+                }
 
                 String imgURl2;
                 HashMap infoMap2 = new HashMap();
@@ -84,15 +93,18 @@ class MovieKeyListener2 implements View.OnKeyListener {
             case 22: // Right button pressed
 
                 HashMap hashMap3 = new HashMap();
-                hashMap3 = (HashMap)MovieDetailTask.getMovie(MovieKeyListener2.this.task).collection.get(MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition());
-                String imgURl3 = (new StringBuffer()).append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) hashMap3.get(MyCollectionMovie.getBackdropPathKey())).toString();
-                String overviewStr2 =  (String) hashMap3.get(MyCollectionMovie.getOverviewKey());
-                TextView tv3 = (TextView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.textView7);
-                ImageView photoThumbnail2 = (ImageView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.Backdrop);
-                tv3.setText(""+overviewStr2);
-                Glide.with(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).load(imgURl3).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoThumbnail2);
+                // Nothing selected: no movie to show, but the step below still runs.
+                if (MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition() != -1) {
+                    hashMap3 = (HashMap)MovieDetailTask.getMovie(MovieKeyListener2.this.task).collection.get(MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition());
+                    String imgURl3 = (new StringBuffer()).append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) hashMap3.get(MyCollectionMovie.getBackdropPathKey())).toString();
+                    String overviewStr2 =  (String) hashMap3.get(MyCollectionMovie.getOverviewKey());
+                    TextView tv3 = (TextView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.textView7);
+                    ImageView photoThumbnail2 = (ImageView)MovieDetailTask.getMovie(MovieKeyListener2.this.task).findViewById(R.id.Backdrop);
+                    tv3.setText(""+overviewStr2);
+                    Glide.with(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).load(imgURl3).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoThumbnail2);
 
-                MyCollectionMovie.getAdapter(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).notifyDataSetChanged();
+                    MyCollectionMovie.getAdapter(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).notifyDataSetChanged();
+                }
                 Toast.makeText(MovieDetailTask.getMovie(MovieKeyListener2.this.task), "RIGHT", Toast.LENGTH_SHORT);
                 // Action 0 is KeyEvent.ACTION_DOWN. Key up only refreshes the display and returns
                 // false.
@@ -122,6 +134,9 @@ class MovieKeyListener2 implements View.OnKeyListener {
                 break;
 
             case 21: // Left button pressed
+                if (MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition() == -1) {
+                    break;
+                }
 
                 HashMap hashMap4 = new HashMap();
                 hashMap4 = (HashMap)MovieDetailTask.getMovie(MovieKeyListener2.this.task).collection.get(MyCollectionMovie.getGridView(MovieDetailTask.getMovie(MovieKeyListener2.this.task)).getSelectedItemPosition());

@@ -24,8 +24,10 @@ class MovieKeyListener3 implements View.OnKeyListener {
         // 23 is the D-pad center key
         if(keyCode == 23) {
             new HashMap();
-            HashMap selected = ((HashMap)MovieDetailTask2.getActivity(this.task).watchlistItems.get(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition()));
-            String movieId = (String) selected.get(MyWatchListMovie.getIdKey());
+            if(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition() != -1) {
+                HashMap selected = ((HashMap)MovieDetailTask2.getActivity(this.task).watchlistItems.get(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition()));
+                String movieId = (String) selected.get(MyWatchListMovie.getIdKey());
+            }
             Toast.makeText(MovieDetailTask2.getActivity(this.task), "CENTER", 0);
             // The first item is selected only when nothing is selected and the grid has items. It
             // always returns false so the grid still handles the key.
@@ -42,6 +44,10 @@ class MovieKeyListener3 implements View.OnKeyListener {
         // 19 to 22 are the D-pad up, down, left and right keys
         switch(keyCode) {
             case 19: {
+                // Nothing selected: no movie to show, and the key is left to the grid.
+                if(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 new HashMap();
                 // Up and down show details for the position selected before the grid moves. They
                 // return false so the grid makes the move itself.
@@ -57,6 +63,9 @@ class MovieKeyListener3 implements View.OnKeyListener {
                 break;
             }
             case 20: {
+                if(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 new HashMap();
                 HashMap selected = ((HashMap)MovieDetailTask2.getActivity(this.task).watchlistItems.get(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition()));
                 String backdropUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) selected.get(MyWatchListMovie.getBackdropPathKey());
@@ -70,6 +79,9 @@ class MovieKeyListener3 implements View.OnKeyListener {
                 break;
             }
             case 21: {
+                if(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 new HashMap();
                 HashMap selected = ((HashMap)MovieDetailTask2.getActivity(this.task).watchlistItems.get(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition()));
                 String backdropUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) selected.get(MyWatchListMovie.getBackdropPathKey());
@@ -102,14 +114,17 @@ class MovieKeyListener3 implements View.OnKeyListener {
             }
             case 22: {
                 new HashMap();
-                HashMap selected = ((HashMap)MovieDetailTask2.getActivity(this.task).watchlistItems.get(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition()));
-                String backdropUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) selected.get(MyWatchListMovie.getBackdropPathKey());
-                String overview = (String) selected.get(MyWatchListMovie.getOverviewKey());
-                TextView overviewText = (TextView) MovieDetailTask2.getActivity(this.task).findViewById(2131296510);
-                ImageView backdrop = (ImageView) MovieDetailTask2.getActivity(this.task).findViewById(2131296333);
-                overviewText.setText("" + "" + overview);
-                Glide.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
-                MyWatchListMovie.getAdapter(MovieDetailTask2.getActivity(this.task)).notifyDataSetChanged();
+                // Nothing selected: no movie to show, but the step below still runs.
+                if(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition() != -1) {
+                    HashMap selected = ((HashMap)MovieDetailTask2.getActivity(this.task).watchlistItems.get(MyWatchListMovie.getGridView(MovieDetailTask2.getActivity(this.task)).getSelectedItemPosition()));
+                    String backdropUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) selected.get(MyWatchListMovie.getBackdropPathKey());
+                    String overview = (String) selected.get(MyWatchListMovie.getOverviewKey());
+                    TextView overviewText = (TextView) MovieDetailTask2.getActivity(this.task).findViewById(2131296510);
+                    ImageView backdrop = (ImageView) MovieDetailTask2.getActivity(this.task).findViewById(2131296333);
+                    overviewText.setText("" + "" + overview);
+                    Glide.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
+                    MyWatchListMovie.getAdapter(MovieDetailTask2.getActivity(this.task)).notifyDataSetChanged();
+                }
                 Toast.makeText(MovieDetailTask2.getActivity(this.task), "RIGHT", 0);
                 if(event.getAction() == 0) {
                     try {

@@ -26,7 +26,9 @@ class SeasonKeyListener implements View.OnKeyListener
         // work is picking the first item when nothing is selected.
         if (keyCode == 23) {
             HashMap<String, String> home = new HashMap<String, String>();
-            home = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition());
+            if (SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition() != -1) {
+                home = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition());
+            }
             final String target = "CENTER";
             // 0 is Toast.LENGTH_SHORT.
             final int length = 0;
@@ -47,6 +49,10 @@ class SeasonKeyListener implements View.OnKeyListener
         switch (keyCode) {
             // Up never consumes the key, so the grid itself moves the selection.
             case 19: {
+                // Nothing selected: no season to show, and the key is left to the grid.
+                if (SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap<String, String> home2 = new HashMap<String, String>();
                 home2 = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition());
                 final String text_body;
@@ -71,6 +77,9 @@ class SeasonKeyListener implements View.OnKeyListener
             }
             // Down is handled like up: preview only, and the grid moves the selection.
             case 20: {
+                if (SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap<String, String> home3 = new HashMap<String, String>();
                 home3 = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition());
                 final String text_body2;
@@ -89,6 +98,9 @@ class SeasonKeyListener implements View.OnKeyListener
             }
             // Left refreshes the preview, then steps back one item on key down.
             case 21: {
+                if (SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap<String, String> home4 = new HashMap<String, String>();
                 home4 = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition());
                 final String text_body3;
@@ -127,16 +139,19 @@ class SeasonKeyListener implements View.OnKeyListener
             // Right refreshes the preview, then steps forward one item on key down.
             case 22: {
                 HashMap<String, String> home5 = new HashMap<String, String>();
-                home5 = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition());
-                final String text_body3;
-                text_body3 = home5.get("overview");
+                // Nothing selected: no season to show, but the step below still runs.
+                if (SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition() != -1) {
+                    home5 = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(SeasonList.getGridView(SeasonsLoadTask.getSeasonList(this.seasonsTask)).getSelectedItemPosition());
+                    final String text_body3;
+                    text_body3 = home5.get("overview");
                 
-                TextView nTitleView4 = (TextView)SeasonsLoadTask.getSeasonList(this.seasonsTask).findViewById(R.id.show_detail_overview);
-                nTitleView4.setText(new StringBuffer().append("").append(text_body3).toString());
-                SeasonList.setInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask), (TextView)SeasonsLoadTask.getSeasonList(this.seasonsTask).findViewById(R.id.info_text));
-                SeasonList.getInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask)).setVisibility(0);
-                SeasonList.getInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask)).setText(home5.get("title"));
-                SeasonList.getAdapter(SeasonsLoadTask.getSeasonList(this.seasonsTask)).notifyDataSetChanged();
+                    TextView nTitleView4 = (TextView)SeasonsLoadTask.getSeasonList(this.seasonsTask).findViewById(R.id.show_detail_overview);
+                    nTitleView4.setText(new StringBuffer().append("").append(text_body3).toString());
+                    SeasonList.setInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask), (TextView)SeasonsLoadTask.getSeasonList(this.seasonsTask).findViewById(R.id.info_text));
+                    SeasonList.getInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask)).setVisibility(0);
+                    SeasonList.getInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask)).setText(home5.get("title"));
+                    SeasonList.getAdapter(SeasonsLoadTask.getSeasonList(this.seasonsTask)).notifyDataSetChanged();
+                }
                 final String target2 = "RIGHT";
                 final int length2 = 0;
                 Toast.makeText(SeasonsLoadTask.getSeasonList(this.seasonsTask), target2, length2);

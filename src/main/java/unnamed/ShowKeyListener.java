@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Key handler for the show grid. Every branch reaches the screen through
- * ShowDetailTask.getShow(task) and reads the row map at the grid's current selection.
+ * ShowDetailTask.getShow(task) and reads the row map at the grid's current selection, if any.
  */
 class ShowKeyListener implements android.view.View.OnKeyListener {
     private final ShowDetailTask task;
@@ -27,7 +27,10 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
         if (keyCode == 23)
         {
             HashMap localHashMap = new HashMap();
-            String s = (String)((HashMap)ShowDetailTask.getShow(task).collection.get(MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition())).get(MyCollectionShow.getIdKey());
+            if (MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition() != -1)
+            {
+                String s = (String)((HashMap)ShowDetailTask.getShow(task).collection.get(MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition())).get(MyCollectionShow.getIdKey());
+            }
             Toast.makeText(ShowDetailTask.getShow(task), "CENTER", 0);
             // With nothing selected (-1), the first item is selected if the grid has any.
             // Returning false still leaves the key to the grid.
@@ -40,6 +43,9 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
         }
         else if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
         {
+            // Nothing selected: no show to preview, and the key is left to the grid.
+            if (MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition() == -1)
+                return false;
             HashMap localHashMap1 = new HashMap();
             HashMap localHashMap2 = (HashMap)ShowDetailTask.getShow(task).collection.get(MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition());
             // The stored backdrop path is appended to a fixed image prefix, so "/a.jpg" gives
@@ -66,6 +72,8 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
             // one needs the same change in the others.
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
             {
+                if (MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition() == -1)
+                    return false;
                 HashMap localHashMap3 = new HashMap();
                 HashMap localHashMap4 = (HashMap)ShowDetailTask.getShow(task).collection.get(MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition());
                 String s3 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String)localHashMap4.get(MyCollectionShow.getBackdropPathKey())).toString();
@@ -83,6 +91,8 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
             }
             else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
             {
+                if (MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition() == -1)
+                    return false;
                 HashMap localHashMap5 = new HashMap();
                 HashMap localHashMap6 = (HashMap)ShowDetailTask.getShow(task).collection.get(MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition());
                 String s5 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String)localHashMap6.get(MyCollectionShow.getBackdropPathKey())).toString();
@@ -121,18 +131,22 @@ class ShowKeyListener implements android.view.View.OnKeyListener {
             else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
             {
                 HashMap localHashMap7 = new HashMap();
-                HashMap localHashMap8 = (HashMap)ShowDetailTask.getShow(task).collection.get(MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition());
-                String s7 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String)localHashMap8.get(MyCollectionShow.getBackdropPathKey())).toString();
-                String s8 = (String)localHashMap8.get(MyCollectionShow.getOverviewKey());
-                TextView localTextView3 = (TextView)ShowDetailTask.getShow(task).findViewById(0x7f0900fe);
-                ImageView localImageView3 = (ImageView)ShowDetailTask.getShow(task).findViewById(0x7f09004d);
-                localTextView3.setText(new StringBuffer().append("").append(s8).toString());
-                Glide.with(ShowDetailTask.getShow(task))
-                        .load(s7)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .fitCenter()
-                        .into(localImageView3);
-                MyCollectionShow.getShowAdapter(ShowDetailTask.getShow(task)).notifyDataSetChanged();
+                // Nothing selected: no show to preview, but the step below still runs.
+                if (MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition() != -1)
+                {
+                    HashMap localHashMap8 = (HashMap)ShowDetailTask.getShow(task).collection.get(MyCollectionShow.getGridView(ShowDetailTask.getShow(task)).getSelectedItemPosition());
+                    String s7 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String)localHashMap8.get(MyCollectionShow.getBackdropPathKey())).toString();
+                    String s8 = (String)localHashMap8.get(MyCollectionShow.getOverviewKey());
+                    TextView localTextView3 = (TextView)ShowDetailTask.getShow(task).findViewById(0x7f0900fe);
+                    ImageView localImageView3 = (ImageView)ShowDetailTask.getShow(task).findViewById(0x7f09004d);
+                    localTextView3.setText(new StringBuffer().append("").append(s8).toString());
+                    Glide.with(ShowDetailTask.getShow(task))
+                            .load(s7)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .fitCenter()
+                            .into(localImageView3);
+                    MyCollectionShow.getShowAdapter(ShowDetailTask.getShow(task)).notifyDataSetChanged();
+                }
                 Toast localToast4 = Toast.makeText(ShowDetailTask.getShow(task), "RIGHT", 0);
                 if (event.getAction() == 0)
                     try

@@ -29,7 +29,10 @@ class ShowKeyListener2 implements View.OnKeyListener {
             case 19:
                 HashMap upItem = new HashMap();
                 // onKey runs before the grid handles the key, so this is the item selected before
-                // the move. A selection of -1 makes items.get throw.
+                // the move. With nothing selected (-1) there is none, and the grid takes the key.
+                if (ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 upItem = (HashMap) ShowPageLoader.getShowList(this.owner).items.get(ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition());
                 str = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) upItem.get("backdrop_path");
                 String upOverview = (String) upItem.get("overview");
@@ -42,6 +45,9 @@ class ShowKeyListener2 implements View.OnKeyListener {
                 Toast.makeText(ShowPageLoader.getShowList(this.owner), "UP", Toast.LENGTH_SHORT);
                 break;
             case 20:
+                if (ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap downItem = new HashMap();
                 downItem = (HashMap) ShowPageLoader.getShowList(this.owner).items.get(ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition());
                 str = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) downItem.get("backdrop_path");
@@ -54,6 +60,9 @@ class ShowKeyListener2 implements View.OnKeyListener {
                 Toast.makeText(ShowPageLoader.getShowList(this.owner), "DOWN", Toast.LENGTH_SHORT);
                 break;
             case 21:
+                if (ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap leftItem = new HashMap();
                 leftItem = (HashMap) ShowPageLoader.getShowList(this.owner).items.get(ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition());
                 str = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) leftItem.get("backdrop_path");
@@ -85,14 +94,17 @@ class ShowKeyListener2 implements View.OnKeyListener {
                 break;
             case 22:
                 HashMap rightItem = new HashMap();
-                rightItem = (HashMap) ShowPageLoader.getShowList(this.owner).items.get(ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition());
-                str = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) rightItem.get("backdrop_path");
-                String rightOverview = (String) rightItem.get("overview");
-                textView = (TextView) ShowPageLoader.getShowList(this.owner).findViewById(2131296510);
-                imageView = (ImageView) ShowPageLoader.getShowList(this.owner).findViewById(2131296333);
-                textView.setText("" + rightOverview);
-                Glide.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
-                ShowList.getAdapter(ShowPageLoader.getShowList(this.owner)).notifyDataSetChanged();
+                // Nothing selected: no item to show, but the step below still runs.
+                if (ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition() != -1) {
+                    rightItem = (HashMap) ShowPageLoader.getShowList(this.owner).items.get(ShowList.getGridView(ShowPageLoader.getShowList(this.owner)).getSelectedItemPosition());
+                    str = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) rightItem.get("backdrop_path");
+                    String rightOverview = (String) rightItem.get("overview");
+                    textView = (TextView) ShowPageLoader.getShowList(this.owner).findViewById(2131296510);
+                    imageView = (ImageView) ShowPageLoader.getShowList(this.owner).findViewById(2131296333);
+                    textView.setText("" + rightOverview);
+                    Glide.with(ShowPageLoader.getShowList(this.owner)).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
+                    ShowList.getAdapter(ShowPageLoader.getShowList(this.owner)).notifyDataSetChanged();
+                }
                 Toast.makeText(ShowPageLoader.getShowList(this.owner), "RIGHT", 0);
                 if (keyEvent.getAction() == 0) {
                     try {

@@ -32,7 +32,9 @@ class WatchListKeyListener implements View.OnKeyListener {
         // work is picking the first item when nothing is selected.
         if (keyCode == 23) {
             HashMap<String, String> home = new HashMap<>();
-            String idd = (String) ((HashMap<String, String>) ShowDetailTask2.getActivity(watchList).shows.get(MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition())).get(MyWatchListShow.getIdKey());
+            if (MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition() != -1) {
+                String idd = (String) ((HashMap<String, String>) ShowDetailTask2.getActivity(watchList).shows.get(MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition())).get(MyWatchListShow.getIdKey());
+            }
             CharSequence target = "CENTER";
             int length = Toast.LENGTH_SHORT;
             Toast.makeText(ShowDetailTask2.getActivity(watchList), target, length);
@@ -53,6 +55,10 @@ class WatchListKeyListener implements View.OnKeyListener {
         switch (keyCode) {
             // Up never consumes the event, so the grid itself moves the selection a row up.
             case 19:
+                // Nothing selected: no show to preview, and the key is left to the grid.
+                if (MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap<String, String> home2 = new HashMap<>();
                 HashMap<String, String> home3 = (HashMap<String, String>) ShowDetailTask2.getActivity(watchList).shows.get(MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition());
                 // Example: a backdrop path of "/b.jpg" becomes the fixed image base followed by
@@ -72,6 +78,9 @@ class WatchListKeyListener implements View.OnKeyListener {
                 break;
             // Down is handled like up: preview only, and the grid moves the selection.
             case 20:
+                if (MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap<String, String> home4 = new HashMap<>();
                 HashMap<String, String> home5 = (HashMap<String, String>) ShowDetailTask2.getActivity(watchList).shows.get(MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition());
                 String backdropUrl2 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home5.get(MyWatchListShow.getBackdropPathKey())).toString();
@@ -86,6 +95,9 @@ class WatchListKeyListener implements View.OnKeyListener {
                 Toast.makeText(ShowDetailTask2.getActivity(watchList), target3, length3);
                 break;
             case 21:
+                if (MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition() == -1) {
+                    break;
+                }
                 HashMap<String, String> home6 = new HashMap<>();
                 HashMap<String, String> home7 = (HashMap<String, String>) ShowDetailTask2.getActivity(watchList).shows.get(MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition());
                 String backdropUrl3 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home7.get(MyWatchListShow.getBackdropPathKey())).toString();
@@ -119,14 +131,17 @@ class WatchListKeyListener implements View.OnKeyListener {
                 break;
             case 22:
                 HashMap<String, String> home8 = new HashMap<>();
-                HashMap<String, String> home9 = (HashMap<String, String>) ShowDetailTask2.getActivity(watchList).shows.get(MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition());
-                String backdropUrl4 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home9.get(MyWatchListShow.getBackdropPathKey())).toString();
-                String overview4 = (String) home9.get(MyWatchListShow.getOverviewKey());
-                TextView nTitleView7 = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
-                ImageView nTitleView8 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
-                nTitleView7.setText(new StringBuffer().append("").append(overview4).toString());
-                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl4).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView8);
-                MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
+                // Nothing selected: no show to preview, but the step below still runs.
+                if (MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition() != -1) {
+                    HashMap<String, String> home9 = (HashMap<String, String>) ShowDetailTask2.getActivity(watchList).shows.get(MyWatchListShow.getGridView(ShowDetailTask2.getActivity(watchList)).getSelectedItemPosition());
+                    String backdropUrl4 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home9.get(MyWatchListShow.getBackdropPathKey())).toString();
+                    String overview4 = (String) home9.get(MyWatchListShow.getOverviewKey());
+                    TextView nTitleView7 = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
+                    ImageView nTitleView8 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
+                    nTitleView7.setText(new StringBuffer().append("").append(overview4).toString());
+                    Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl4).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView8);
+                    MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
+                }
                 CharSequence target5 = "RIGHT";
                 int length5 = Toast.LENGTH_SHORT;
                 Toast.makeText(ShowDetailTask2.getActivity(watchList), target5, length5);

@@ -172,6 +172,12 @@ public class MoviesTest {
 		assertEquals(list.items.get(from + 1).get("overview"), ((TextView) list.findViewById(R.id.textOverview)).getText().toString());
 	}
 
+	/** D-pad keys with nothing selected on the movie grid. */
+	@Test
+	public void dpadWithNothingSelected() {
+		Screens.dpadWithNothingSelected(grid(open(shadowOf(fromHub("Trending")).getNextStartedActivity(), 5)));
+	}
+
 	/** Long press on a row, "Watch trailer": the intent started once the lookup is done. */
 	private static Intent trailer(MovieList list, int position) {
 		GridView grid = grid(list);

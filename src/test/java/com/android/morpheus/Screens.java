@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -36,6 +39,23 @@ public final class Screens {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** D-pad keys, one at a time, on a filled grid with nothing selected: none fails, centre and right select the first item. */
+	public static void dpadWithNothingSelected(GridView grid) {
+		idleUntil(() -> grid.getCount() > 0, 15000);
+		for (int key = KeyEvent.KEYCODE_DPAD_UP; key <= KeyEvent.KEYCODE_DPAD_CENTER; key++) {
+			grid.setSelection(AdapterView.INVALID_POSITION);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (grid.getSelectedItemPosition() != AdapterView.INVALID_POSITION) {
+				throw new AssertionError("a selection is left: " + grid.getSelectedItemPosition());
+			}
+			grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			shadowOf(Looper.getMainLooper()).idle();
+			if ((key == KeyEvent.KEYCODE_DPAD_CENTER || key == KeyEvent.KEYCODE_DPAD_RIGHT) && grid.getSelectedItemPosition() != 0) {
+				throw new AssertionError(KeyEvent.keyCodeToString(key) + " selected " + grid.getSelectedItemPosition());
+			}
+		}
 	}
 
 	/** Clicks the button with this text on the activity's screen. */

@@ -212,6 +212,17 @@ public class ShowsTest {
 		assertTrue(StandInServer.requests().stream().noneMatch(r -> r.contains("page=3")));
 	}
 
+	/** D-pad keys with nothing selected on the show, season and episode grids. */
+	@Test
+	public void dpadWithNothingSelected() {
+		ShowList list = Robolectric.buildActivity(ShowList.class, new Intent(RuntimeEnvironment.getApplication(), ShowList.class).putExtra("content", 2)).setup().get();
+		Screens.dpadWithNothingSelected(ShowList.getGridView(list));
+		SeasonList seasons = seasonsOf("201");
+		Screens.dpadWithNothingSelected(SeasonList.getGridView(seasons));
+		open(SeasonList.getGridView(seasons), 0);
+		Screens.dpadWithNothingSelected(EpisodeList.getEpisodeGrid(next(seasons, EpisodeList.class)));
+	}
+
 	@Test
 	public void episodesSortAndOpenSources() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("sortepisodes", "2").commit();

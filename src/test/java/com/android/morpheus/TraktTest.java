@@ -116,6 +116,16 @@ public class TraktTest {
 		assertTrue(StandInServer.requests().stream().noneMatch(r -> r.contains("/3/movie/")));
 	}
 
+	/** D-pad keys with nothing selected on the four lists' grids. */
+	@Test
+	public void dpadWithNothingSelected() {
+		signIn();
+		Screens.dpadWithNothingSelected(MyWatchListMovie.getGridView((MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist")));
+		Screens.dpadWithNothingSelected(MyCollectionMovie.getGridView((MyCollectionMovie) open(open(hub(), "My Movies"), "Collection")));
+		Screens.dpadWithNothingSelected(MyWatchListShow.getGridView((MyWatchListShow) open(open(hub(), "My TV Shows"), "Watchlist")));
+		Screens.dpadWithNothingSelected(MyCollectionShow.getGridView((MyCollectionShow) open(open(hub(), "My TV Shows"), "Collection")));
+	}
+
 	// ---- helpers ----
 
 	private static void signIn() {
