@@ -668,6 +668,9 @@ public final class StandInServer {
 	}
 
 	private static Resp adPin(Req r, Matcher m, JSONObject d) throws JSONException {
+		if (account(d, "alldebrid").optBoolean("maintenance")) {
+			return adError("MAINTENANCE", "AllDebrid is under maintenance");
+		}
 		String check = Integer.toHexString(SEQ.incrementAndGet() * 7919) + "c0de", pin = "P" + check.substring(0, 3).toUpperCase(Locale.ROOT);
 		POLLS.put(check + "|" + pin, 0);
 		return adOk(obj("pin", pin, "check", check, "check_url", r.scheme + "://" + r.host + "/v4/pin/check?check=" + check + "&pin=" + pin));

@@ -17,8 +17,8 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * Requests a PIN and stores the check URL, PIN and check code on the activity. It then starts
- * polling and copies the PIN to the clipboard.
+ * Requests a PIN and stores the check URL, PIN and check code on the activity. Once it has them,
+ * it starts polling and copies the PIN to the clipboard.
  */
 public class AllDebridPinTask extends AsyncTask<String, Void, String> {
     private final AllDebridActivationActivity activity;
@@ -44,7 +44,7 @@ public class AllDebridPinTask extends AsyncTask<String, Void, String> {
             JsonResult = AllDebridActivationActivity.readStream(activity, in);
             JSONObject object = new JSONObject(JsonResult);
             // getJSONObject throws when "data" is absent. The fields then keep their old values
-            // and the fixed marker string is returned.
+            // and null is returned.
             object = object.getJSONObject("data");
             activity.apiToken = object.optString("check_url");
             activity.userCode = object.optString("pin");
@@ -52,15 +52,21 @@ public class AllDebridPinTask extends AsyncTask<String, Void, String> {
             return activity.apiToken;
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
-            return "alex";
+            return null;
         }
 
     }
 
     protected void startPinCountdown(String result) {
 
-        // Polls for 90 000 ms at 1 000 ms ticks, up to 90 ticks. It starts even after a failed
-        // fetch, since result is not checked.
+        // A failed fetch has no PIN to poll for, show or copy: it is told and the screen closes.
+        if (result == null) {
+            ToastUtil.show(activity.getApplicationContext(), "Could not get a PIN from AllDebrid, please try again", Toast.LENGTH_LONG, 3);
+            activity.finish();
+            return;
+        }
+
+        // Polls for 90 000 ms at 1 000 ms ticks, up to 90 ticks.
         activity.pollTimer = new PinPollTimer(this, 90000, 1000).start();
 
         AllDebridActivationActivity.showAuthorizeDialog(activity);

@@ -97,11 +97,11 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
                 final DownloadManager downloadManager3 = (DownloadManager) SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).getSystemService(Context.DOWNLOAD_SERVICE);
                 final Uri uriLink = Uri.parse(url3);
                 final DownloadManager.Request request3 = new DownloadManager.Request(uriLink);
-                // Every download gets the same title and the fixed file name "game-of-life" in the
-                // public Downloads folder, whatever the content.
+                // Every download gets the same title; the file is saved in the public Downloads
+                // folder under the link's own file name.
                 request3.setTitle("My File");
                 request3.setDescription("Downloading");
-                request3.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "game-of-life");
+                request3.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ShowSourceList.getAirDate());
                 
                 // enqueue returns at once; the system DownloadManager performs the transfer.
                 downloadManager3.enqueue(request3);

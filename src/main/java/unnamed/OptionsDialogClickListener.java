@@ -101,9 +101,9 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
 
                 request.setTitle("My File");
                 request.setDescription("Downloading");
-                // Every download is saved under the fixed name game-of-life in the public
-                // Downloads folder, so all downloads share one base name.
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "game-of-life");
+                // Every download is saved in the public Downloads folder under the resolved file
+                // name.
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).imdbId);
                 // enqueue returns at once; the system carries out the transfer in the background.
                 mgr.enqueue(request);
                 break;

@@ -97,9 +97,8 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
 
                 request.setTitle("My File");
                 request.setDescription("Downloading");
-                // Fixed name game-of-life in public Downloads; every download uses that same base
-                // name.
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "game-of-life");
+                // Saved in public Downloads under the item's own file name.
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, item.getFilename());
                 // enqueue returns immediately; the transfer runs in the background.
                 mgr.enqueue(request);
                 break;

@@ -85,14 +85,14 @@ class SourceActionListener implements DialogInterface.OnClickListener {
           ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
 	      }
         // Queues the link with the system download manager, saved in the public Downloads
-        // directory under the fixed name below.
+        // directory under the link's own file name.
         String url = selectedLink.getUrl();
 		    DownloadManager downloadManager = (DownloadManager) SourceClickListener.getShowList(activity).getSystemService(Context.DOWNLOAD_SERVICE);
 		    Uri uridownload = Uri.parse(url);
 		    DownloadManager.Request request = new DownloadManager.Request(uridownload);
 		    request.setTitle("My File");
 		    request.setDescription("Downloading");
-		    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "game-of-life");
+		    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, selectedLink.getFileName());
 		    downloadManager.enqueue(request);
       default:
         break;

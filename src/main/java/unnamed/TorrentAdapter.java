@@ -52,10 +52,14 @@ public class TorrentAdapter extends BaseAdapter {
         ImageView qualityIcon = (ImageView) itemView.findViewById(R.id.qualityicon);
         TextView hostView = (TextView) itemView.findViewById(R.id.torrenthost);
         TextView statusView = (TextView) itemView.findViewById(R.id.torrentstatus);
-        // Any status containing "Downloaded" turns host and status yellow.
+        // Any status containing "Downloaded" turns host and status yellow; any other takes back
+        // the id's colour, the layout's own, since a recycled row may have been yellow.
         if (status.contains("Downloaded")) {
             hostView.setTextColor(Color.parseColor("#FFF600"));
             statusView.setTextColor(Color.parseColor("#FFF600"));
+        } else {
+            hostView.setTextColor(idView.getTextColors());
+            statusView.setTextColor(idView.getTextColors());
         }
 
         // The first match wins, so checks run from highest resolution down. "Film.2160p.HD" gets

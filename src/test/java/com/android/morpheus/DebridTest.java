@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.morpheus.content.MyDebridDownloads;
 import com.android.morpheus.content.MyDebridTorrents;
@@ -118,6 +119,21 @@ public class DebridTest {
 		assertEquals("Orbit.of.Ash.2023.2160p.WEB.h265.mkv", play.getStringExtra("filename"));
 		assertEquals("RD Torrent", play.getStringExtra("title"));
 		assertTrue(StandInServer.requests().contains("POST " + RD + "unrestrict/link"));
+	}
+
+	@Test
+	public void recycledTorrentRowTakesBackTheLayoutColours() throws Exception {
+		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
+		StandInServer.data().getJSONObject("accounts").getJSONObject("realdebrid").getJSONArray("torrents").getJSONObject(0).put("status", "Downloaded");
+		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
+		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
+		View fresh = list.getAdapter().getView(1, null, list), row = list.getAdapter().getView(0, null, list);
+		assertEquals(0xFFFFF600, ((TextView) row.findViewById(R.id.torrentstatus)).getCurrentTextColor());
+		list.getAdapter().getView(1, row, list);
+		for (int id : new int[] {R.id.torrenthost, R.id.torrentstatus}) {
+			assertEquals(((TextView) fresh.findViewById(id)).getCurrentTextColor(), ((TextView) row.findViewById(id)).getCurrentTextColor());
+		}
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -109,6 +112,10 @@ public class EpisodeSourcesTest {
 		assertTrue(Screens.texts(options.getWindow().getDecorView()).contains(NS_FILE));
 		options.getListView().performItemClick(null, 0, 0);
 		assertPlayer(shadowOf(screen).getNextStartedActivity(), "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
+		list(screen).performItemClick(null, row, row);
+		assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != options && ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+		assertEquals(NS_FILE, download(0).getDestination().getLastPathSegment());
 	}
 
 	@Test
@@ -126,6 +133,10 @@ public class EpisodeSourcesTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
 		assertEquals(item.getUrl(), ShadowToast.getTextOfLatestToast());
 		assertEquals(item.getUrl(), ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+		list(screen).performItemClick(null, row, row);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+		assertEquals(item.getUrl(), download(0).getUri().toString());
+		assertEquals(item.getFileName(), download(0).getDestination().getLastPathSegment());
 	}
 
 	@Test
@@ -164,8 +175,25 @@ public class EpisodeSourcesTest {
 		assertTrue(text(again, R.id.midlumlayout).matches("AutoPlaying Show In: (29|30) seconds"));
 	}
 
-	/** The show (index in the data) → its season's second click → the episode's second click → the source list. */
+	@Test
+	public void leftOtherThanByBackTheScreenStopsItsTimer() throws Exception {
+		autoplay();
+		ActivityController<ShowSourceList> controller = screen(1, 1, 2);
+		ShowSourceList screen = controller.get();
+		assertTrue(Screens.idleUntil(() -> "Frost".equals(text(screen, R.id.relcsdslayout)), 10000));
+		int toasts = ShadowToast.shownToastCount();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertTrue(text(screen, R.id.midlumlayout).matches("AutoPlaying Show In: (29|30) seconds"));
+	}
+
 	private ShowSourceList open(int show, int season, int episode) throws Exception {
+		return screen(show, season, episode).get();
+	}
+
+	/** The show (index in the data) → its season's second click → the episode's second click → the source list. */
+	private ActivityController<ShowSourceList> screen(int show, int season, int episode) throws Exception {
 		JSONObject s = StandInServer.data().getJSONArray("shows").getJSONObject(show);
 		Intent intent = new Intent(app, SeasonList.class).putExtra("id", s.getString("id")).putExtra("backdrop", s.getString("backdrop_path"))
 				.putExtra("title", s.getString("name")).putExtra("overview", s.getString("overview")).putExtra("release", "2020");
@@ -175,7 +203,7 @@ public class EpisodeSourcesTest {
 		EpisodeList episodes = Robolectric.buildActivity(EpisodeList.class, intent).setup().get();
 		intent = secondClick(episodes, episodes.findViewById(R.id.episode_grid_view), episodes.episodes, EpisodeList.episodeNumberKey, episode);
 		assertEquals(ShowSourceList.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(ShowSourceList.class, intent).setup().get();
+		return Robolectric.buildActivity(ShowSourceList.class, intent).setup();
 	}
 
 	private static Intent secondClick(Activity screen, AdapterView<?> grid, List<?> rows, String key, int value) {
@@ -223,6 +251,10 @@ public class EpisodeSourcesTest {
 	/** Night Shift Station S01E01 in the stand-in's data. */
 	private static JSONObject firstEpisode() throws Exception {
 		return StandInServer.data().getJSONArray("shows").getJSONObject(0).getJSONArray("seasons").getJSONObject(1).getJSONArray("episodes").getJSONObject(0);
+	}
+
+	private ShadowDownloadManager.ShadowRequest download(int i) {
+		return shadowOf(shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(i));
 	}
 
 	private void token(String key, String value) {

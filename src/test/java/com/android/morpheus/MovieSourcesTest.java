@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,6 +190,13 @@ public class MovieSourcesTest {
 		assertEquals("Iron Meadow", play.getStringExtra("title"));
 		assertEquals("Iron.Meadow.2021.720p.mp4", play.getStringExtra("filename"));
 		assertTrue(play.hasExtra("videoinfo"));
+
+		AlertDialog first = dialog;
+		tap(list, rd);
+		assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+		choose((AlertDialog) ShadowDialog.getLatestDialog(), 3);
+		DownloadManager downloads = (DownloadManager) list.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals("Iron.Meadow.2021.720p.mp4", shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getLastPathSegment());
 	}
 
 	@Test
@@ -207,6 +215,7 @@ public class MovieSourcesTest {
 		DownloadManager.Request request = shadowOf(downloads).getRequest(0);
 		assertEquals(row.getUrl(), shadowOf(request).getUri().toString());
 		assertEquals("My File", shadowOf(request).getTitle().toString());
+		assertEquals(row.getFilename(), shadowOf(request).getDestination().getLastPathSegment());
 		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
@@ -242,5 +251,19 @@ public class MovieSourcesTest {
 		assertTrue(other.isFinishing());
 		assertFalse("Done!".equals(label(other, R.id.midlumlayout)));
 		assertNull(shadowOf(other).getNextStartedActivity());
+	}
+
+	@Test
+	public void leftOtherThanByBackTheScreenStopsItsTimerAndPool() {
+		pref("autoplay", true);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieSourceList.class).putExtra("id", "103");
+		ActivityController<MovieSourceList> screen = Robolectric.buildActivity(MovieSourceList.class, intent).setup();
+		MovieSourceList list = screen.get();
+		assertTrue(Screens.idleUntil(() -> list.sources.size() >= 2, 30000));
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertFalse("Done!".equals(label(list, R.id.midlumlayout)));
+		assertNull(shadowOf(list).getNextStartedActivity());
+		assertTrue(MovieSourceList.getSourceExecutor(list).isShutdown());
 	}
 }

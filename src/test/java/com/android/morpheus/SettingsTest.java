@@ -109,6 +109,20 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void allDebridPinFailureIsToldAndNothingPolls() throws Exception {
+		account("alldebrid").put("maintenance", true);
+		SettingsActivity settings = settings("Accounts");
+		ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.clearPrimaryClip();
+		click(settings, "alldebrid");
+		Activity activation = Robolectric.buildActivity(AllDebridActivationActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+		assertTrue(Screens.idleUntil(activation::isFinishing, 15000));
+		assertEquals("Could not get a PIN from AllDebrid, please try again", ShadowToast.getTextOfLatestToast());
+		assertFalse(clipboard.hasPrimaryClip());
+		assertFalse(StandInServer.requests().stream().anyMatch(r -> r.contains("/v4/pin/check")));
+	}
+
+	@Test
 	public void traktDeviceLoginSavesTokens() throws Exception {
 		login("trakt", TraktActivationActivity.class);
 		assertEquals(account("trakt").getString("access_token"), prefs.getString("traktaccesstoken1", null));

@@ -410,6 +410,23 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+
+        // However the screen goes (Back, rotation, up), its autoplay timer stops and its source
+        // pool shuts down.
+        if ( autoplayTimer != null ) {
+
+            autoplayTimer.cancel();
+
+        }
+
+        sourceExecutor.shutdown();
+
+        super.onDestroy();
+
+    }
+
     /**
      * Static accessors of this form take an instance and expose one of its private fields to
      * outside classes.

@@ -743,6 +743,23 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+
+        // However the screen goes (Back, rotation, up), its autoplay timer stops and its source
+        // pool shuts down.
+        if ( autoplayTimer != null ) {
+
+            autoplayTimer.cancel();
+
+        }
+
+        sourceExecutor.shutdown();
+
+        super.onDestroy();
+
+    }
+
     /**
      * The static run*Task wrappers let outside classes start the private pool jobs of a given
      * instance.
