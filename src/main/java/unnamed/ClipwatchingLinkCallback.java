@@ -11,8 +11,8 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Handles the reply for one clipwatching link. It stores filename and link on the shared list
- * object, then posts them.
+ * Handles the reply for one clipwatching link. It reads filename and link into locals, then posts
+ * them.
  */
 class ClipwatchingLinkCallback implements Callback {
     private final ClipwatchingSourceTask task;
@@ -27,17 +27,18 @@ class ClipwatchingLinkCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
 
         String toDecode = response.body().string();
+        final String fileName, downloadLink;
 
         try {
             JSONObject mJson = new JSONObject(toDecode);
-            MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).fileName = mJson.getString("filename");
-            MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).downloadLink = mJson.getString("link");
+            fileName = mJson.getString("filename");
+            downloadLink = mJson.getString("link");
         } catch (Exception e) {
             Log.e("Get Url", new StringBuffer().append("Error in downloading: ").append(e.toString()).toString());
+            return;
         }
-        // Posted even when parsing failed. The shared fields then still hold earlier values,
-        // possibly from another source.
-        task.postResult(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).downloadLink, MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).fileName);
+        // Posted only when parsing succeeded, with this reply's own values.
+        task.postResult(downloadLink, fileName);
     }
 
     ClipwatchingLinkCallback(ClipwatchingSourceTask task) {

@@ -12,21 +12,22 @@ import android.widget.Toast;
 class CopyLinkRunnable implements Runnable {
 	private final UnrestrictCopyCallback callback;
 	private final ProgressDialog dialog;
-	private final String link;
+	private final String link, url;
 
 	@Override
 	public void run() {
 		dialog.dismiss();
 		System.out.println(link);
-		// The clipboard gets statusFilter, the "download" value from the reply, not the raw link.
-		String downloadUrl = TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))).statusFilter;
+		// The clipboard gets url, the "download" value from this link's reply, not the raw link.
+		String downloadUrl = url;
 		((ClipboardManager) TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", downloadUrl));
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))), TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))).statusFilter, 0).show();
+		Toast.makeText(TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))), url, 0).show();
 	}
-	CopyLinkRunnable(UnrestrictCopyCallback callback, ProgressDialog dialog, String link) {
+	CopyLinkRunnable(UnrestrictCopyCallback callback, ProgressDialog dialog, String link, String url) {
 		this.callback = callback;
 		this.dialog = dialog;
 		this.link = link;
+		this.url = url;
 	}
 }

@@ -25,19 +25,21 @@ class DirectDlResponseCallback implements Callback {
   @Override
   public void onResponse(Call httpCall, Response httpResponse) throws IOException {
     String content = httpResponse.body().string();
+    final String name, link;
 
     try {
       final JSONObject jObject = new JSONObject(content);
 
-      DirectDlSearchTask.getActivity(task).seasonName = jObject.getString("filename");
+      name = jObject.getString("filename");
 
-      DirectDlSearchTask.getActivity(task).episodeDescription = jObject.getString("link");
+      link = jObject.getString("link");
 
     } catch (Exception e) {
       Log.e("Get Url", "Error in downloading: " + e.toString());
+      return;
     }
 
-    task.postLink(DirectDlSearchTask.getActivity(task).episodeDescription, DirectDlSearchTask.getActivity(task).seasonName);
+    task.postLink(link, name);
   }
 
 }

@@ -12,11 +12,12 @@ import android.os.Environment;
 class EnqueueDownloadRunnable implements Runnable {
 	private final UnrestrictDownloadCallback callback;
 	private final ProgressDialog dialog;
+	private final String fileName, url;
 
 	@Override
 	public void run() {
 		dialog.dismiss();
-		String myUrl = TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictDownloadCallback.getUnrestrictor(callback))).statusFilter;
+		String myUrl = url;
 		DownloadManager manager = (DownloadManager) TorrentItemClickListener
 				.getDownloads(UnrestrictListener.getActivity(UnrestrictDownloadCallback.getUnrestrictor(callback)))
 				.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -26,13 +27,14 @@ class EnqueueDownloadRunnable implements Runnable {
 		request.setDescription("Downloading");
 		// The file is saved in the public Downloads folder under the reply's "filename", so a name
 		// with path separators sets the subfolder.
-		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, TorrentItemClickListener
-				.getDownloads(UnrestrictListener.getActivity(UnrestrictDownloadCallback.getUnrestrictor(callback))).dateFilter);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 		manager.enqueue(request);
 	}
 
-	EnqueueDownloadRunnable(UnrestrictDownloadCallback callback, ProgressDialog dialog) {
+	EnqueueDownloadRunnable(UnrestrictDownloadCallback callback, ProgressDialog dialog, String fileName, String url) {
 		this.callback = callback;
 		this.dialog = dialog;
+		this.fileName = fileName;
+		this.url = url;
 	}
 }

@@ -25,24 +25,28 @@ class HttpResponseCallback implements Callback {
   @Override
   public void onResponse(Call httpCall, Response httpResponse) throws IOException {
     String content = httpResponse.body().string();
+    final String name, link, host;
 
       try {
       final JSONObject jObject = new JSONObject(content);
 
-      HttpSearchTask.getActivity(task).seasonName = jObject.getString("filename");
+      name = jObject.getString("filename");
         
-      HttpSearchTask.getActivity(task).episodeDescription = jObject.getString("link");
+      link = jObject.getString("link");
 
-      HttpSearchTask.getActivity(task).posterUrl = jObject.getString("host");
+      // Removes ".com" wherever it appears, e.g. "host.com" becomes "host".
+      host = jObject.getString("host").replace(".com", "");
 
     } catch (Exception e) {
       Log.e("Get Url", "Error in downloading: " + e.toString());
+      return;
     }
 
-    // Removes ".com" wherever it appears, e.g. "host.com" becomes "host".
-    HttpSearchTask.getActivity(task).posterUrl = HttpSearchTask.getActivity(task).posterUrl.replace(".com", "");
+    // The list's posterUrl keeps the last host, which the player gets as its videoinfo; the link
+    // itself is posted with this reply's own values.
+    HttpSearchTask.getActivity(task).posterUrl = host;
 
-    task.postLink(HttpSearchTask.getActivity(task).episodeDescription, HttpSearchTask.getActivity(task).seasonName, HttpSearchTask.getActivity(task).posterUrl);
+    task.postLink(link, name, host);
   }
 
 }

@@ -28,6 +28,7 @@ class LinkCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        SourceClickListener.getShowList(parent).runOnUiThread(dialog::dismiss);
     }
     
     @Override
@@ -41,7 +42,10 @@ class LinkCallback implements Callback {
             ShowSourceList.setAirDate(jObject.getString("filename"));
             ShowSourceList.setPosterPath(jObject.getString("download"));
         } catch (Exception e) {
+            // A reply without both fields closes the spinner and opens no choice dialog.
             Log.e("Get Url", "Error in downloading: " + e.toString());
+            SourceClickListener.getShowList(parent).runOnUiThread(dialog::dismiss);
+            return;
         }
         
         // Dialogs must be built and shown on the UI thread, which also dismisses the progress

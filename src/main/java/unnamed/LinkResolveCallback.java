@@ -25,14 +25,14 @@ class LinkResolveCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        MovieItemClickListener3.getList(listener).runOnUiThread(dialog::dismiss);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         MovieSourceList.setSelectedSource(response.body().string());
 
-        // getString throws on a missing field; earlier imdbId and trailerKey then stay, and the
-        // dialog still opens with them.
+        // getString throws on a missing field; the spinner then closes and no dialog opens.
         try {
             MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getSelectedSource()));
 
@@ -42,6 +42,8 @@ class LinkResolveCallback implements Callback {
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
+            MovieItemClickListener3.getList(listener).runOnUiThread(dialog::dismiss);
+            return;
         }
 
         // Dialog work is posted to the UI thread, and the spinner is handed on so it is dismissed

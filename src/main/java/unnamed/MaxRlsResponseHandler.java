@@ -21,16 +21,20 @@ class MaxRlsResponseHandler implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final String json = response.body().string();
+        final String title, url, host;
         try {
             final JSONObject parentObject = new JSONObject(json);
-            MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).backdropUrl = parentObject.optString("filename");
-            MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).posterUrl = parentObject.optString("link");
-            MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).movieTagline = parentObject.optString("host");
+            title = parentObject.optString("filename");
+            url = parentObject.optString("link");
+            host = parentObject.optString("host").replace(".com","");
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
+            return;
         }
-        MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).movieTagline = MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).movieTagline.replace(".com","");
-        searcher.addLink(MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).posterUrl, MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).backdropUrl,MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).movieTagline);
+        // movieTagline keeps the last host, which the player gets as its videoinfo; the link itself
+        // is added with this reply's own values.
+        MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).movieTagline = host;
+        searcher.addLink(url, title, host);
     }
 
     MaxRlsResponseHandler(final MaxRlsSearcher searcher) {

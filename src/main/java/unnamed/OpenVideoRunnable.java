@@ -10,25 +10,28 @@ import android.net.Uri;
 class OpenVideoRunnable implements Runnable {
 	private final UnrestrictVideoCallback callback;
 	private final ProgressDialog dialog;
+	private final String fileName, url;
 
 	@Override
 	public void run() {
 		dialog.dismiss();
-		Uri uri = Uri.parse(TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictVideoCallback.getUnrestrictor(callback))).statusFilter);
+		Uri uri = Uri.parse(url);
 		Intent intent = new Intent("android.intent.action.VIEW",
 				uri);
-		intent.putExtra("title", TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictVideoCallback.getUnrestrictor(callback))).dateFilter);
+		intent.putExtra("title", fileName);
 		intent.putExtra("position", true);
 		intent.setDataAndType(
-				Uri.parse(TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictVideoCallback.getUnrestrictor(callback))).statusFilter), "video/*");
+				Uri.parse(url), "video/*");
 		TorrentItemClickListener
 				.getDownloads(UnrestrictListener.getActivity(UnrestrictVideoCallback
 						.getUnrestrictor(callback))).
 						startActivity(intent);
 	}
 
-	OpenVideoRunnable(UnrestrictVideoCallback callback, ProgressDialog dialog) {
+	OpenVideoRunnable(UnrestrictVideoCallback callback, ProgressDialog dialog, String fileName, String url) {
 		this.callback = callback;
 		this.dialog = dialog;
+		this.fileName = fileName;
+		this.url = url;
 	}
 }

@@ -30,14 +30,15 @@ class PlayResolveCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        AutoPlayTimer.getList(timer).runOnUiThread(dialog::dismiss);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         MovieSourceList.setSelectedSource(response.body().string());
 
-        // getString throws on a missing filename or download, leaving earlier imdbId and
-        // trailerKey in place; playback still starts with them.
+        // getString throws on a missing filename or download; the spinner then closes and no
+        // player starts.
         try {
             MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getSelectedSource()));
             AutoPlayTimer.getList(timer).imdbId = MovieSourceList.getResponseJson().getString("filename");
@@ -46,6 +47,8 @@ class PlayResolveCallback implements Callback {
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
+            AutoPlayTimer.getList(timer).runOnUiThread(dialog::dismiss);
+            return;
         }
 
         dialog.dismiss();

@@ -24,18 +24,19 @@ class RealDebridLinkCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
 
         String res2 = response.body().string();
+        final String streamFileName, streamLink;
         try {
             JSONObject obj2 = new JSONObject(res2);
-            // getString throws on a missing key, and the name is set before the link, so a partial
-            // response can pair a new name with an older link.
-            WatchEpisodes4Resolver.getSource(resolver).streamFileName = obj2.getString("filename");
-            WatchEpisodes4Resolver.getSource(resolver).streamLink = obj2.getString("link");
+            // getString throws on a missing key; such a reply posts nothing.
+            streamFileName = obj2.getString("filename");
+            streamLink = obj2.getString("link");
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
+            return;
         }
 
-        // Posted even when parsing failed, using whatever values source held.
-        resolver.postResult(WatchEpisodes4Resolver.getSource(resolver).streamLink, WatchEpisodes4Resolver.getSource(resolver).streamFileName);
+        // Posted with this reply's own values, not through the shared source.
+        resolver.postResult(streamLink, streamFileName);
     }
 
     RealDebridLinkCallback(WatchEpisodes4Resolver movieView) {

@@ -21,14 +21,16 @@ class RealDebridResponseHandler implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final String json = response.body().string();
+        final String title, url;
         try {
             final JSONObject parentObject = new JSONObject(json);
-            MovieActivity.getSourceList(RealDebridSearcher.getOwner(searcher)).backdropUrl = parentObject.optString("filename");
-            MovieActivity.getSourceList(RealDebridSearcher.getOwner(searcher)).posterUrl = parentObject.optString("link");
+            title = parentObject.optString("filename");
+            url = parentObject.optString("link");
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
+            return;
         }
-        searcher.addLink(MovieActivity.getSourceList(RealDebridSearcher.getOwner(searcher)).posterUrl, MovieActivity.getSourceList(RealDebridSearcher.getOwner(searcher)).backdropUrl);
+        searcher.addLink(url, title);
     }
 
     RealDebridResponseHandler(final RealDebridSearcher searcher) {

@@ -31,17 +31,20 @@ class RealDebridUnlockCallback implements Callback {
 
     @Override
     public void onResponse(Call paramCall, Response paramResponse) throws IOException {
-        ShowSourceList.setBackdropPath(paramResponse.body().string());
+        String body = paramResponse.body().string();
+        final String fileName, link;
+        ShowSourceList.setBackdropPath(body);
         try {
-            ShowSourceList.setResponseJson(new JSONObject(ShowSourceList.getBackdropPath()));
-            // Both values are kept on the shared source list, not in this callback.
-            RealDebridScraper.getSourceList(this.scraper).seasonName = ShowSourceList.getResponseJson().getString("filename");
-            RealDebridScraper.getSourceList(this.scraper).episodeDescription = ShowSourceList.getResponseJson().getString("link");
+            JSONObject reply = new JSONObject(body);
+            ShowSourceList.setResponseJson(reply);
+            // Both values stay in this callback, as other links' replies arrive at the same time.
+            fileName = reply.getString("filename");
+            link = reply.getString("link");
         } catch (Exception localException) {
             Log.e("Get Url", new StringBuffer().append("Error in downloading: ").append(localException.toString()).toString());
+            return;
         }
-        // This runs even if parsing failed. In that case the two fields still hold whatever an
-        // earlier reply set, and that is what gets posted.
-        this.scraper.postDownload(RealDebridScraper.getSourceList(this.scraper).episodeDescription, RealDebridScraper.getSourceList(this.scraper).seasonName);
+        // Runs only when parsing succeeded, with this reply's own values.
+        this.scraper.postDownload(link, fileName);
     }
 }

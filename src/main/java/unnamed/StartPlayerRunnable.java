@@ -6,11 +6,12 @@ import android.content.Intent;
 import com.android.morpheus.content.MyDebridTorrents;
 
 /**
- * Closes the spinner and starts PlayerActivity with the URL and file name the callback stored.
+ * Closes the spinner and starts PlayerActivity with the URL and file name the callback parsed.
  */
 class StartPlayerRunnable implements Runnable {
 	private final UnrestrictPlayCallback callback;
 	private final ProgressDialog dialog;
+	private final String fileName, url;
 
 	@Override
 	public void run() {
@@ -28,13 +29,10 @@ class StartPlayerRunnable implements Runnable {
 			throw new NoClassDefFoundError(e.getMessage());
 		}
 		Intent intent = new Intent(myDebridTorrents,clazz);
-		// statusFilter holds the "download" value and dateFilter holds the "filename" value from
-		// the reply.
-		intent.putExtra("url", TorrentItemClickListener.getDownloads(UnrestrictListener
-						.getActivity(UnrestrictPlayCallback.getUnrestrictor(callback))).statusFilter);
+		// url holds the "download" value and fileName the "filename" value from this link's reply.
+		intent.putExtra("url", url);
 		intent.putExtra("title", "RD Torrent");
-		intent.putExtra("filename", TorrentItemClickListener.getDownloads(UnrestrictListener
-						.getActivity(UnrestrictPlayCallback.getUnrestrictor(callback))).dateFilter);
+		intent.putExtra("filename", fileName);
 		intent.putExtra("videoinfo", "Real Debrid Torrent");
 		TorrentItemClickListener
 				.getDownloads(UnrestrictListener.getActivity(UnrestrictPlayCallback
@@ -42,8 +40,10 @@ class StartPlayerRunnable implements Runnable {
 						startActivity(intent);
 	}
 
-	StartPlayerRunnable(UnrestrictPlayCallback callback, ProgressDialog dialog) {
+	StartPlayerRunnable(UnrestrictPlayCallback callback, ProgressDialog dialog, String fileName, String url) {
 		this.callback = callback;
 		this.dialog = dialog;
+		this.fileName = fileName;
+		this.url = url;
 	}
 }

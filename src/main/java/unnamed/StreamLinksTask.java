@@ -22,7 +22,7 @@ import org.jsoup.parser.Parser;
 
 /**
  * Scrapes a search page and reads the enclosures of the chosen feed. Each enclosure link is posted
- * to the unrestrict endpoint and one stream item is added per enclosure.
+ * to the unrestrict endpoint and one stream item is added per enclosure whose reply has a link.
  */
 @SuppressLint("StaticFieldLeak")
 public class StreamLinksTask extends AsyncTask<String, Void, Void> {
@@ -87,9 +87,16 @@ public class StreamLinksTask extends AsyncTask<String, Void, Void> {
                         .build();
 
                 Call call = client1.newCall(request);
-                // enqueue returns at once. The callback sets trailerUrl and sourceUrl later, so
-                // the item below reads whatever values are present at this moment.
-                call.enqueue(new UnrestrictCallback(StreamLinksTask.this));
+                // execute waits for the reply, so the callback has set trailerUrl and sourceUrl
+                // before the item below reads them. A failed request or a reply without a link
+                // adds no item.
+                try {
+                    new UnrestrictCallback(StreamLinksTask.this).onResponse(call, call.execute());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    continue;
+                }
+                if (example.sourceUrl.equals("")) continue;
 
 
                 String uplow = example.trailerUrl;

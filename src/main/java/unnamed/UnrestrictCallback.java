@@ -38,9 +38,9 @@ class UnrestrictCallback implements Callback {
     }
 
     @Override public void onFailure(Call call, IOException e) {
-        // Failures are only printed; both fields keep their earlier values.
-        // On failure only the stack trace is logged and no player is started.
+        // Failures are only printed and start no player; the autoplay spinner is closed.
         e.printStackTrace();
+        if (autoPlayTimer != null) AutoPlayTimer.getShowList(autoPlayTimer).runOnUiThread(dialog::dismiss);
     }
 
     @Override  public void onResponse(Call call, Response response) throws IOException {
@@ -58,7 +58,8 @@ class UnrestrictCallback implements Callback {
 
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
-
+            // A reply that is not JSON clears the link too, so no item is added with an old one.
+            StreamLinksTask.getExample(task).sourceUrl = "";
         }
 
     }
@@ -73,7 +74,10 @@ class UnrestrictCallback implements Callback {
             ShowSourceList.setAirDate(ShowSourceList.getResponseJson().getString("filename"));
             ShowSourceList.setPosterPath(ShowSourceList.getResponseJson().getString("download"));
         } catch (Exception e) {
+            // A reply without both fields closes the spinner and starts no player.
             Log.e("Get Url", "Error in downloading: " + e.toString());
+            AutoPlayTimer.getShowList(autoPlayTimer).runOnUiThread(dialog::dismiss);
+            return;
         }
         dialog.dismiss();
         if (ShowSourceList.getInterstitialAd(AutoPlayTimer.getShowList(autoPlayTimer)).isLoaded()) {

@@ -23,24 +23,26 @@ class UnrestrictCopyCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
 	}
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		String dleUrl = response.body().string();
+		final String url;
 		try {
-			// A parse failure is only logged. The copy still runs, with whatever statusFilter held
-			// before.
+			// A parse failure is logged, the spinner closes and nothing is copied. The value stays
+			// local: the other links of the item have their own replies.
 			JSONObject jsonObject = new JSONObject(dleUrl);
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).dateFilter = jsonObject
-					.getString("filename");
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).statusFilter = jsonObject
+			url = jsonObject
 					.getString("download");
 		} catch (Exception e) {
 			Log.e("Get Url", "Error in downloading: " + e.toString());
+			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
+			return;
 		}
 		// Posted to the UI thread because it touches the dialog, clipboard and Toast.
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(new CopyLinkRunnable(this , dialog, link));
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(new CopyLinkRunnable(this , dialog, link, url));
 	}
 
 	UnrestrictCopyCallback(UnrestrictListener unrestrictor, ProgressDialog dialog, String link) {

@@ -22,24 +22,28 @@ class UnrestrictDownloadCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
 	}
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		String body = response.body().string();
+		final String fileName, url;
 		try {
-			// A parse failure is only logged. The enqueue still runs with the earlier field
-			// values.
+			// A parse failure is logged, the spinner closes and nothing is enqueued. The values
+			// stay local: the other links of the item have their own replies.
 			JSONObject jsonObject = new JSONObject(body);
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).dateFilter = jsonObject
+			fileName = jsonObject
 					.getString("filename");
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).statusFilter = jsonObject
+			url = jsonObject
 					.getString("download");
 		} catch (Exception e) {
 			Log.e("Get Url", "Error in downloading: " + e.toString());
+			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
+			return;
 		}
 		// Posted to the UI thread because it dismisses the spinner.
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(new EnqueueDownloadRunnable(this, dialog));
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(new EnqueueDownloadRunnable(this, dialog, fileName, url));
 	}
 
 	UnrestrictDownloadCallback(UnrestrictListener unrestrictor, ProgressDialog dialog) {

@@ -36,9 +36,8 @@ class UnrestrictListener implements DialogInterface.OnClickListener
 
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
-    // Each branch sends one request per link of the item. All callbacks share one dialog and write
-    // the same dateFilter and statusFilter fields, so with several links the last response to
-    // arrive decides the result.
+    // Each branch sends one request per link of the item. All callbacks share one dialog, and each
+    // hands its own reply's filename and link to what it posts.
     switch (which)
     {
     default:

@@ -22,24 +22,29 @@ class UnrestrictPlayCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
 	}
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		String dleLink = response.body().string();
+		final String fileName, url;
 		try {
 			// If the text is not JSON, or "filename" or "download" is missing, the error is
-			// logged. The runnable still runs and uses whatever the two fields held before.
+			// logged, the spinner closes and no player starts. The values stay local: the other
+			// links of the item have their own replies.
 			JSONObject jsonObject = new JSONObject(dleLink);
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).dateFilter = jsonObject.getString("filename");
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).statusFilter = jsonObject.getString("download");
+			fileName = jsonObject.getString("filename");
+			url = jsonObject.getString("download");
 		} catch (Exception e) {
 			Log.e("Get Url", "Error in downloading: " + e.toString());
+			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
+			return;
 		}
 		// The dialog and startActivity must run on the UI thread, whatever thread delivers this
 		// callback.
 		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(new StartPlayerRunnable(
-				this , dialog));
+				this , dialog, fileName, url));
 	}
 
 	UnrestrictPlayCallback(UnrestrictListener unrestrictor, ProgressDialog dialog) {

@@ -22,26 +22,30 @@ class UnrestrictVideoCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
 	}
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		String s = response.body().string();
+		final String fileName, url;
 		try {
-			// A parse failure is only logged. OpenVideoRunnable still runs with the previous field
-			// values.
+			// A parse failure is logged, the spinner closes and no video opens. The values stay
+			// local: the other links of the item have their own replies.
 			JSONObject jsonObject = new JSONObject(s);
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).dateFilter = jsonObject
+			fileName = jsonObject
 					.getString("filename");
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).statusFilter = jsonObject
+			url = jsonObject
 					.getString("download");
 		} catch (Exception e) {
 			Log.e("Get Url", "Error in downloading: " + e.toString());
+			TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
+			return;
 		}
 		// Posted to the UI thread because it dismisses a dialog and starts an activity.
 		TorrentItemClickListener
 				.getDownloads(UnrestrictListener.getActivity(unrestrictor)).
-				runOnUiThread(new OpenVideoRunnable(this , dialog));
+				runOnUiThread(new OpenVideoRunnable(this , dialog, fileName, url));
 	}
 
 	UnrestrictVideoCallback(UnrestrictListener unrestrictor, ProgressDialog dialog) {

@@ -11,8 +11,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Handles the reply for one vidlox link. It stores filename and link on the shared list object,
- * then posts whatever those fields hold.
+ * Handles the reply for one vidlox link. It reads filename and link into locals, then posts them.
  */
 class VidloxLinkCallback implements Callback {
     private final VidloxSourceTask task;
@@ -27,18 +26,20 @@ class VidloxLinkCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
 
         String toDecode = response.body().string();
+        final String fileName, downloadLink;
 
         try {
             JSONObject mJson = new JSONObject(toDecode);
-            // Values pass through shared fields. A parse failure or a missing key therefore posts
-            // whatever the fields held before, possibly from another source.
-            MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)).fileName = mJson.getString("filename");
-            MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)).downloadLink = mJson.getString("link");
+            // Values stay local, as other links' replies arrive at the same time. A parse failure
+            // or a missing key posts nothing.
+            fileName = mJson.getString("filename");
+            downloadLink = mJson.getString("link");
         } catch (Exception e) {
             Log.e("Get Url", new StringBuffer().append("Error in downloading: ").append(e.toString()).toString());
+            return;
         }
 
-        task.postResult(MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)).downloadLink, MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)).fileName, fileSizeShowed);
+        task.postResult(downloadLink, fileName, fileSizeShowed);
     }
 
     VidloxLinkCallback(VidloxSourceTask task, String fileSizeShowed) {

@@ -2,6 +2,7 @@ package com.android.morpheus;
 
 import static com.android.morpheus.Screens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import com.android.morpheus.content.MyDebridTorrents;
 import com.android.morpheus.content.PlayerActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -121,6 +124,26 @@ public class DebridTest {
 	}
 
 	@Test
+	public void torrentLinksDownloadTheirOwnFilesAndAnErrorReplyStartsNoPlayer() throws Exception {
+		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
+		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
+		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
+		choose(a, list, 0, 3);
+		ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
+		assertTrue(Screens.idleUntil(() -> dm.getRequestCount() == 2, 15000));
+		assertEquals(Set.of("Night.Shift.Station.S01E02.720p.HDTV.x264.mkv", "Night.Shift.Station.S01E03.720p.HDTV.x264.mkv"),
+				new HashSet<>(List.of(shadowOf(dm.getRequest(0)).getDestination().getLastPathSegment(), shadowOf(dm.getRequest(1)).getDestination().getLastPathSegment())));
+
+		revokeToken(); // the unrestrict reply is now an error
+		choose(a, list, 1, 0);
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertTrue(Screens.idleUntil(() -> !spinner.isShowing(), 15000));
+		Screens.idleUntil(() -> false, 500);
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void withoutATokenTheListsStayEmpty() {
 		for (String button : new String[] {"Downloads", "Torrents"}) {
 			StandInServer.reset();
@@ -176,6 +199,10 @@ public class DebridTest {
 			assertEquals("X" + i, ids.get(i));
 		}
 		assertEquals(120, ids.size());
+	}
+
+	static void revokeToken() throws Exception {
+		StandInServer.data().getJSONObject("accounts").getJSONObject("realdebrid").put("access_token", "REVOKED");
 	}
 
 	private static long posts() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -143,6 +144,21 @@ public class EpisodeSourcesTest {
 		assertTrue(Screens.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
 		assertPlayer(shadowOf(screen).getNextStartedActivity(), "https://download.real-debrid.com/d/NF1004/" + NS_FILE, NS_FILE, "nitroflare");
 		assertEquals(View.VISIBLE, list(screen).getVisibility());
+	}
+
+	@Test
+	public void autoplayErrorRepliesCloseBothSpinnersAndOpenNothing() throws Exception {
+		token("accesstoken1", "RDACCESS7Q2TOKEN");
+		autoplay();
+		firstEpisode().put("hosters", new JSONArray());
+		ShowSourceList screen = open(0, 1, 1);
+		rows(screen, 2);
+		DebridTest.revokeToken(); // the unrestrict replies are now errors
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // row 0 is tapped (choices) and autoplayed, each with its spinner
+		assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 10000));
+		Screens.idleUntil(() -> false, 500);
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test

@@ -3,9 +3,11 @@ package com.android.morpheus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -189,6 +191,22 @@ public class MovieSourcesTest {
 		assertEquals("Iron Meadow", play.getStringExtra("title"));
 		assertEquals("Iron.Meadow.2021.720p.mp4", play.getStringExtra("filename"));
 		assertTrue(play.hasExtra("videoinfo"));
+	}
+
+	@Test
+	public void realDebridErrorReplyClosesTheSpinnerAndOpensNoOptions() throws Exception {
+		pref("accesstoken1", RD_TOKEN);
+		MovieSourceList list = open("102", 2 + 4 + 1 + 2);
+		int rd = 0;
+		while (!rows(list).get(rd).getType().equals("RD")) {
+			rd++;
+		}
+		DebridTest.revokeToken(); // the unrestrict reply is now an error
+		tap(list, rd);
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertTrue(Screens.idleUntil(() -> !spinner.isShowing(), 10000));
+		Screens.idleUntil(() -> false, 500);
+		assertSame(spinner, ShadowDialog.getLatestDialog());
 	}
 
 	@Test

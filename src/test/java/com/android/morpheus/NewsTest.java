@@ -99,6 +99,7 @@ public class NewsTest {
 		assertEquals("7.4", ((TextView) screen.findViewById(R.id.example_movie_release_date)).getText().toString());
 		assertEquals(1, links.getAdapter().getCount());
 		assertEquals("RD", ((StreamItem) links.getAdapter().getItem(0)).getType());
+		assertEquals("https://rapidgator.net/file/rg1001", ((StreamItem) links.getAdapter().getItem(0)).getUrl());
 		assertEquals("https://rapidgator.net/file/rg1001", screen.sourceUrl);
 		assertEquals("The.Quiet.Harbor.2019.1080p.BluRay.x264.mkv", screen.trailerUrl);
 		List<String> requests = StandInServer.requests();
