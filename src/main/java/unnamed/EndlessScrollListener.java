@@ -9,8 +9,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Loads further download pages as the list nears its end. PageJsonParser sets loading back to true
- * after appending a page.
+ * Loads further download pages as the list nears its end. Sending a request sets loading, and
+ * PageJsonParser sets it again after appending a page.
  */
 public class EndlessScrollListener implements android.widget.AbsListView.OnScrollListener {
     public EndlessScrollListener(MyDebridDownloads downloads) {
@@ -56,7 +56,7 @@ public class EndlessScrollListener implements android.widget.AbsListView.OnScrol
                                 .toString()).url(MyDebridDownloads.downloadsUrl)
                         .post(requestBody)
                         .build()).enqueue(new PageFetchCallback(this));
-
+                loading = true;
             }
 
         }

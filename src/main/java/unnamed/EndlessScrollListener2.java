@@ -17,8 +17,8 @@ public class EndlessScrollListener2 implements AbsListView.OnScrollListener {
     private int pageCount;
     private int lastItemCount;
     /**
-     * True while the list is expected to grow. PageParseRunnable sets it after each page, and
-     * growth clears it.
+     * True while the list is expected to grow. A sent request sets it, PageParseRunnable sets it
+     * after each page, and growth clears it.
      */
     boolean loading;
 
@@ -45,6 +45,7 @@ public class EndlessScrollListener2 implements AbsListView.OnScrollListener {
             FormBody body = new FormBody.Builder().add("page", String.valueOf(MyDebridTorrents.getViewMode(activity))).build();
             Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).url(MyDebridTorrents.torrentsUrl).post(body).build();
             client.newCall(request).enqueue(new PageCallback(this));
+            loading = true;
         }
     }
 

@@ -53,6 +53,9 @@ public class EpisodeLoader extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
         EpisodeList.getEpisodeGrid(episodeList).setSelection(1);
         EpisodeList.setEpisodeAdapter(episodeList, new EpisodeAdapter(episodeList, episodeList, episodeList.episodes));
+        if (episodeList.episodes.isEmpty()) {
+            return;
+        }
         HashMap tvShows = new HashMap();
         tvShows = (HashMap) episodeList.episodes.get(0);
         String overview = (String) tvShows.get("overview");

@@ -12,6 +12,7 @@ import com.android.morpheus.content.MyCollectionMovie;
 import java.io.BufferedInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -25,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class MovieDetailTask extends AsyncTask<String, Void, String> {
 
     private final MyCollectionMovie movie;
+    private final ArrayList loaded = new ArrayList();
 
     @Override
     protected void onPreExecute() {
@@ -59,9 +61,9 @@ public class MovieDetailTask extends AsyncTask<String, Void, String> {
             JSONMovie.put(MyCollectionMovie.getBackdropPathKey(), respObj.optString("backdrop_path").toString());
             JSONMovie.put(MyCollectionMovie.getPosterPathKey(), respObj.optString("poster_path").toString());
             JSONMovie.put(MyCollectionMovie.getOverviewKey(), respObj.optString("overview").toString());
-            // The collection is appended to on the background thread and read afterwards on the UI
-            // thread in onPostExecute and the listeners.
-            MovieDetailTask.this.movie.collection.add(JSONMovie);
+            // Kept here off the UI thread; onPostExecute appends it to the collection that the grid
+            // and the listeners read.
+            MovieDetailTask.this.loaded.add(JSONMovie);
             // The returned key is passed to onPostExecute, which does not read it.
             return MyCollectionMovie.getTitleKey();
 
@@ -78,7 +80,7 @@ public class MovieDetailTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String str) {
         HashMap details;
 
-
+        MovieDetailTask.this.movie.collection.addAll(MovieDetailTask.this.loaded);
 
         //display the collection
         MyCollectionMovie.getGridView(MovieDetailTask.this.movie).setSelection(1);
@@ -96,9 +98,12 @@ public class MovieDetailTask extends AsyncTask<String, Void, String> {
 
 
         //Show backdrop and overview of the first movie
+        // This always shows entry 0, whichever entry this task added; while the collection is
+        // still empty (every finished request failed) there is nothing to show.
+        if (MovieDetailTask.this.movie.collection.isEmpty()) {
+            return;
+        }
         details = new HashMap();
-        // This always shows entry 0, whichever entry this task added; get(0) throws on an empty
-        // collection.
         details = (HashMap)MovieDetailTask.this.movie.collection.get(0);
         String imgURl = "http://image.tmdb.org/t/p/w1000_and_h563_face"+(String) details.get(MyCollectionMovie.getBackdropPathKey());
         String overviewStr =  (String) details.get(MyCollectionMovie.getOverviewKey());

@@ -10,6 +10,7 @@ import com.android.morpheus.content.MyWatchListMovie;
 import java.io.BufferedInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class MovieDetailTask2 extends AsyncTask {
     private final MyWatchListMovie activity;
+    private final ArrayList loaded = new ArrayList();
 
     @Override
     protected Object doInBackground(Object[] params) {
@@ -44,9 +46,9 @@ public class MovieDetailTask2 extends AsyncTask {
             movie.put(MyWatchListMovie.getBackdropPathKey(), ((JSONObject)json).optString("backdrop_path").toString());
             movie.put(MyWatchListMovie.getPosterPathKey(), ((JSONObject)json).optString("poster_path").toString());
             movie.put(MyWatchListMovie.getOverviewKey(), ((JSONObject)json).optString("overview").toString());
-            // Entries are appended in the order the tasks finish, not the order the ids were
-            // listed.
-            this.activity.watchlistItems.add(movie);
+            // Kept here off the UI thread; showMovie appends it. Entries are appended in the order
+            // the tasks finish, not the order the ids were listed.
+            this.loaded.add(movie);
             return MyWatchListMovie.getTitleKey();
         }
         catch(Exception e) {
@@ -67,6 +69,7 @@ public class MovieDetailTask2 extends AsyncTask {
     }
 
     protected void showMovie(String result) {
+        this.activity.watchlistItems.addAll(this.loaded);
         MyWatchListMovie.getGridView(this.activity).setSelection(1);
         // The adapter is set again on each completion, so every finished task redraws the whole
         // grid.
@@ -75,9 +78,12 @@ public class MovieDetailTask2 extends AsyncTask {
         MyWatchListMovie.getLoadingLayout(this.activity).setVisibility(8);
         this.activity.findViewById(2131296459).clearAnimation();
         this.activity.findViewById(2131296338).clearAnimation();
+        // The first entry fills the backdrop and overview; while no entry has been added (every
+        // finished task failed) there is nothing to show.
+        if (this.activity.watchlistItems.isEmpty()) {
+            return;
+        }
         new HashMap();
-        // Relies on at least one entry having been added. The first entry fills the backdrop and
-        // overview.
         HashMap first = (HashMap) this.activity.watchlistItems.get(0);
         String backdropUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) first.get(MyWatchListMovie.getBackdropPathKey());
         String overview = (String) first.get(MyWatchListMovie.getOverviewKey());

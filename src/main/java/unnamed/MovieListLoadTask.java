@@ -8,17 +8,19 @@ import com.android.morpheus.content.MovieList;
 import java.io.BufferedInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Downloads one JSON page of movies in the background and appends each entry to the activity's
- * items list. The adapter is then refreshed on the UI thread.
+ * Downloads one JSON page of movies in the background. On the UI thread its entries are then
+ * appended to the activity's items list and the adapter is refreshed.
  */
 public class MovieListLoadTask extends AsyncTask {
     private final MovieList movieList;
+    private final ArrayList loaded = new ArrayList();
 
     /**
      * params[0] must be the full request URL.
@@ -43,11 +45,11 @@ public class MovieListLoadTask extends AsyncTask {
                 map.put("poster_path", getMovie.optString("poster_path").toString());
                 map.put("backdrop_path", getMovie.optString("backdrop_path").toString());
                 map.put("id", getMovie.optString("id").toString());
-                this.movieList.items.add(map);
+                this.loaded.add(map);
             }
         } catch (Exception e) {
-            // Failures are only logged. Entries parsed before the error stay in the list, and the
-            // adapter is still refreshed.
+            // Failures are only logged. Entries parsed before the error are still appended, and
+            // the adapter is still refreshed.
             Log.e("TOP RATED", new StringBuffer().append("Error in downloading: ").append(e.toString()).toString());
         }
         // Always null, and publishResult does not use the value.
@@ -55,6 +57,7 @@ public class MovieListLoadTask extends AsyncTask {
     }
 
     protected void publishResult(String result) {
+        this.movieList.items.addAll(this.loaded);
         MovieList.getAdapter(this.movieList).notifyDataSetChanged();
     }
 

@@ -67,7 +67,7 @@ public class MovieLoadTask extends AsyncTask{
 
     /**
      * Hides the loading layout and stops its animations, then fills the header with the first
-     * movie's backdrop and overview.
+     * movie's backdrop and overview. When nothing came, the screen stays without rows.
      */
     protected void showMovies(String s)
     {
@@ -75,8 +75,9 @@ public class MovieLoadTask extends AsyncTask{
         movieList.findViewById(0x7f0900cb).clearAnimation();
         movieList.findViewById(0x7f090052).clearAnimation();
         MovieList.getGridView(movieList).setSelection(1);
+        if(movieList.items.isEmpty())
+            return;
         HashMap hashmap = new HashMap();
-        // Needs at least one item. An empty list throws here.
         hashmap = (HashMap)movieList.items.get(0);
         // The backdrop path is appended to the w1000_and_h563_face size prefix.
         String s1 = (new StringBuffer()).append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String)hashmap.get("backdrop_path")).toString();

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.android.morpheus.content.ShowList;
 import com.android.morpheus.content.ShowsMain;
 
@@ -17,12 +20,17 @@ public class SearchClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The typed text is sent as the title and placed raw between the query prefix and suffix. It
-     * is not URL-encoded here.
+     * The typed text is sent as the title and placed URL-encoded between the query prefix and
+     * suffix.
      */
     @Override public void onClick(DialogInterface dialog, int which) {
         String title = searchInput.getText().toString();
-        String query = ShowsMain.getQueryPrefix(showsMain) + title + ShowsMain.getQuerySuffix(showsMain);
+        String query;
+        try {
+            query = ShowsMain.getQueryPrefix(showsMain) + URLEncoder.encode(title, "UTF-8") + ShowsMain.getQuerySuffix(showsMain);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = new Intent(showsMain, ShowList.class);
         intent.putExtra("title", title);
         intent.putExtra("query", query);

@@ -13,6 +13,7 @@ import com.android.morpheus.content.MyCollectionShow;
 import java.io.BufferedInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -26,6 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class ShowDetailTask extends AsyncTask<String, Void, String> {
 
     private final MyCollectionShow show;
+    private final ArrayList loaded = new ArrayList();
 
     /*Download the show details and add them to the collection*/
     @Override
@@ -55,9 +57,9 @@ public class ShowDetailTask extends AsyncTask<String, Void, String> {
             JSONMovie.put(MyCollectionShow.getBackdropPathKey(), respObj.optString("backdrop_path").toString());
             JSONMovie.put(MyCollectionShow.getPosterPathKey(), respObj.optString("poster_path").toString());
             JSONMovie.put(MyCollectionShow.getOverviewKey(), respObj.optString("overview").toString());
-            // Appended on the background thread; onPostExecute and ShowAdapter read the collection
-            // afterwards on the UI thread.
-            ShowDetailTask.this.show.collection.add(JSONMovie);
+            // Kept here off the UI thread; onPostExecute appends it to the collection that
+            // ShowAdapter reads.
+            ShowDetailTask.this.loaded.add(JSONMovie);
             // The return value goes to onPostExecute, which does not read it.
             return MyCollectionShow.getNameKey();
 
@@ -78,7 +80,7 @@ public class ShowDetailTask extends AsyncTask<String, Void, String> {
     /*display the collection and the first show's details*/
     @Override
     protected void onPostExecute(String str){
-
+        ShowDetailTask.this.show.collection.addAll(ShowDetailTask.this.loaded);
         MyCollectionShow.getGridView(ShowDetailTask.this.show).setVisibility(View.VISIBLE);
         // Each completed task builds a new ShowAdapter over the same collection. With one task per
         // show from ShowListParser, this happens once per show.
@@ -97,9 +99,12 @@ public class ShowDetailTask extends AsyncTask<String, Void, String> {
 
 
         //Show backdrop and overview of the first show
+        // This always shows entry 0, whichever show this task added; while the collection is
+        // still empty (every finished download failed) there is nothing to show.
+        if (ShowDetailTask.this.show.collection.isEmpty()) {
+            return;
+        }
         HashMap details = new HashMap();
-        // This always shows entry 0, whichever show this task added; get(0) throws on an empty
-        // collection.
         details = (HashMap) ShowDetailTask.this.show.collection.get(0);
         String imgURl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) details.get(MyCollectionShow.getBackdropPathKey());
         String overviewStr = (String) details.get(MyCollectionShow.getOverviewKey());

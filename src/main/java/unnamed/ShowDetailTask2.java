@@ -10,6 +10,7 @@ import com.android.morpheus.content.MyWatchListShow;
 import java.io.BufferedInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -21,6 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class ShowDetailTask2 extends AsyncTask {
     private final MyWatchListShow activity;
+    private final ArrayList loaded = new ArrayList();
 
     @Override
     protected Object doInBackground(Object[] params) {
@@ -43,9 +45,9 @@ public class ShowDetailTask2 extends AsyncTask {
             show.put(MyWatchListShow.getBackdropPathKey(), ((JSONObject)json).optString("backdrop_path").toString());
             show.put(MyWatchListShow.getPosterPathKey(), ((JSONObject)json).optString("poster_path").toString());
             show.put(MyWatchListShow.getOverviewKey(), ((JSONObject)json).optString("overview").toString());
-            // Entries are appended in the order the tasks finish, not the order the ids were
-            // listed.
-            this.activity.shows.add(show);
+            // Kept here off the UI thread; showShow appends it. Entries are appended in the order
+            // the tasks finish, not the order the ids were listed.
+            this.loaded.add(show);
             return MyWatchListShow.getNameKey();
         }
         catch(Exception e) {
@@ -66,6 +68,7 @@ public class ShowDetailTask2 extends AsyncTask {
     }
 
     protected void showShow(String result) {
+        this.activity.shows.addAll(this.loaded);
         MyWatchListShow.getGridView(this.activity).setSelection(1);
         // The adapter is set again on each completion, so every finished task redraws the whole
         // grid.
@@ -74,9 +77,12 @@ public class ShowDetailTask2 extends AsyncTask {
         MyWatchListShow.getContentLayout(this.activity).setVisibility(8);
         this.activity.findViewById(2131296459).clearAnimation();
         this.activity.findViewById(2131296338).clearAnimation();
+        // The first entry fills the backdrop and overview; while no entry has been added (every
+        // finished task failed) there is nothing to show.
+        if (this.activity.shows.isEmpty()) {
+            return;
+        }
         new HashMap();
-        // Relies on at least one entry having been added. The first entry fills the backdrop and
-        // overview.
         HashMap first = (HashMap) this.activity.shows.get(0);
         String backdropUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) first.get(MyWatchListShow.getBackdropPathKey());
         String overview = (String) first.get(MyWatchListShow.getOverviewKey());

@@ -79,8 +79,11 @@ public class ShowPageLoader extends AsyncTask {
         this.showList.findViewById(2131296338).clearAnimation();
         // Index 1 is the second item, not the first.
         ShowList.getGridView(this.showList).setSelection(1);
+        // The header shows the first item; when nothing came, the screen stays without rows.
+        if (this.showList.items.isEmpty()) {
+            return;
+        }
         HashMap first = new HashMap();
-        // The header shows the first item, so items must not be empty here.
         first = (HashMap)this.showList.items.get(0);
         String backdropUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String)first.get("backdrop_path");
         String overview = (String)first.get("overview");

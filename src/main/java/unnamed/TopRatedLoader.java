@@ -9,17 +9,19 @@ import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Downloads a JSON list of shows and appends one string map per entry to the shared show list. It
- * then refreshes that list's adapter on the UI thread.
+ * Downloads a JSON list of shows into one string map per entry. On the UI thread it then appends
+ * them to the shared show list and refreshes that list's adapter.
  */
 public class TopRatedLoader extends AsyncTask<String, Void, String> {
     private final ShowList showList;
+    private final ArrayList<HashMap<String, String>> loaded = new ArrayList<HashMap<String, String>>();
 
     public TopRatedLoader(ShowList showList) {
 
@@ -54,7 +56,7 @@ public class TopRatedLoader extends AsyncTask<String, Void, String> {
                 map.put("id", rec.optString("id").toString());
                 // Items are only appended, never cleared, so a second run adds the same shows
                 // again.
-                showList.items.add(map);
+                loaded.add(map);
             }
 
         } catch (Exception e) {
@@ -65,7 +67,7 @@ public class TopRatedLoader extends AsyncTask<String, Void, String> {
     }
 
     protected void refreshList(String result) {
-
+        showList.items.addAll(loaded);
         ShowList.getAdapter(showList).notifyDataSetChanged();
     }
 

@@ -53,7 +53,9 @@ public class TrailerLoader extends AsyncTask<String, Void, String> {
      */
     protected void openTrailer(String result) {
         ShowList.getProgressDialog(showList).dismiss();
-        if (ShowList.getCurrentUrl(showList).contentEquals("")) {
+        // A failed lookup (null result) or an empty key opens nothing.
+        if (result == null || ShowList.getCurrentUrl(showList).contentEquals("")) {
+            return;
         }
 
         // The URL is built from the key stored on showList, not from result.

@@ -41,9 +41,11 @@ public class TrailerUrlTask extends AsyncTask {
     }
 
     protected void playTrailer(String result) {
-        // The progress dialog is dismissed before anything else.
+        // The progress dialog is dismissed before anything else. A failed lookup (null result) or
+        // an empty key opens nothing.
         MovieList.getProgressDialog(this.movieList).dismiss();
-        if (MovieList.getResultUrl(this.movieList).contentEquals("")) {
+        if (result == null || MovieList.getResultUrl(this.movieList).contentEquals("")) {
+            return;
         }
         String youtubeUrl = new StringBuffer().append("https://www.youtube.com/watch?v=").append(MovieList.getResultUrl(this.movieList)).toString();
         // A VIEW intent lets whichever app handles the URL open it.

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.android.morpheus.content.MyDebridDownloads;
@@ -153,17 +154,24 @@ public class DebridTest {
 		rd.put(list, out);
 	}
 
-	/** The first request brings page 1; scrolling to the end brings page 2 in order, then an empty page ends the paging. */
+	/**
+	 * The first request brings page 1; scrolling to the end brings page 2 in order, asked for once however often the list
+	 * reports the scroll before it comes, then an empty page ends the paging.
+	 */
 	private static void assertPaged(Activity a, List<?> items) {
 		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 100, 15000);
 		assertEquals(100, list.getAdapter().getCount());
-		list.setSelection(99);
+		AbsListView.OnScrollListener paging = shadowOf(list).getOnScrollListener();
+		paging.onScroll(list, 80, 20, 100); // near the end, reported twice before page 2 comes
+		paging.onScroll(list, 80, 20, 100);
 		Screens.idleUntil(() -> list.getAdapter().getCount() == 120, 15000);
+		Screens.idleUntil(() -> false, 500);
+		assertEquals(1, posts());
 		list.setSelection(119);
+		assertTrue(Screens.idleUntil(() -> posts() >= 2, 15000));
 		Screens.idleUntil(() -> false, 1000);
 		long sent = posts();
-		assertTrue(sent >= 2);
 		list.setSelection(0);
 		list.setSelection(119);
 		Screens.idleUntil(() -> false, 1000);

@@ -1,8 +1,8 @@
 package com.android.morpheus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +24,7 @@ import com.android.morpheus.content.MoviesMain;
 import com.android.morpheus.sources.MovieSourceList;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -58,9 +59,14 @@ public class MoviesTest {
 		return main;
 	}
 
+	/** The list screen for this intent, once it shows this many rows; every later page reached its list on the UI thread. */
 	private static MovieList open(Intent intent, int rows) {
-		MovieList list = Robolectric.buildActivity(MovieList.class, intent).setup().get();
+		ActivityController<MovieList> screen = Robolectric.buildActivity(MovieList.class, intent);
+		Screens.UiList<HashMap<String, String>> items = new Screens.UiList<>(() -> grid(screen.get()).getAdapter() != null);
+		screen.get().items = items;
+		MovieList list = screen.setup().get();
 		Screens.idleUntil(() -> list.items.size() >= rows && grid(list).getAdapter() != null, 10000);
+		assertFalse("rows added off the UI thread while the grid showed them", items.changedOffUi);
 		return list;
 	}
 
@@ -146,18 +152,27 @@ public class MoviesTest {
 		assertEquals("quiet harbor", ((TextView) list.findViewById(R.id.header_subtitle)).getText().toString());
 	}
 
-	/** No match: no rows come, the loading layout goes, and the header fill, which reads the first row, throws. */
+	/** No match: no rows come, the loading layout goes, and the screen stays without rows. */
 	@Test
 	public void searchWithoutMatchesShowsNoRows() {
 		Intent intent = shadowOf(search("nothing like this")).getNextStartedActivity();
-		ActivityController<MovieList> screen = Robolectric.buildActivity(MovieList.class, intent);
-		assertThrows(IndexOutOfBoundsException.class, () -> Screens.idleUntil(() -> screen.setup() == null, 10000));
-		MovieList list = screen.get();
-		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("/3/search/movie?query=nothing like this&")));
+		MovieList list = Robolectric.buildActivity(MovieList.class, intent).setup().get();
+		assertTrue(Screens.idleUntil(() -> list.findViewById(R.id.loading_layout).getVisibility() == View.GONE, 10000));
+		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("/3/search/movie?query=nothing+like+this&")));
 		assertTrue(list.items.isEmpty());
 		assertNull(grid(list).getAdapter());
 		assertEquals(View.GONE, list.findViewById(R.id.loading_layout).getVisibility());
 		assertEquals("Search", ((TextView) list.findViewById(R.id.header_title)).getText().toString());
+	}
+
+	/** The typed title goes into the request whole, ampersand and all. */
+	@Test
+	public void searchKeepsAnAmpersand() throws Exception {
+		StandInServer.data().getJSONArray("movies").put(new JSONObject().put("id", 901).put("title", "Salt & Stone").put("release_date", "2001-01-01"))
+				.put(new JSONObject().put("id", 902).put("title", "Salt Flats").put("release_date", "2002-01-01"));
+		MovieList list = open(shadowOf(search("Salt & Stone")).getNextStartedActivity(), 1);
+		assertEquals(1, list.items.size());
+		assertEquals("Salt & Stone", list.items.get(0).get("title"));
 	}
 
 	@Test
@@ -172,7 +187,7 @@ public class MoviesTest {
 		assertEquals(list.items.get(from + 1).get("overview"), ((TextView) list.findViewById(R.id.textOverview)).getText().toString());
 	}
 
-	/** Long press on a row, "Watch trailer": the intent started once the lookup is done. */
+	/** Long press on a row, "Watch trailer": the intent started once the lookup is done, or null. */
 	private static Intent trailer(MovieList list, int position) {
 		GridView grid = grid(list);
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, position, position);
@@ -180,25 +195,25 @@ public class MoviesTest {
 		assertEquals(list.items.get(position).get("title"), ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
 		assertEquals("Watch trailer", ((TextView) dialog.getListView().getAdapter().getView(0, null, dialog.getListView())).getText().toString());
 		dialog.getListView().performItemClick(null, 0, 0);
-		Screens.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 10000);
-		assertTrue(!MovieList.getProgressDialog(list).isShowing());
-		Intent view = shadowOf(list).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		return view;
+		assertTrue(Screens.idleUntil(() -> !MovieList.getProgressDialog(list).isShowing(), 10000));
+		return shadowOf(list).getNextStartedActivity();
 	}
 
 	@Test
 	public void longPressWatchTrailerOpensYouTube() {
 		MovieList list = open(shadowOf(fromHub("Trending")).getNextStartedActivity(), 5);
-		assertEquals("https://www.youtube.com/watch?v=qhTrail101", trailer(list, 0).getDataString());
+		Intent view = trailer(list, 0);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("https://www.youtube.com/watch?v=qhTrail101", view.getDataString());
 		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("/3/movie/101/videos?api_key=") && r.endsWith("&language=en-US")));
 	}
 
-	/** A movie without videos: the lookup fails, the dialog still closes and the watch page opens with no key. */
+	/** A movie without videos, after one with a trailer: the lookup fails, the dialog still closes and no watch page opens. */
 	@Test
-	public void trailerWithoutVideosOpensBareWatchPage() {
+	public void trailerWithoutVideosOpensNothing() {
 		MovieList list = open(shadowOf(fromHub("Trending")).getNextStartedActivity(), 5);
+		assertEquals("https://www.youtube.com/watch?v=qhTrail101", trailer(list, 0).getDataString());
 		assertEquals("103", list.items.get(2).get("id"));
-		assertEquals("https://www.youtube.com/watch?v=", trailer(list, 2).getDataString());
+		assertNull(trailer(list, 2));
 	}
 }

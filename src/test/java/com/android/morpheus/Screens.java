@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-/** Test helpers: let time pass while background work runs, click a button, read what a window shows. */
+/** Test helpers: let time pass while background work runs, click a button, read what a window shows, watch a screen's list. */
 public final class Screens {
 
 	private Screens() {
@@ -92,6 +93,32 @@ public final class Screens {
 			for (int i = 0; i < group.getChildCount(); i++) {
 				collect(group.getChildAt(i), out);
 			}
+		}
+	}
+
+	/** A screen's list that notes a change made off the main thread while the check (the view shows the list) holds. */
+	public static final class UiList<T> extends ArrayList<T> {
+		private final BooleanSupplier shown;
+		public volatile boolean changedOffUi;
+
+		public UiList(BooleanSupplier shown) {
+			this.shown = shown;
+		}
+
+		@Override
+		public boolean add(T t) {
+			note();
+			return super.add(t);
+		}
+
+		@Override
+		public boolean addAll(Collection<? extends T> c) {
+			note();
+			return super.addAll(c);
+		}
+
+		private void note() {
+			changedOffUi |= Looper.myLooper() != Looper.getMainLooper() && shown.getAsBoolean();
 		}
 	}
 }

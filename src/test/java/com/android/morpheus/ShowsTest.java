@@ -1,6 +1,8 @@
 package com.android.morpheus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -107,22 +110,56 @@ public class ShowsTest {
 		assertEquals("2023", seasons.getStringExtra("release"));
 	}
 
+	/** A later page reaches the list on the UI thread, while the grid shows the first. */
 	@Test
-	public void showSearchOpensResults() {
+	public void laterPagesReachTheListOnTheUiThread() throws Exception {
+		JSONArray shows = StandInServer.data().getJSONArray("shows");
+		for (int i = 0; i < 20; i++) {
+			shows.put(new JSONObject().put("id", 300 + i).put("name", "Extra " + i).put("first_air_date", "2015-01-01").put("popularity", 1));
+		}
+		ActivityController<ShowList> screen = Robolectric.buildActivity(ShowList.class, new Intent(RuntimeEnvironment.getApplication(), ShowList.class).putExtra("content", 2));
+		Screens.UiList<Object> items = new Screens.UiList<>(() -> ShowList.getGridView(screen.get()).getAdapter() != null);
+		screen.get().items = items;
+		screen.setup();
+		assertTrue(Screens.idleUntil(() -> items.size() == 23, 10000));
+		assertFalse("rows added off the UI thread while the grid showed them", items.changedOffUi);
+	}
+
+	/** The hub's TV Shows, Search, this text typed: the list screen it opens. */
+	private static ShowList searchShows(String typed) {
 		ShowsMain main = fromHub("TV Shows", ShowsMain.class, null, ShowsMain.class);
 		Screens.click(main, "Search");
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		for (View v : all(dialog.getWindow().getDecorView())) {
 			if (v instanceof EditText) {
-				((EditText) v).setText("garden");
+				((EditText) v).setText(typed);
 			}
 		}
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 2000);
-		ShowList list = next(main, ShowList.class);
+		return next(main, ShowList.class);
+	}
+
+	@Test
+	public void showSearchOpensResults() {
+		ShowList list = searchShows("garden");
 		assertTrue(Screens.idleUntil(() -> list.items.size() == 1, 10000));
 		assertEquals("Garden Club", field(list.items, 0, "name"));
 		assertTrue(Screens.texts(list.getWindow().getDecorView()).contains("garden"));
+	}
+
+	/** A typed ampersand reaches the search whole; a search without match leaves the screen without rows. */
+	@Test
+	public void showSearchKeepsAnAmpersandOrFindsNothing() throws Exception {
+		StandInServer.data().getJSONArray("shows").put(new JSONObject().put("id", 301).put("name", "Salt & Stone").put("first_air_date", "2001-01-01"))
+				.put(new JSONObject().put("id", 302).put("name", "Salt Flats").put("first_air_date", "2002-01-01"));
+		ShowList salt = searchShows("Salt & Stone");
+		assertTrue(Screens.idleUntil(() -> ShowList.getGridView(salt).getAdapter() != null, 10000));
+		assertEquals(1, salt.items.size());
+		assertEquals("Salt & Stone", field(salt.items, 0, "name"));
+		ShowList none = searchShows("nothing like this");
+		assertTrue(Screens.idleUntil(() -> ShowList.getContentLayout(none).getVisibility() == View.GONE, 10000));
+		assertEquals(0, none.items.size());
 	}
 
 	@Test
@@ -153,17 +190,28 @@ public class ShowsTest {
 		assertTrue(Screens.texts(list.getWindow().getDecorView()).contains("Sci-Fi & Fantasy"));
 	}
 
+	/** Long press on a row, "Watch trailer": the intent started once the lookup is done, or null. */
+	private static Intent trailer(ShowList list, int row) {
+		ShowList.getGridView(list).getOnItemLongClickListener().onItemLongClick(ShowList.getGridView(list), null, row, row);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getListView().performItemClick(null, 0, 0);
+		assertTrue(Screens.idleUntil(() -> !ShowList.getProgressDialog(list).isShowing(), 10000));
+		return shadowOf(list).getNextStartedActivity();
+	}
+
+	/** A show with a trailer opens it; then one without videos opens nothing, not the trailer before. */
 	@Test
 	public void showTrailerOpensYoutube() {
 		ShowList list = fromHub("TV Shows", ShowsMain.class, "Popular", ShowList.class);
 		assertTrue(Screens.idleUntil(() -> list.items.size() == 3, 10000));
-		ShowList.getGridView(list).getOnItemLongClickListener().onItemLongClick(ShowList.getGridView(list), null, 0, 0);
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		dialog.getListView().performItemClick(null, 0, 0);
-		assertTrue(Screens.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 10000));
-		Intent intent = shadowOf(list).getNextStartedActivity();
+		Intent intent = trailer(list, 0);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("https://www.youtube.com/watch?v=nsTrail201", intent.getDataString());
+		int garden = 0;
+		while (!field(list.items, garden, "id").equals("202")) {
+			garden++;
+		}
+		assertNull(trailer(list, garden));
 	}
 
 	/** SeasonList started as ShowList's second click starts it. */
@@ -210,6 +258,18 @@ public class ShowsTest {
 		assertEquals(3, list.items.size());
 		assertEquals("Night Shift Station", field(list.items, 0, "name"));
 		assertTrue(StandInServer.requests().stream().noneMatch(r -> r.contains("page=3")));
+	}
+
+	/** A season without episodes opens an episode screen without rows. */
+	@Test
+	public void seasonWithoutEpisodesShowsNone() throws Exception {
+		StandInServer.data().getJSONArray("shows").getJSONObject(0).getJSONArray("seasons").getJSONObject(1).put("episodes", new JSONArray()); // 201, season 1
+		SeasonList seasons = seasonsOf("201");
+		open(SeasonList.getGridView(seasons), 0);
+		EpisodeList episodes = next(seasons, EpisodeList.class);
+		assertTrue(Screens.idleUntil(() -> EpisodeList.getEpisodeAdapter(episodes) != null, 10000));
+		assertEquals(0, episodes.episodes.size());
+		assertEquals(0, EpisodeList.getEpisodeAdapter(episodes).getCount());
 	}
 
 	@Test

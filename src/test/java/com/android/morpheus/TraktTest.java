@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.IntSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,24 @@ public class TraktTest {
 		signIn();
 		MyCollectionShow a = (MyCollectionShow) open(open(hub(), "My TV Shows"), "Collection");
 		assertFilled(MyCollectionShow.getGridView(a), 1, "GET https://api.trakt.tv/sync/collection/shows", "My Collection", "Garden Club");
+	}
+
+	/** Titles that TMDB does not know: each list drops its loading layout and shows no rows. */
+	@Test
+	public void unknownTitlesLeaveEachListEmpty() throws Exception {
+		signIn();
+		JSONArray unknown = new JSONArray().put(new JSONObject().put("type", "movie").put("tmdb", 999)).put(new JSONObject().put("type", "show").put("tmdb", 999));
+		StandInServer.data().getJSONObject("accounts").getJSONObject("trakt").put("watchlist", unknown).put("collection", unknown);
+		Activity hub = hub();
+		for (String section : new String[] {"My Movies", "My TV Shows"}) {
+			Activity menu = open(hub, section);
+			for (String list : new String[] {"Watchlist", "Collection"}) {
+				Activity a = open(menu, list);
+				View loading = a.findViewById(a instanceof MyWatchListShow ? R.id.contentLayout : R.id.loading_layout);
+				assertTrue(section + " " + list, Screens.idleUntil(() -> loading.getVisibility() == View.GONE, 15000));
+				assertEquals(0, ((GridView) a.findViewById(a instanceof MyWatchListShow || a instanceof MyCollectionShow ? R.id.contentGrid : R.id.movies)).getCount());
+			}
+		}
 	}
 
 	@Test
