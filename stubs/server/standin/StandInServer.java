@@ -782,7 +782,11 @@ public final class StandInServer {
 		}
 		StringBuilder h = new StringBuilder("<html><head><title>").append(esc(se[0].optString("name") + " - Season " + se[1].optInt("season_number") + " Episode "
 				+ se[2].optInt("episode_number") + " - " + se[2].optString("name"))).append("</title></head><body><h1>").append(esc(se[2].optString("name"))).append("</h1>");
-		JSONArray hosters = se[2].optJSONArray("hosters");
+		JSONArray hosters = se[2].optJSONArray("hosters"), removed = se[2].optJSONArray("removed");
+		for (int i = 0; removed != null && i < removed.length(); i++) {
+			// a link the site took down: its cell is left empty
+			h.append("<div class=\"download_link_").append(esc(removed.optString(i))).append(" \"><div class=\"deletelinks\"></div></div>");
+		}
 		for (int i = 0; hosters != null && i < hosters.length(); i++) {
 			// the scrapers cut the link out of this cell's html at offset 65 and up to "'))"
 			h.append("<div class=\"download_link_").append(esc(hosters.optString(i))).append(" \"><div class=\"deletelinks\">")

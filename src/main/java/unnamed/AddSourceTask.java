@@ -28,7 +28,6 @@ class AddSourceTask implements Runnable {
         // refreshed.
         if (!fileName.contains("rar") && !link.equals("")) {
             WatchEpisodesScraper.getShowSourceList(owner).sourceItems.add(new StreamItem("AD", "WATCHEPISODE4", "CLIPWATCHING", fileName, WatchEpisodesScraper.getShowSourceList(owner).normalizeQuality(fileName), link));
-            WatchEpisodesScraper.getShowSourceList(owner).sourceItems.add(new StreamItem("AD", "WATCHEPISODE4", "CLIPWATCHING", fileName, WatchEpisodesScraper.getShowSourceList(owner).normalizeQuality(fileName), link));
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(WatchEpisodesScraper.getShowSourceList(owner));
 

@@ -31,7 +31,6 @@ class AllDebridResultPoster implements Runnable {
             ArrayList<StreamItem> arrayList = sourceList.sourceItems;
             String normalizeQuality = AllDebridScraper.getSourceList(this.owner).normalizeQuality(this.fileName);
             arrayList.add(new StreamItem("AD", "WATCHEPISODE4", "VIDLOX", this.fileName, normalizeQuality, this.link));
-            sourceList.sourceItems.add(new StreamItem("AD", "WATCHEPISODE4", "VIDLOX", this.fileName, AllDebridScraper.getSourceList(this.owner).normalizeQuality(this.fileName), this.link));
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(AllDebridScraper.getSourceList(this.owner));
             // Both sorts are stable and default to on. Sorting by host last makes host the primary
             // order, with quality kept inside each host.

@@ -46,17 +46,20 @@ public class AllDebridSwatchResolver implements Runnable {
             // Fetch and parse the episode page.
             for (Element element : (Iterable<Element>) Jsoup.connect(url).userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com "))
             {
-                // Takes the first "deletelinks" child. If there is none, get(0) throws an
-                // unchecked exception that the IOException catch does not stop, and the run ends.
-                Element element2 = (Element) element.getElementsByClass("deletelinks").get(0);
+                // Takes the first "deletelinks" child, drops the first 65 characters of its html,
+                // then cuts at the first "'))". An entry without that child, shorter html or no
+                // marker is skipped, so the remaining entries are still unlocked.
+                try {
+                    Element element2 = (Element) element.getElementsByClass("deletelinks").get(0);
 
-                fileLink = element2.html();
+                    fileLink = element2.html();
 
-                // Drops the first 65 characters, then cuts at the first "'))". A shorter string or
-                // a missing marker throws here too.
-                fileUrl = (fileLink.substring(65));
+                    fileUrl = (fileLink.substring(65));
 
-                fileLink = fileUrl.substring(0, fileUrl.indexOf("'))"));
+                    fileLink = fileUrl.substring(0, fileUrl.indexOf("'))"));
+                } catch (IndexOutOfBoundsException e) {
+                    continue;
+                }
 
                 SharedPreferences sharedPrefs = source.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
                 String accessToken = sharedPrefs.getString("alldebridaccesstoken", null);

@@ -38,7 +38,6 @@ class AllDebridSwatchUpdater implements Runnable {
             else {
 
             (AllDebridSwatchResolver.getSource(resolver)).sourceItems.add(new StreamItem("AD", "SWATCHSERIES", "CLIPWATCHING", fileName, AllDebridSwatchResolver.getSource(resolver).normalizeQuality(fileName), link));
-            (AllDebridSwatchResolver.getSource(resolver)).sourceItems.add(new StreamItem("AD", "SWATCHSERIES", "CLIPWATCHING", fileName, AllDebridSwatchResolver.getSource(resolver).normalizeQuality(fileName), link));
 
 
             final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((AllDebridSwatchResolver.getSource(resolver)));

@@ -25,7 +25,6 @@ class ClipwatchingResultUpdater implements Runnable  {
             StreamItem newItem = new StreamItem("RD", "5MOVIE.TO", "CLIPWATCHING", vidName, ClipwatchingSourceTask.getActivity(task).getFileType(vidName), downlink);
 
             MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).sources.add(newItem);
-            MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).sources.add(newItem);
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)));
             if (sharedPrefs.getBoolean("sortbyquality", true)) {
                 // Quality sort first, host sort second. The stable sort keeps quality order within

@@ -105,17 +105,17 @@ class LinkSearch implements Runnable {
                                     final int file_size2 = ucon.getContentLength();
                                     Log.i("sasa", "file_size = " + file_size2);
                                     double file_size3 = file_size2;
-                                    // Divides once by 1024, e.g. 536870912 bytes gives 524288.0,
-                                    // formatted "524288.00 MB" and then cut to its first three
-                                    // characters, "524".
+                                    // Divides by 1024 to kilobytes, e.g. 536870912 bytes gives
+                                    // 524288.0, formatted as megabytes "512.00 MB" and then cut to
+                                    // its first three characters, "512".
                                     file_size3 /= 1024.0;
                                     final DecimalFormat df = new DecimalFormat("0.00");
                                     String fileSize;
                                     if (file_size3 > 1) {
-                                        fileSize = df.format(file_size3) + " MB";
+                                        fileSize = df.format(file_size3 / 1024.0) + " MB";
                                     }
                                     else {
-                                        fileSize = df.format(file_size2) + " KB";
+                                        fileSize = df.format(file_size3) + " KB";
                                     }
                                     fileSize = fileSize.substring(0, 3);
                                     addLink(urlRedirected, fileSize, docTitle);

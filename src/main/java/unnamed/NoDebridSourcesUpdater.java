@@ -37,8 +37,6 @@ class NoDebridSourcesUpdater implements Runnable {
 
         (MirrorSearchTask.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
 
-        (MirrorSearchTask.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
-
 
         final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((MirrorSearchTask.getActivity(activity)));
 

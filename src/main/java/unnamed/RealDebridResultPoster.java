@@ -26,7 +26,6 @@ class RealDebridResultPoster implements Runnable {
         // Skip archives and empty links
         if (!this.fileName.contains("rar") && !this.link.equals("")) {
             RealDebridScraper.getSourceList(this.owner).sourceItems.add(new StreamItem("RD", "WATCHEPISODE4", "VIDLOX", this.fileName, RealDebridScraper.getSourceList(this.owner).normalizeQuality(this.fileName), this.link));
-            RealDebridScraper.getSourceList(this.owner).sourceItems.add(new StreamItem("RD", "WATCHEPISODE4", "VIDLOX", this.fileName, RealDebridScraper.getSourceList(this.owner).normalizeQuality(this.fileName), this.link));
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(RealDebridScraper.getSourceList(this.owner));
             // Stable sorts, so host ends up as the primary order and quality as the order within
             // each host. Both default to on.

@@ -40,7 +40,6 @@ class RealDebridSwatchUpdater implements Runnable {
             else {
 
             (SwatchSeriesSearchTask2.getActivity(activity)).sourceItems.add(new StreamItem("RD", "SWATCHSERIES", "CLIPWATCHING", fileName, SwatchSeriesSearchTask2.getActivity(activity).normalizeQuality(fileName), link));
-            (SwatchSeriesSearchTask2.getActivity(activity)).sourceItems.add(new StreamItem("RD", "SWATCHSERIES", "CLIPWATCHING", fileName, SwatchSeriesSearchTask2.getActivity(activity).normalizeQuality(fileName), link));
 
 
             final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((SwatchSeriesSearchTask2.getActivity(activity)));

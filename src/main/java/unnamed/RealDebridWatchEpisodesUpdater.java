@@ -38,7 +38,6 @@ class RealDebridWatchEpisodesUpdater implements Runnable {
         else {
 
             (WatchEpisodes4Resolver.getSource(resolver)).sourceItems.add(new StreamItem("RD", "WATCHEPISODE4", "CLIPWATCHING", fileName, WatchEpisodes4Resolver.getSource(resolver).normalizeQuality(fileName), link));
-            (WatchEpisodes4Resolver.getSource(resolver)).sourceItems.add(new StreamItem("RD", "WATCHEPISODE4", "CLIPWATCHING", fileName, WatchEpisodes4Resolver.getSource(resolver).normalizeQuality(fileName), link));
 
 
             final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((WatchEpisodes4Resolver.getSource(resolver)));

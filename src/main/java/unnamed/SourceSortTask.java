@@ -20,7 +20,6 @@ class SourceSortTask implements Runnable
         if (!url.contains("rar") && !title.equals("")){
             StreamItem stream = new StreamItem("AD", "5MOVIE.TO", "CLIPWATCHING", url, AllDebridSourceTask.getActivity(searcher).resolveLink(url), title);
             MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)).sources.add(stream);
-            MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)).sources.add(stream);
 
 
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)));

@@ -38,9 +38,6 @@ class SwatchLinkAddTask implements Runnable {
                 StreamItem newLinkItem = new StreamItem("No Real-Debrid", "SWATCHSERIES", "CLIPWATCHING", label, qualityValue, url);
                 SwatchSeriesSearchTask.getActivity(task).sourceItems.add(newLinkItem);
 
-                StreamItem newLinkItem2 = new StreamItem("No Real-Debrid", "SWATCHSERIES", "CLIPWATCHING", label, qualityValue, url);
-                SwatchSeriesSearchTask.getActivity(task).sourceItems.add(newLinkItem2);
-
                 final SharedPreferences settings = PreferenceManager
                         .getDefaultSharedPreferences(SwatchSeriesSearchTask.getActivity(task));
 

@@ -36,10 +36,17 @@ public class SwatchSeriesSearchTask implements Runnable {
         try {
             // Each element of this class carries one link inside its first "deletelinks" child.
             for (Element episodeItem : Jsoup.connect("https://www1.swatchseries" + ".to/episode/" + swatchSeriesQuery + ".html").userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com ")) {
-                String streamUrlItemChunk = episodeItem.getElementsByClass("deletelinks").get(0).html();
-                // Drops the first 65 characters; the link then runs up to the first "'))".
-                streamUrlItemChunk = streamUrlItemChunk.substring(65);
-                String streamUrl = streamUrlItemChunk.substring(0, streamUrlItemChunk.indexOf("'))"));
+                String streamUrl;
+                // Drops the first 65 characters; the link then runs up to the first "'))". A chunk
+                // without a "deletelinks" child, shorter than that or without "'))" is skipped, so
+                // the remaining links are still tried.
+                try {
+                    String streamUrlItemChunk = episodeItem.getElementsByClass("deletelinks").get(0).html();
+                    streamUrlItemChunk = streamUrlItemChunk.substring(65);
+                    streamUrl = streamUrlItemChunk.substring(0, streamUrlItemChunk.indexOf("'))"));
+                } catch (IndexOutOfBoundsException e) {
+                    continue;
+                }
                 // Failures on one stream page are caught here, so the remaining links are still
                 // tried.
                 try {
@@ -59,7 +66,7 @@ public class SwatchSeriesSearchTask implements Runnable {
                             while (m1.find()) {
                                 String streamUrlCandidate = m1.group();
                                 if (streamUrlCandidate.startsWith("(") && streamUrlCandidate.endsWith("m3u8")) {
-                                    streamUrlCandidate = streamUrlCandidate.substring(1, streamUrlCandidate.length() - 1);
+                                    streamUrlCandidate = streamUrlCandidate.substring(1);
                                 }
                                 postLink(streamUrlCandidate, streamTitle);
                             }

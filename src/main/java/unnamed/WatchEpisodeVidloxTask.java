@@ -50,7 +50,6 @@ class WatchEpisodeVidloxTask implements Runnable {
 
         // With show title "Show", the title reads "Watch Shows03e07 in HD | Filesize: [350 MB]".
         WatchEpisodeSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODE4", "VIDLOX", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + " MB]", quality, link));
-        WatchEpisodeSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODE4", "VIDLOX", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + " MB]", quality, link));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(WatchEpisodeSourceList.getSourceList(owner));
 

@@ -50,7 +50,6 @@ class WatchSeriesVideobinTask implements Runnable {
 
         // With show title "Show", the title reads "Watch Shows03e07 in HD | Filesize: [350 MB]".
         VideobinSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "SWATCHSERIES", "VIDEOBIN", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + " MB]", quality, link));
-        VideobinSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "SWATCHSERIES", "VIDEOBIN", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + " MB]", quality, link));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(VideobinSourceList.getSourceList(owner));
 

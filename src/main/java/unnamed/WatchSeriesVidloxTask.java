@@ -50,7 +50,6 @@ class WatchSeriesVidloxTask implements Runnable {
 
         // With show title "Show", the title reads "Watch Shows03e07 in HD | Filesize: [350 MB]".
         WatchSeriesSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "SWATCHSERIES", "VIDLOX", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + " MB]", quality, link));
-        WatchSeriesSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "SWATCHSERIES", "VIDLOX", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + " MB]", quality, link));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(WatchSeriesSourceList.getSourceList(owner));
 

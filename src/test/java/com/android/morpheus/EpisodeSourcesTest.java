@@ -47,8 +47,8 @@ import unnamed.StreamItem;
 public class EpisodeSourcesTest {
 
 	private static final String NS = "Night Shift Station", NS_FILE = "Night.Shift.Station.S01E01.1080p.WEB.h264.mkv";
-	private static final String NO_DEBRID = "No Real-Debrid SWATCHSERIES | CLIPWATCHING=4, No Real-Debrid SWATCHSERIES | VIDLOX=2, "
-			+ "No Real-Debrid WATCHEPISODE4 | APARAT=4, No Real-Debrid WATCHEPISODE4 | CLIPWATCHING=4, No Real-Debrid WATCHEPISODE4 | VIDLOX=2";
+	private static final String NO_DEBRID = "No Real-Debrid SWATCHSERIES | CLIPWATCHING=2, No Real-Debrid SWATCHSERIES | VIDLOX=1, "
+			+ "No Real-Debrid WATCHEPISODE4 | APARAT=2, No Real-Debrid WATCHEPISODE4 | CLIPWATCHING=2, No Real-Debrid WATCHEPISODE4 | VIDLOX=1";
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
@@ -66,10 +66,10 @@ public class EpisodeSourcesTest {
 	public void sourcesWithoutToken() throws Exception {
 		firstEpisode().getJSONArray("hosters").put("videobin.co");
 		ShowSourceList screen = open(0, 1, 1);
-		assertEquals("{No Real-Debrid SWATCHSERIES | CLIPWATCHING=4, No Real-Debrid SWATCHSERIES | VIDEOBIN=2, No Real-Debrid SWATCHSERIES | VIDLOX=2, "
-				+ "No Real-Debrid WATCHEPISODE4 | APARAT=4, No Real-Debrid WATCHEPISODE4 | CLIPWATCHING=4, No Real-Debrid WATCHEPISODE4 | VIDLOX=2, "
-				+ "No Real-Debrid WATCHEPISODES4 | VIDEOBIN=2}", rows(screen, 20));
-		assertEquals("20 found", text(screen, R.id.media_route_chooser_text));
+		assertEquals("{No Real-Debrid SWATCHSERIES | CLIPWATCHING=2, No Real-Debrid SWATCHSERIES | VIDEOBIN=1, No Real-Debrid SWATCHSERIES | VIDLOX=1, "
+				+ "No Real-Debrid WATCHEPISODE4 | APARAT=2, No Real-Debrid WATCHEPISODE4 | CLIPWATCHING=2, No Real-Debrid WATCHEPISODE4 | VIDLOX=1, "
+				+ "No Real-Debrid WATCHEPISODES4 | VIDEOBIN=1}", rows(screen, 10));
+		assertEquals("10 found", text(screen, R.id.media_route_chooser_text));
 		assertEquals("First Call", text(screen, R.id.relcsdslayout));
 		assertEquals("Season 1 Episode 1", text(screen, R.id.excoundlinelayout));
 		assertTrue(requested("GET https://api.themoviedb.org/3/tv/201/season/1/episode/1?api_key="));
@@ -81,8 +81,8 @@ public class EpisodeSourcesTest {
 	public void sourcesWithRealDebridToken() throws Exception {
 		token("accesstoken1", "RDACCESS7Q2TOKEN");
 		ShowSourceList screen = open(0, 1, 1);
-		assertEquals("{" + NO_DEBRID + ", RD MAXRLS.COM | nitroflare=1, RD SWATCHSERIES | CLIPWATCHING=2, RD TYPHOON.DL   \ud83e\uddf2 | TORRENT=1, "
-				+ "RD WATCHEPISODE4 | CLIPWATCHING=2, RD WATCHEPISODE4 | VIDLOX=2}", rows(screen, 24));
+		assertEquals("{" + NO_DEBRID + ", RD MAXRLS.COM | nitroflare=1, RD SWATCHSERIES | CLIPWATCHING=1, RD TYPHOON.DL   \ud83e\uddf2 | TORRENT=1, "
+				+ "RD WATCHEPISODE4 | CLIPWATCHING=1, RD WATCHEPISODE4 | VIDLOX=1}", rows(screen, 13));
 		assertTrue(requested("GET https://directdlstreams.monster/search/" + NS + " S01E01/feed"));
 		assertTrue(requested("GET https://max-rls.com/search/" + NS + " S01E01/feed"));
 		assertTrue(requested("GET https://www.watchepisodes4.com/night-shift-station"));
@@ -91,8 +91,9 @@ public class EpisodeSourcesTest {
 	@Test
 	public void sourcesWithAllDebridToken() throws Exception {
 		token("alldebridaccesstoken", "ADKEY5K9STANDIN");
+		firstEpisode().put("removed", new JSONArray().put("clipwatching.com")); // an empty link cell first on the swatchseries page
 		ShowSourceList screen = open(0, 1, 1);
-		assertEquals("{AD SWATCHSERIES | CLIPWATCHING=2, AD WATCHEPISODE4 | CLIPWATCHING=2, AD WATCHEPISODE4 | VIDLOX=2, " + NO_DEBRID + "}", rows(screen, 22));
+		assertEquals("{AD SWATCHSERIES | CLIPWATCHING=1, AD WATCHEPISODE4 | CLIPWATCHING=1, AD WATCHEPISODE4 | VIDLOX=1, " + NO_DEBRID + "}", rows(screen, 11));
 		assertFalse(requested("real-debrid"));
 	}
 
@@ -100,7 +101,7 @@ public class EpisodeSourcesTest {
 	public void realDebridRowIsUnrestrictedBeforeItsOptions() throws Exception {
 		token("accesstoken1", "RDACCESS7Q2TOKEN");
 		ShowSourceList screen = open(0, 1, 1);
-		rows(screen, 24);
+		rows(screen, 13);
 		int row = row(screen, "RD", "nitroflare");
 		list(screen).performItemClick(null, row, row);
 		assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
@@ -114,7 +115,7 @@ public class EpisodeSourcesTest {
 	@Test
 	public void otherRowPlaysAndCopiesItsOwnUrl() throws Exception {
 		ShowSourceList screen = open(0, 1, 1);
-		rows(screen, 16);
+		rows(screen, 8);
 		int row = row(screen, "No Real-Debrid", "VIDLOX");
 		StreamItem item = (StreamItem) screen.sourceItems.get(row);
 		list(screen).performItemClick(null, row, row);

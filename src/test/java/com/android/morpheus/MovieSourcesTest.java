@@ -127,43 +127,46 @@ public class MovieSourcesTest {
 
 	@Test
 	public void noTokenFillsTheFreeHostersRowsByTitleAndYear() {
-		MovieSourceList list = open("101", 13);
+		MovieSourceList list = open("101", 8);
 		assertEquals("The Quiet Harbor", label(list, R.id.relcsdslayout));
 		assertTrue(Screens.idleUntil(() -> list.logoUrl.endsWith("/the-quiet-harbor-en.png"), 10000));
-		assertEquals(2, count(list, "No Real-Debrid", "5MOVIE.TO", "VIDLOX"));
+		assertEquals(1, count(list, "No Real-Debrid", "5MOVIE.TO", "VIDLOX"));
 		assertEquals(1, count(list, "No Real-Debrid", "5MOVIE.TO", "VIDEOBIN"));
 		assertEquals(1, count(list, "No Real-Debrid", "SWIFT.IN", "SWIFT.IN"));
-		assertEquals(4, count(list, "No Real-Debrid", "5MOVIE.TO", "CLIPWATCHING"));
-		assertEquals(4, count(list, "No Real-Debrid", "5MOVIE.TO", "APARAT"));
+		assertEquals(2, count(list, "No Real-Debrid", "5MOVIE.TO", "CLIPWATCHING"));
+		assertEquals(2, count(list, "No Real-Debrid", "5MOVIE.TO", "APARAT"));
 		assertEquals(1, count(list, "No Real-Debrid", "5MOVIE.TO", "OOGLY"));
 		for (StreamItem s : rows(list)) {
 			assertTrue(s.getTitle(), s.getTitle().startsWith("Watch The Quiet Harbor in " + s.getQuality() + " | "));
 		}
 		assertSorted(list);
+		// the stand-in's files are 524288 bytes, half a megabyte
 		StreamItem vidlox = rows(list).get(index(list, "No Real-Debrid", "http://vidlox.me/v/m101/The.Quiet.Harbor.2019.720p.mp4"));
-		assertTrue(vidlox.getTitle().endsWith("| Filesize: [512 MB]"));
+		assertTrue(vidlox.getTitle(), vidlox.getTitle().endsWith("| Filesize: [0.5 MB]"));
+		StreamItem videobin = rows(list).get(index(list, "No Real-Debrid", "http://videobin.co/v/m101/The.Quiet.Harbor.2019.720p.mp4"));
+		assertTrue(videobin.getTitle(), videobin.getTitle().endsWith("| Filesize: [0.5 MB]"));
 	}
 
 	@Test
 	public void realDebridTokenAddsTheCheckedRows() {
 		pref("accesstoken1", RD_TOKEN);
 		pref("runningthreads", "1"); // the two feed searchers share the static MovieSourceList.selectedLink: one at a time
-		MovieSourceList list = open("101", 19);
+		MovieSourceList list = open("101", 13);
 		assertEquals(2, count(list, "RD", "MAXRLS.COM", "rapidgator.net") + count(list, "RD", "MAXRLS.COM", "nitroflare"));
 		assertEquals(1, count(list, "RD", "TYPHOON.DL   \uD83E\uDDF2", "TORRENT"));
 		assertEquals(1, count(list, "RD", "5MOVIE.TO", "VIDLOX"));
-		assertEquals(2, count(list, "RD", "5MOVIE.TO", "CLIPWATCHING"));
+		assertEquals(1, count(list, "RD", "5MOVIE.TO", "CLIPWATCHING"));
 		index(list, "RD", "https://rapidgator.net/file/rg1001");
-		assertEquals(13, rows(list).stream().filter(s -> s.getType().equals("No Real-Debrid")).count());
+		assertEquals(8, rows(list).stream().filter(s -> s.getType().equals("No Real-Debrid")).count());
 	}
 
 	@Test
 	public void allDebridTokenAddsUnlockedRows() {
 		pref("alldebridaccesstoken", AD_TOKEN);
-		MovieSourceList list = open("101", 17);
+		MovieSourceList list = open("101", 11);
 		assertEquals(1, count(list, "AD", "MAXRLS.COM", "rapidgator"));
 		assertEquals(1, count(list, "AD", "MAXRLS.COM", "nitroflare"));
-		assertEquals(2, count(list, "AD", "5MOVIE.TO", "CLIPWATCHING"));
+		assertEquals(1, count(list, "AD", "5MOVIE.TO", "CLIPWATCHING"));
 		StreamItem unlocked = rows(list).get(index(list, "AD", "https://alldebrid.com/dl/RG1001/The.Quiet.Harbor.2019.1080p.BluRay.x264.mkv"));
 		assertEquals("The.Quiet.Harbor.2019.1080p.BluRay.x264.mkv", unlocked.getTitle());
 		assertSorted(list);
@@ -172,7 +175,7 @@ public class MovieSourcesTest {
 	@Test
 	public void realDebridRowIsUnrestrictedBeforeItsOptionsAndPlays() {
 		pref("accesstoken1", RD_TOKEN);
-		MovieSourceList list = open("102", 2 + 4 + 1 + 2);
+		MovieSourceList list = open("102", 1 + 2 + 1 + 1);
 		StandInServer.requests().clear();
 		int rd = 0;
 		while (!rows(list).get(rd).getType().equals("RD")) {
