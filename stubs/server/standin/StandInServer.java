@@ -21,7 +21,6 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -121,7 +121,7 @@ public final class StandInServer {
 
 	private static boolean started;
 	private static volatile Object data;
-	private static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
+	private static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
 	private static final Map<String, Integer> POLLS = new ConcurrentHashMap<>();
 	private static final AtomicInteger SEQ = new AtomicInteger(1000);
 	private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {

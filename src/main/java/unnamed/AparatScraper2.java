@@ -69,7 +69,7 @@ public class AparatScraper2 implements Runnable {
                                     while (matcher2.find()) {
                                         String group = matcher2.group();
                                         if (group.startsWith("(") && group.endsWith("m3u8")) {
-                                            group = group.substring(1, group.length() - 1);
+                                            group = group.substring(1);
                                         }
                                         postLink(group);
                                     }

@@ -69,7 +69,7 @@ class OogglyScraper implements Runnable
                                         while (brackMatcher.find()) {
                                             String source2 = brackMatcher.group();
                                             if (source2.startsWith("(") && source2.endsWith("m3u8")) {
-                                                source2 = source2.substring(1, source2.length() - 1);
+                                                source2 = source2.substring(1);
                                             }
                                             addLink(source2, "");
                                         }

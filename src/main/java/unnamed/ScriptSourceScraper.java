@@ -81,7 +81,7 @@ public class ScriptSourceScraper implements Runnable {
                                     while (urlMatcher.find()) {
                                         String matchedURL = urlMatcher.group();
                                         if (matchedURL.startsWith("(")&& matchedURL.endsWith("m3u8")) {
-                                            matchedURL = matchedURL.substring(1, matchedURL.length() - 1);
+                                            matchedURL = matchedURL.substring(1);
                                         }
                                         // Each URL found becomes its own UI-thread task.
                                         postLink(matchedURL);

@@ -44,10 +44,17 @@ public class SwatchSeriesSearchTask2 implements Runnable {
         try {
             // Each element of this class carries one link inside its first "deletelinks" child.
             for (Element episodeItem : Jsoup.connect("https://www1.swatchseries" + ".to/episode/" + swatchSeriesQuery + ".html").userAgent(userAgent).get().getElementsByClass("download_link_clipwatching.com ")) {
-                String streamUrlItemChunk = episodeItem.getElementsByClass("deletelinks").get(0).html();
-                // Drops the first 65 characters; the link then runs up to the first "'))".
-                streamUrlItemChunk = streamUrlItemChunk.substring(65);
-               String linkStreaming = streamUrlItemChunk.substring(0, streamUrlItemChunk.indexOf("'))"));
+                String linkStreaming;
+                // Drops the first 65 characters; the link then runs up to the first "'))". A chunk
+                // without a "deletelinks" child, shorter than that or without "'))" is skipped, so
+                // the remaining links are still tried.
+                try {
+                    String streamUrlItemChunk = episodeItem.getElementsByClass("deletelinks").get(0).html();
+                    streamUrlItemChunk = streamUrlItemChunk.substring(65);
+                    linkStreaming = streamUrlItemChunk.substring(0, streamUrlItemChunk.indexOf("'))"));
+                } catch (IndexOutOfBoundsException e) {
+                    continue;
+                }
 
                // The token is read from the "sharedPrefs" file again for every link.
                final String accessToken = activity.getSharedPreferences("sharedPrefs",Activity.MODE_PRIVATE).getString("accesstoken1", null);

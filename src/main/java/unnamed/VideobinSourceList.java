@@ -44,10 +44,17 @@ public class VideobinSourceList implements Runnable {
 
         try {
             for (Element episodeItem : Jsoup.connect("https://www1.swatchseries" + ".to/episode/" + swatchSeriesQuery + ".html").userAgent(userAgent).get().getElementsByClass("download_link_videobin.co ")) {
-                String streamUrlItemChunk = episodeItem.getElementsByClass("deletelinks").get(0).html();
-                // Drops the first 65 characters; the link then runs up to the first "'))".
-                streamUrlItemChunk = streamUrlItemChunk.substring(65);
-                String streamUrl = streamUrlItemChunk.substring(0, streamUrlItemChunk.indexOf("'))"));
+                String streamUrl;
+                // Drops the first 65 characters; the link then runs up to the first "'))". A chunk
+                // without a "deletelinks" child, shorter than that or without "'))" is skipped, so
+                // the remaining links are still tried.
+                try {
+                    String streamUrlItemChunk = episodeItem.getElementsByClass("deletelinks").get(0).html();
+                    streamUrlItemChunk = streamUrlItemChunk.substring(65);
+                    streamUrl = streamUrlItemChunk.substring(0, streamUrlItemChunk.indexOf("'))"));
+                } catch (IndexOutOfBoundsException e) {
+                    continue;
+                }
                 try {
                     Document streamAttributes = Jsoup.connect(streamUrl).userAgent(userAgent).get();
                     for (Element playerScript : streamAttributes.getElementsByTag("script")) {

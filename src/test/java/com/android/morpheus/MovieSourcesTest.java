@@ -207,7 +207,7 @@ public class MovieSourcesTest {
 	@Test
 	public void realDebridErrorReplyClosesTheSpinnerAndOpensNoOptions() throws Exception {
 		pref("accesstoken1", RD_TOKEN);
-		MovieSourceList list = open("102", 2 + 4 + 1 + 2);
+		MovieSourceList list = open("102", 1 + 2 + 1 + 1);
 		int rd = 0;
 		while (!rows(list).get(rd).getType().equals("RD")) {
 			rd++;
