@@ -575,6 +575,9 @@ public final class StandInServer {
 	}
 
 	private static Resp rdCode(Req r, Matcher m, JSONObject d) throws JSONException {
+		if (account(d, "realdebrid").optBoolean("maintenance")) {
+			return json(503, obj("error", "service_unavailable", "error_code", 25));
+		}
 		String code = issue("RDDEVICE");
 		return json(200, obj("device_code", code, "user_code", "R" + code.substring(code.length() - 6)));
 	}

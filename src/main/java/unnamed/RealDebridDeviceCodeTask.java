@@ -36,8 +36,8 @@ public class RealDebridDeviceCodeTask extends AsyncTask<String, String, String>
         }
         catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
-            // Marker value returned when the request fails
-            result = "jitu";
+            // No code when the request fails
+            result = null;
         }
         return result;
     }
@@ -48,8 +48,14 @@ public class RealDebridDeviceCodeTask extends AsyncTask<String, String, String>
     
     @Override
     protected void onPostExecute(final String s) {
-        // Runs even after a failed request. 90000 ms at 1000 ms intervals gives about 90 polls,
-        // one per second. The timer is kept on the activity so the close step can cancel it.
+        // A failed request has no code to poll for, show or copy: it is told and the screen closes.
+        if (s == null) {
+            ToastUtil.show(this.activity.getApplicationContext(), "Could not get a code from Real-Debrid, please try again", 1, 3);
+            this.activity.finish();
+            return;
+        }
+        // 90000 ms at 1000 ms intervals gives about 90 polls, one per second. The timer is kept
+        // on the activity so the close step can cancel it.
         this.activity.pollTimer = new RealDebridPollTimer(this, 90000L, 1000L);
         this.activity.pollTimer.start();
         RealDebridActivationActivity.showAuthorizeDialog(this.activity);

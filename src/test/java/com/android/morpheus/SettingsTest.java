@@ -109,17 +109,22 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void allDebridPinFailureIsToldAndNothingPolls() throws Exception {
-		account("alldebrid").put("maintenance", true);
-		SettingsActivity settings = settings("Accounts");
-		ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboard.clearPrimaryClip();
-		click(settings, "alldebrid");
-		Activity activation = Robolectric.buildActivity(AllDebridActivationActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-		assertTrue(Screens.idleUntil(activation::isFinishing, 15000));
-		assertEquals("Could not get a PIN from AllDebrid, please try again", ShadowToast.getTextOfLatestToast());
-		assertFalse(clipboard.hasPrimaryClip());
-		assertFalse(StandInServer.requests().stream().anyMatch(r -> r.contains("/v4/pin/check")));
+	@SuppressWarnings("unchecked")
+	public void pinOrCodeFailureIsToldAndNothingPolls() throws Exception {
+		Object[][] services = {{"alldebrid", AllDebridActivationActivity.class, "Could not get a PIN from AllDebrid, please try again", "/v4/pin/check"},
+			{"realdebrid", RealDebridActivationActivity.class, "Could not get a code from Real-Debrid, please try again", "/device/credentials"}};
+		for (Object[] service : services) {
+			account((String) service[0]).put("maintenance", true);
+			SettingsActivity settings = settings("Accounts");
+			ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+			clipboard.clearPrimaryClip();
+			click(settings, (String) service[0]);
+			Activity activation = Robolectric.buildActivity((Class<? extends Activity>) service[1], shadowOf(settings).getNextStartedActivity()).setup().get();
+			assertTrue(Screens.idleUntil(activation::isFinishing, 15000));
+			assertEquals(service[2], ShadowToast.getTextOfLatestToast());
+			assertFalse(clipboard.hasPrimaryClip());
+			assertFalse(StandInServer.requests().stream().anyMatch(r -> r.contains((String) service[3])));
+		}
 	}
 
 	@Test
