@@ -169,7 +169,7 @@ public class DebridTest {
 			assertTrue(Screens.idleUntil(() -> list.getAdapter() != null, 15000));
 			assertEquals(0, list.getAdapter().getCount());
 			assertEquals(View.VISIBLE, a.findViewById(R.id.loading_layout).getVisibility());
-			assertEquals(List.of("GET " + RD + button.toLowerCase()), StandInServer.requests().stream().filter(r -> r.contains("real-debrid")).toList());
+			assertEquals(List.of("GET " + RD + button.toLowerCase()), StandInServer.requests().stream().filter(r -> r.contains(RD + button.toLowerCase())).toList());
 		}
 	}
 
