@@ -94,9 +94,8 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             Toast.makeText(activity, "Error, a problem has occurred", 1).show();
             return;
         }
-        String s = String.valueOf(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
         Intent intent = new Intent("android.intent.action.VIEW");
-        File apk = new File(new StringBuffer().append(s).append("/example.apk").toString());
+        File apk = new File(result);
         intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, "com.android.morpheus.fileprovider", apk) : Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.setFlags(0x10000000);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -19,8 +19,7 @@ class CopyLinkRunnable implements Runnable {
 		dialog.dismiss();
 		System.out.println(link);
 		// The clipboard gets url, the "download" value from this link's reply, not the raw link.
-		String downloadUrl = url;
-		((ClipboardManager) TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", downloadUrl));
+		((ClipboardManager) TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", url));
 		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(UnrestrictCopyCallback.getUnrestrictor(callback))), url, 0).show();
 	}

@@ -17,11 +17,10 @@ class EnqueueDownloadRunnable implements Runnable {
 	@Override
 	public void run() {
 		dialog.dismiss();
-		String myUrl = url;
 		DownloadManager manager = (DownloadManager) TorrentItemClickListener
 				.getDownloads(UnrestrictListener.getActivity(UnrestrictDownloadCallback.getUnrestrictor(callback)))
 				.getSystemService(Context.DOWNLOAD_SERVICE);
-		Uri uri = Uri.parse(myUrl);
+		Uri uri = Uri.parse(url);
 		DownloadManager.Request request = new DownloadManager.Request(uri);
 		request.setTitle("My File");
 		request.setDescription("Downloading");
