@@ -270,6 +270,9 @@ public final class StandInServer {
 			} catch (Exception e) {
 				resp = text(500, "text/plain", e.toString());
 			}
+			if (resp == null) {
+				return;
+			}
 			StringBuilder h = new StringBuilder("HTTP/1.1 ").append(resp.code).append(' ').append(REASONS.getOrDefault(resp.code, "Status"))
 					.append("\r\nContent-Type: ").append(resp.type).append("\r\nContent-Length: ").append(resp.body.length).append("\r\nConnection: close\r\n");
 			OutputStream out = new BufferedOutputStream(s.getOutputStream());
@@ -378,6 +381,9 @@ public final class StandInServer {
 	private static Resp route(Req r) throws Exception {
 		Object o = data;
 		JSONObject d = o instanceof JSONObject ? (JSONObject) o : new JSONObject(String.valueOf(o));
+		if (r.path.equals(d.optString("dropped"))) {
+			return null; // the data's "dropped" path: the connection closes unanswered, as in a network failure
+		}
 		for (Route route : ROUTES) {
 			Matcher m = route.path.matcher(r.path);
 			if (route.host.matcher(r.host).matches() && m.matches()) {

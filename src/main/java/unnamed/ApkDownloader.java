@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.support.v4.content.FileProvider;
 import android.widget.Toast;
@@ -52,7 +51,8 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             c.connect();
             fileLength = c.getContentLength();
             InputStream inputstream = new BufferedInputStream(url.openStream(), 8192);
-            String application_dir = String.valueOf(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
+            // the app's private folder: no other app can replace the package before the installer reads it
+            String application_dir = String.valueOf(activity.getFilesDir());
             File application_directory = new File(application_dir);
             application_directory.mkdirs();
             File outputFile = new File(application_directory, "example.apk");
@@ -67,6 +67,9 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             		outputstream.flush();
             		outputstream.close();
             		inputstream.close();
+            		if (Build.VERSION.SDK_INT < 24) {
+            			outputFile.setReadable(true, false); // the installer opens it by its file:// path
+            		}
             		rv = outputFile.toString();
             	    break;
             	}

@@ -28,7 +28,7 @@ class LinkCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        SourceClickListener.getShowList(parent).runOnUiThread(dialog::dismiss);
+        SourceClickListener.getShowList(parent).runOnUiThread(new RequestFailedRunnable(dialog));
     }
     
     @Override

@@ -25,7 +25,7 @@ class LinkResolveCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        MovieItemClickListener3.getList(listener).runOnUiThread(dialog::dismiss);
+        MovieItemClickListener3.getList(listener).runOnUiThread(new RequestFailedRunnable(dialog));
     }
 
     @Override

@@ -106,8 +106,7 @@ class LinkSearch implements Runnable {
                                     Log.i("sasa", "file_size = " + file_size2);
                                     double file_size3 = file_size2;
                                     // Divides by 1024 to kilobytes, e.g. 536870912 bytes gives
-                                    // 524288.0, formatted as megabytes "512.00 MB" and then cut to
-                                    // its first three characters, "512".
+                                    // 524288.0, shown as megabytes, "512.00 MB".
                                     file_size3 /= 1024.0;
                                     final DecimalFormat df = new DecimalFormat("0.00");
                                     String fileSize;
@@ -117,7 +116,6 @@ class LinkSearch implements Runnable {
                                     else {
                                         fileSize = df.format(file_size3) + " KB";
                                     }
-                                    fileSize = fileSize.substring(0, 3);
                                     addLink(urlRedirected, fileSize, docTitle);
                                 }
                                 catch (IOException e2) {

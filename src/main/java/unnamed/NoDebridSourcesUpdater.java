@@ -19,7 +19,7 @@ class NoDebridSourcesUpdater implements Runnable {
 
     private final MirrorSearchTask activity;
     /**
-     * Holds the constructor's streamName argument, which is shown as a size in megabytes.
+     * Holds the constructor's streamName argument, which is shown as a size with its unit.
      */
     private final String fileSize;
     private final String link;
@@ -31,11 +31,11 @@ class NoDebridSourcesUpdater implements Runnable {
         // the item's quality.
         List quality_list = Arrays.asList("HQ","720","HD");
         // The name relies on getOverview and getEpisodeName already holding padded values. Title
-        // "Show", "02", "05", "720" and size "350" give "Watch Shows02e05 in 720 | Filesize: [350
-        // MB]".
+        // "Show", "02", "05", "720" and size "350.00 MB" give "Watch Shows02e05 in 720 | Filesize:
+        // [350.00 MB]".
         String quality = ((String)quality_list.get(new Random().nextInt(quality_list.size())));
 
-        (MirrorSearchTask.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append(" MB]").toString(), quality, link));
+        (MirrorSearchTask.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append("]").toString(), quality, link));
 
 
         final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((MirrorSearchTask.getActivity(activity)));

@@ -30,7 +30,7 @@ class PlayResolveCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        AutoPlayTimer.getList(timer).runOnUiThread(dialog::dismiss);
+        AutoPlayTimer.getList(timer).runOnUiThread(new RequestFailedRunnable(dialog));
     }
 
     @Override

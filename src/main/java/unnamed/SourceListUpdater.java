@@ -30,7 +30,7 @@ class SourceListUpdater implements Runnable {
         final Random rand = new Random();
         // The quality label is picked at random from three values, not derived from the file.
         final String randomElement = (String)list.get(rand.nextInt(list.size()));
-        MovieActivity.getActivity(LinkSearch.getMovieActivity(linkSearch)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "VIDLOX", "Watch " + MovieActivity.getActivity(LinkSearch.getMovieActivity(linkSearch)).movieTitle + " in " + randomElement + " | Filesize: [" + size + " MB]", randomElement, url));
+        MovieActivity.getActivity(LinkSearch.getMovieActivity(linkSearch)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "VIDLOX", "Watch " + MovieActivity.getActivity(LinkSearch.getMovieActivity(linkSearch)).movieTitle + " in " + randomElement + " | Filesize: [" + size + "]", randomElement, url));
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getActivity(LinkSearch.getMovieActivity(linkSearch)));
         final boolean sortByQuality = prefs.getBoolean("sortbyquality", true);
         if (sortByQuality) {

@@ -38,9 +38,9 @@ class UnrestrictCallback implements Callback {
     }
 
     @Override public void onFailure(Call call, IOException e) {
-        // Failures are only printed and start no player; the autoplay spinner is closed.
+        // A failure starts no player; the autoplay spinner is closed and the error toast shown.
         e.printStackTrace();
-        if (autoPlayTimer != null) AutoPlayTimer.getShowList(autoPlayTimer).runOnUiThread(dialog::dismiss);
+        if (autoPlayTimer != null) AutoPlayTimer.getShowList(autoPlayTimer).runOnUiThread(new RequestFailedRunnable(dialog));
     }
 
     @Override  public void onResponse(Call call, Response response) throws IOException {

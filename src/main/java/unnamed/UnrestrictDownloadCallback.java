@@ -22,7 +22,7 @@ class UnrestrictDownloadCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(dialog::dismiss);
+		TorrentItemClickListener.getDownloads(UnrestrictListener.getActivity(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
 	}
 
 	@Override

@@ -116,17 +116,15 @@ class VideobinSourceTask implements Runnable {
                             double kb = ((double) file_size) / 1024;
                             DecimalFormat df = new DecimalFormat("0.00");
                             String fileSizeInKB;
-                            // Worked numbers: 5,242,880 bytes gives kb 5120.0, formatted "5.00 MB",
-                            // shown as "5.0". A length of -1 takes the else branch and shows "-0.".
-                            // The formatted text is at least seven characters long, so the
-                            // three-character cut never throws.
+                            // Worked numbers: 5,242,880 bytes gives kb 5120.0, shown as "5.00 MB". A
+                            // length of -1 takes the else branch and shows "-0.00 KB".
                             if (kb > 1) {
                                 fileSizeInKB = df.format(kb / 1024).concat(" MB");
                             } else {
                                 fileSizeInKB = df.format(kb).concat(" KB");
                             }
 
-                            String fileSizeShowed = fileSizeInKB.substring(0, 3);
+                            String fileSizeShowed = fileSizeInKB;
                             postResult(downlink, fileSizeShowed, vidName);
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -68,8 +68,8 @@ class VidloxSourceTask implements Runnable {
 
                         try {
                             // The size comes from the Content-Length of surl itself. It is
-                            // formatted as in the videobin task: 5,242,880 bytes shows "512", and
-                            // an unknown length shows "-1.".
+                            // formatted as in the videobin task: 5,242,880 bytes shows "5.00 MB",
+                            // and an unknown length shows "-0.00 KB".
                             final URL url2 = new URL(surl);
                             URLConnection conection = url2.openConnection();
                             conection.connect();
@@ -80,11 +80,11 @@ class VidloxSourceTask implements Runnable {
                             DecimalFormat df = new DecimalFormat("0.00");
                             String fileSizeInKB;
                             if (kb > 1) {
-                                fileSizeInKB = df.format(kb).concat(" MB");
+                                fileSizeInKB = df.format(kb / 1024).concat(" MB");
                             } else {
-                                fileSizeInKB = df.format(file_size).concat(" KB");
+                                fileSizeInKB = df.format(kb).concat(" KB");
                             }
-                            String fileSizeShowed = fileSizeInKB.substring(0, 3);
+                            String fileSizeShowed = fileSizeInKB;
 
                             // The token is read from the "sharedPrefs" file, not the default
                             // preferences. With no token stored, both Authorization values read

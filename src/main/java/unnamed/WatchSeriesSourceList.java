@@ -72,11 +72,11 @@ public class WatchSeriesSourceList implements Runnable {
                                 DecimalFormat df = new DecimalFormat("0.00");
                                 String fileSizeInKB;
                                 if (kb > 1) {
-                                    fileSizeInKB = df.format(kb).concat(" MB");
+                                    fileSizeInKB = df.format(kb / 1024).concat(" MB");
                                 } else {
-                                    fileSizeInKB = df.format(file_size).concat(" KB");
+                                    fileSizeInKB = df.format(kb).concat(" KB");
                                 }
-                                postLink(fileSizeInKB.substring(0, 3), downlink);
+                                postLink(fileSizeInKB, downlink);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

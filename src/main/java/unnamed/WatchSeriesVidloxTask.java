@@ -22,7 +22,7 @@ class WatchSeriesVidloxTask implements Runnable {
     private final String link;
 
     /**
-     * fileSize is shown as megabytes in the stream title.
+     * fileSize is shown with its unit in the stream title.
      */
     WatchSeriesVidloxTask(WatchSeriesSourceList owner, String fileSize, String link) {
         this.owner = owner;
@@ -48,8 +48,8 @@ class WatchSeriesVidloxTask implements Runnable {
         Random random = new Random();
         String quality = qualityList.get(random.nextInt(qualityList.size()));
 
-        // With show title "Show", the title reads "Watch Shows03e07 in HD | Filesize: [350 MB]".
-        WatchSeriesSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "SWATCHSERIES", "VIDLOX", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + " MB]", quality, link));
+        // With show title "Show", the title reads "Watch Shows03e07 in HD | Filesize: [350.00 MB]".
+        WatchSeriesSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "SWATCHSERIES", "VIDLOX", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + "]", quality, link));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(WatchSeriesSourceList.getSourceList(owner));
 

@@ -161,6 +161,24 @@ public class DebridTest {
 	}
 
 	@Test
+	public void torrentActionsWithoutAnAnswerSaySo() throws Exception {
+		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
+		StandInServer.data().put("dropped", "/rest/1.0/unrestrict/link"); // the unrestrict requests get no answer
+		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
+		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
+		for (int action = 0; action < 4; action++) { // play, other player, copy, download
+			ShadowToast.reset();
+			choose(a, list, 1, action);
+			Dialog spinner = ShadowDialog.getLatestDialog();
+			assertTrue(Screens.idleUntil(() -> !spinner.isShowing() && ShadowToast.shownToastCount() > 0, 15000));
+			assertEquals("Error, a problem has occurred", ShadowToast.getTextOfLatestToast());
+		}
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertEquals(0, shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+	}
+
+	@Test
 	public void withoutATokenTheListsStayEmpty() {
 		for (String button : new String[] {"Downloads", "Torrents"}) {
 			StandInServer.reset();

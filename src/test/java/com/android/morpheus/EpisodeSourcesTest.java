@@ -74,6 +74,10 @@ public class EpisodeSourcesTest {
 				+ "No Real-Debrid WATCHEPISODE4 | APARAT=2, No Real-Debrid WATCHEPISODE4 | CLIPWATCHING=2, No Real-Debrid WATCHEPISODE4 | VIDLOX=1, "
 				+ "No Real-Debrid WATCHEPISODES4 | VIDEOBIN=1}", rows(screen, 10));
 		assertEquals("10 found", text(screen, R.id.media_route_chooser_text));
+		for (Object o : screen.sourceItems) { // the stand-in's files are 524288 bytes, half a megabyte
+			StreamItem item = (StreamItem) o;
+			assertTrue(item.getTitle(), !item.getHost().matches("VIDLOX|VIDEOBIN") || item.getTitle().endsWith("| Filesize: [0.50 MB]"));
+		}
 		assertEquals("First Call", text(screen, R.id.relcsdslayout));
 		assertEquals("Season 1 Episode 1", text(screen, R.id.excoundlinelayout));
 		assertTrue(requested("GET https://api.themoviedb.org/3/tv/201/season/1/episode/1?api_key="));
@@ -160,16 +164,22 @@ public class EpisodeSourcesTest {
 
 	@Test
 	public void autoplayErrorRepliesCloseBothSpinnersAndOpenNothing() throws Exception {
-		token("accesstoken1", "RDACCESS7Q2TOKEN");
-		autoplay();
-		firstEpisode().put("hosters", new JSONArray());
-		ShowSourceList screen = open(0, 1, 1);
-		rows(screen, 2);
+		ShowSourceList screen = autoplayFeedRows();
 		DebridTest.revokeToken(); // the unrestrict replies are now errors
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // row 0 is tapped (choices) and autoplayed, each with its spinner
 		assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 10000));
 		Screens.idleUntil(() -> false, 500);
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void autoplayWithoutAnAnswerClosesBothSpinnersAndSaysSo() throws Exception {
+		ShowSourceList screen = autoplayFeedRows();
+		StandInServer.data().put("dropped", "/rest/1.0/unrestrict/link"); // the unrestrict requests get no answer
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertTrue(Screens.idleUntil(() -> ShadowToast.shownToastCount() == 2 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 10000));
+		assertEquals("Error, a problem has occurred", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
@@ -203,6 +213,16 @@ public class EpisodeSourcesTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertTrue(text(screen, R.id.midlumlayout).matches("AutoPlaying Show In: (29|30) seconds"));
+	}
+
+	/** Autoplay on with a Real-Debrid token, and the screen with the feeds' two Real-Debrid rows alone. */
+	private ShowSourceList autoplayFeedRows() throws Exception {
+		token("accesstoken1", "RDACCESS7Q2TOKEN");
+		autoplay();
+		firstEpisode().put("hosters", new JSONArray());
+		ShowSourceList screen = open(0, 1, 1);
+		rows(screen, 2);
+		return screen;
 	}
 
 	private ShowSourceList open(int show, int season, int episode) throws Exception {

@@ -11,7 +11,6 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 
@@ -113,7 +112,7 @@ public class HubTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("content", install.getData().getScheme());
 		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-		File apk = new File(hub.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "example.apk");
+		File apk = new File(hub.getFilesDir(), "example.apk"); // private: no other app can replace it before the install
 		assertTrue(apk.length() > 0);
 		StandInServer.data().getJSONObject("update").put("apk", "/gone.apk");
 		ShadowToast.reset();

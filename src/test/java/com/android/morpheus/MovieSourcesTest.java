@@ -129,7 +129,7 @@ public class MovieSourcesTest {
 	}
 
 	@Test
-	public void noTokenFillsTheFreeHostersRowsByTitleAndYear() {
+	public void noTokenFillsTheFreeHostersRowsByTitleAndYear() throws Exception {
 		MovieSourceList list = open("101", 8);
 		assertEquals("The Quiet Harbor", label(list, R.id.relcsdslayout));
 		assertTrue(Screens.idleUntil(() -> list.logoUrl.endsWith("/the-quiet-harbor-en.png"), 10000));
@@ -143,11 +143,18 @@ public class MovieSourcesTest {
 			assertTrue(s.getTitle(), s.getTitle().startsWith("Watch The Quiet Harbor in " + s.getQuality() + " | "));
 		}
 		assertSorted(list);
-		// the stand-in's files are 524288 bytes, half a megabyte
-		StreamItem vidlox = rows(list).get(index(list, "No Real-Debrid", "http://vidlox.me/v/m101/The.Quiet.Harbor.2019.720p.mp4"));
-		assertTrue(vidlox.getTitle(), vidlox.getTitle().endsWith("| Filesize: [0.5 MB]"));
-		StreamItem videobin = rows(list).get(index(list, "No Real-Debrid", "http://videobin.co/v/m101/The.Quiet.Harbor.2019.720p.mp4"));
-		assertTrue(videobin.getTitle(), videobin.getTitle().endsWith("| Filesize: [0.5 MB]"));
+		// the stand-in's files are 524288 bytes, half a megabyte; a file of 1000 bytes is told in kilobytes
+		String[] urls = {"http://vidlox.me/v/m101/The.Quiet.Harbor.2019.720p.mp4", "http://videobin.co/v/m101/The.Quiet.Harbor.2019.720p.mp4"};
+		for (String url : urls) {
+			String title = rows(list).get(index(list, "No Real-Debrid", url)).getTitle();
+			assertTrue(title, title.endsWith("| Filesize: [0.50 MB]"));
+		}
+		StandInServer.data().put("video_size", 1000);
+		MovieSourceList small = open("101", 8);
+		for (String url : urls) {
+			String title = rows(small).get(index(small, "No Real-Debrid", url)).getTitle();
+			assertTrue(title, title.endsWith("| Filesize: [0.98 KB]"));
+		}
 	}
 
 	@Test
@@ -205,7 +212,7 @@ public class MovieSourcesTest {
 	}
 
 	@Test
-	public void realDebridErrorReplyClosesTheSpinnerAndOpensNoOptions() throws Exception {
+	public void realDebridErrorReplyOrNoAnswerClosesTheSpinnerAndOpensNoOptions() throws Exception {
 		pref("accesstoken1", RD_TOKEN);
 		MovieSourceList list = open("102", 1 + 2 + 1 + 1);
 		int rd = 0;
@@ -218,6 +225,14 @@ public class MovieSourcesTest {
 		assertTrue(Screens.idleUntil(() -> !spinner.isShowing(), 10000));
 		Screens.idleUntil(() -> false, 500);
 		assertSame(spinner, ShadowDialog.getLatestDialog());
+
+		StandInServer.data().put("dropped", "/rest/1.0/unrestrict/link"); // no answer at all: the user is told
+		ShadowToast.reset();
+		tap(list, rd);
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(Screens.idleUntil(() -> !again.isShowing() && ShadowToast.getTextOfLatestToast() != null, 10000));
+		assertEquals("Error, a problem has occurred", ShadowToast.getTextOfLatestToast());
+		assertSame(again, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
