@@ -44,12 +44,12 @@ extends AsyncTask<String, Void, Integer> {
                     if (line == null) {
                         try {
                             JSONObject json = new JSONObject(response.toString());
-                            MainActivity.setDataLoader(this.activity, new UpdateInfo());
-                            MainActivity.getDataLoader(this.activity).setVersionName(json.optString("versionName"));
-                            MainActivity.getDataLoader(this.activity).setVersionCode(json.optString("versionCode"));
-                            MainActivity.getDataLoader(this.activity).setUrl(json.optString("url"));
+                            MainActivity.setUpdateInfo(this.activity, new UpdateInfo());
+                            MainActivity.getUpdateInfo(this.activity).setVersionName(json.optString("versionName"));
+                            MainActivity.getUpdateInfo(this.activity).setVersionCode(json.optString("versionCode"));
+                            MainActivity.getUpdateInfo(this.activity).setUrl(json.optString("url"));
                             JSONArray release = json.optJSONArray("release");
-                            MainActivity.setItemList(this.activity, new ArrayList());
+                            MainActivity.setUpdateInfoList(this.activity, new ArrayList());
                             if (release != null) {
                                 StringBuilder notes = new StringBuilder();
                                 for (int i = 0; i < release.length(); i++) {
@@ -58,9 +58,9 @@ extends AsyncTask<String, Void, Integer> {
                                         notes.append(System.getProperty("line.separator"));
                                     }
                                 }
-                                MainActivity.getDataLoader(this.activity).setReleaseNotes(notes.toString());
+                                MainActivity.getUpdateInfo(this.activity).setReleaseNotes(notes.toString());
                             }
-                            MainActivity.getItemList(this.activity).add(MainActivity.getDataLoader(this.activity));
+                            MainActivity.getUpdateInfoList(this.activity).add(MainActivity.getUpdateInfo(this.activity));
                         }
                         catch (JSONException jSONException) {
                             jSONException.printStackTrace();
@@ -80,10 +80,10 @@ extends AsyncTask<String, Void, Integer> {
 
     protected void handleResult(Integer result) {
         if (result == 1) {
-            String versionName = MainActivity.getDataLoader(this.activity).getVersionName().toString();
-            String versionCode = MainActivity.getDataLoader(this.activity).getVersionCode().toString();
-            String url = MainActivity.getDataLoader(this.activity).getUrl().toString();
-            String releaseNotes = MainActivity.getDataLoader(this.activity).getReleaseNotes().toString();
+            String versionName = MainActivity.getUpdateInfo(this.activity).getVersionName().toString();
+            String versionCode = MainActivity.getUpdateInfo(this.activity).getVersionCode().toString();
+            String url = MainActivity.getUpdateInfo(this.activity).getUrl().toString();
+            String releaseNotes = MainActivity.getUpdateInfo(this.activity).getReleaseNotes().toString();
             int latestVersionCode = Integer.parseInt(versionCode);
             PackageInfo packageInfo = null;
             try {

@@ -45,12 +45,12 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 					else {
 						try {
 							JSONObject object = new JSONObject(builder.toString());
-							MainActivity.setDataLoader(activity, new UpdateInfo());
-							MainActivity.getDataLoader(activity).setVersionName(object.optString("versionName"));
-							MainActivity.getDataLoader(activity).setVersionCode(object.optString("versionCode"));
-							MainActivity.getDataLoader(activity).setUrl(object.optString("url"));
+							MainActivity.setUpdateInfo(activity, new UpdateInfo());
+							MainActivity.getUpdateInfo(activity).setVersionName(object.optString("versionName"));
+							MainActivity.getUpdateInfo(activity).setVersionCode(object.optString("versionCode"));
+							MainActivity.getUpdateInfo(activity).setUrl(object.optString("url"));
 							JSONArray array = object.optJSONArray("release");
-							MainActivity.setItemList(activity, new ArrayList<UpdateInfo>());
+							MainActivity.setUpdateInfoList(activity, new ArrayList<UpdateInfo>());
 							if(array != null) {
 								StringBuilder notes = new StringBuilder();
 								for (int i = 0; i < array.length(); i++) {
@@ -59,9 +59,9 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 										notes.append(System.getProperty("line.separator"));
 									}
 								}
-								MainActivity.getDataLoader(activity).setReleaseNotes(notes.toString());
+								MainActivity.getUpdateInfo(activity).setReleaseNotes(notes.toString());
 							}
-							MainActivity.getItemList(activity).add(MainActivity.getDataLoader(activity));
+							MainActivity.getUpdateInfoList(activity).add(MainActivity.getUpdateInfo(activity));
 						} 
 						catch(JSONException e) {
 							e.printStackTrace();
@@ -87,10 +87,10 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 	private void showUpdateDialog(Integer result) {
 		
 		if(result.intValue() == 1) {
-			String strupdate = MainActivity.getDataLoader(activity).getVersionName().toString();
-			String strCode = MainActivity.getDataLoader(activity).getVersionCode().toString();
-			String updateUrl = MainActivity.getDataLoader(activity).getUrl().toString();
-			String relnotes = MainActivity.getDataLoader(activity).getReleaseNotes().toString();
+			String strupdate = MainActivity.getUpdateInfo(activity).getVersionName().toString();
+			String strCode = MainActivity.getUpdateInfo(activity).getVersionCode().toString();
+			String updateUrl = MainActivity.getUpdateInfo(activity).getUrl().toString();
+			String relnotes = MainActivity.getUpdateInfo(activity).getReleaseNotes().toString();
 			String newupdate = strupdate.replace("Update", "");
 			try {
 				if (activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode >= Integer.parseInt(strCode)) {

@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
 
 	public static String defaultMessage;
 
-	private UpdateInfo dataLoader;
-	private ArrayList<UpdateInfo> itemList;
+	private UpdateInfo updateInfo;
+	private ArrayList<UpdateInfo> updateInfoList;
 	private AlertDialog alertDialog;
 	private ProgressDialog progressDialog;
 	private InterstitialAd interstitialAd;
@@ -102,20 +102,20 @@ public class MainActivity extends AppCompatActivity {
 
 	public void SignIn(View v) { open("com.android.morpheus.Login"); }
 
-	public static UpdateInfo getDataLoader(MainActivity activity) {
-		return activity.dataLoader;
+	public static UpdateInfo getUpdateInfo(MainActivity activity) {
+		return activity.updateInfo;
 	}
 
-	public static void setDataLoader(MainActivity activity, UpdateInfo info) {
-		activity.dataLoader = info;
+	public static void setUpdateInfo(MainActivity activity, UpdateInfo info) {
+		activity.updateInfo = info;
 	}
 
-	public static ArrayList<UpdateInfo> getItemList(MainActivity activity) {
-		return activity.itemList;
+	public static ArrayList<UpdateInfo> getUpdateInfoList(MainActivity activity) {
+		return activity.updateInfoList;
 	}
 
-	public static void setItemList(MainActivity activity, ArrayList<UpdateInfo> list) {
-		activity.itemList = list;
+	public static void setUpdateInfoList(MainActivity activity, ArrayList<UpdateInfo> list) {
+		activity.updateInfoList = list;
 	}
 
 	public static AlertDialog getAlertDialog(MainActivity activity) {
