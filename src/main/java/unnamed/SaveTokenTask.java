@@ -20,13 +20,13 @@ implements Runnable {
     public void run() {
         try {
             JSONObject jSONObject = new JSONObject(this.responseBody);
-            MainActivity.defaultMessage = jSONObject.getString("access_token");
+            MainActivity.realDebridAccessToken = jSONObject.getString("access_token");
         } catch (Exception exception) {
             StringBuffer stringBuffer = new StringBuffer();
             Log.e("Get Url", stringBuffer.append("Error in downloading: ").append(exception.toString()).toString());
         }
         TokenCallback.getActivity(this.owner).getSharedPreferences("Mypref", 0).edit().remove("accesstoken1").commit();
-        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", MainActivity.defaultMessage).apply();
+        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", MainActivity.realDebridAccessToken).apply();
         TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
     }
 }

@@ -30,7 +30,7 @@ import unnamed.UpdateInfo;
  */
 public class MainActivity extends AppCompatActivity {
 
-	public static String defaultMessage;
+	public static String realDebridAccessToken;
 
 	private UpdateInfo updateInfo;
 	private ArrayList<UpdateInfo> updateInfoList;
