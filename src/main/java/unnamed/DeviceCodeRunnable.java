@@ -25,7 +25,7 @@ class DeviceCodeRunnable implements Runnable {
         try {
             JSONObject jsonObj = new JSONObject(json);
 
-            TraktActivationActivity.apiToken = jsonObj.optString("device_code");
+            TraktActivationActivity.deviceCode = jsonObj.optString("device_code");
 
             TraktActivationActivity.userCode = jsonObj.optString("user_code");
         } catch (Exception e) {

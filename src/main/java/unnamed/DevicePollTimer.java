@@ -18,8 +18,8 @@ class DevicePollTimer extends CountDownTimer {
     }
 
     /**
-     * Each tick sends a fresh request with the current apiToken, whatever earlier polls returned;
-     * apiToken must be set before start.
+     * Each tick sends a fresh request with the current deviceCode, whatever earlier polls returned;
+     * deviceCode must be set before start.
      */
     @Override
     public void onTick(long millisUntilFinished) {
@@ -28,7 +28,7 @@ class DevicePollTimer extends CountDownTimer {
 
         FormBody formBody = new FormBody.Builder()
                 .add("client_id", "YOUR_TRAKT_CLIENT_ID")
-                .add("code", TraktActivationActivity.apiToken)
+                .add("code", TraktActivationActivity.deviceCode)
                 .add("client_secret", "YOUR_TRAKT_CLIENT_SECRET")
                 .build();
 

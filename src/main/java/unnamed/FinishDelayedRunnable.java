@@ -11,9 +11,9 @@ class FinishDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Polling stops and the activity closes only once a non-empty token is held; refreshToken
+        // Polling stops and the activity closes only once a non-empty token is held; accessToken
         // must be non-null or equals throws.
-        if (!TraktActivationActivity.refreshToken.equals("")) {
+        if (!TraktActivationActivity.accessToken.equals("")) {
             DeviceCodeCallback.getActivity(DeviceCodeRunnable.getCallback(DevicePollTimer.getRunnable(DevicePollCallback.getTimer(TokenSaveRunnable.getCallback(runnable)))))
                     .pollTimer.cancel();
             DeviceCodeCallback.getActivity(DeviceCodeRunnable.getCallback(DevicePollTimer.getRunnable(DevicePollCallback.getTimer(TokenSaveRunnable.getCallback(runnable)))))

@@ -25,8 +25,8 @@ class TokenSaveRunnable implements Runnable {
         try {
             JSONObject jsonObj = new JSONObject(json);
 
-            TraktActivationActivity.refreshToken = jsonObj.getString("access_token");
-            TraktActivationActivity.accessToken = jsonObj.getString("refresh_token");
+            TraktActivationActivity.accessToken = jsonObj.getString("access_token");
+            TraktActivationActivity.refreshToken = jsonObj.getString("refresh_token");
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
@@ -41,11 +41,11 @@ class TokenSaveRunnable implements Runnable {
         // again.
         SharedPreferences sharedPreferences = activity.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
-        sharedPreferences.edit().putString("traktaccesstoken1", TraktActivationActivity.refreshToken).apply();
+        sharedPreferences.edit().putString("traktaccesstoken1", TraktActivationActivity.accessToken).apply();
 
-        sharedPreferences.edit().putString("traktclientsecret", TraktActivationActivity.clientId).apply();
-        sharedPreferences.edit().putString("traktclientid", TraktActivationActivity.deviceCode).apply();
-        sharedPreferences.edit().putString("traktrefreshtoken", TraktActivationActivity.accessToken).apply();
+        sharedPreferences.edit().putString("traktclientsecret", TraktActivationActivity.clientSecret).apply();
+        sharedPreferences.edit().putString("traktclientid", TraktActivationActivity.clientId).apply();
+        sharedPreferences.edit().putString("traktrefreshtoken", TraktActivationActivity.refreshToken).apply();
         // new Handler() binds to the current looper; this runs on the UI thread, so the check
         // fires there 3 seconds later.
         Handler handler = new Handler();

@@ -19,28 +19,28 @@ import unnamed.DialogCancelListener;
  */
 public class TraktActivationActivity extends AppCompatActivity {
 
-	public static String apiToken = "";
+	public static String deviceCode = "";
 
 	public static String userCode = "";
 
-	public static String accessToken = "";
-
 	public static String refreshToken = "";
 
-	public static String clientId = "YOUR_TRAKT_CLIENT_SECRET";
+	public static String accessToken = "";
 
-	public static String deviceCode = "YOUR_TRAKT_CLIENT_ID";
+	public static String clientSecret = "YOUR_TRAKT_CLIENT_SECRET";
+
+	public static String clientId = "YOUR_TRAKT_CLIENT_ID";
 
 	public CountDownTimer pollTimer;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
-		apiToken = userCode = accessToken = refreshToken = "";
+		deviceCode = userCode = refreshToken = accessToken = "";
 		new OkHttpClient().newCall(new Request.Builder()
 				.addHeader("Content-type", "application/json")
 				.url("https://api.trakt.tv/oauth/device/code")
-				.post(new FormBody.Builder().add("client_id", deviceCode).build())
+				.post(new FormBody.Builder().add("client_id", clientId).build())
 				.build())
 				.enqueue(new DeviceCodeCallback(this));
 	}
