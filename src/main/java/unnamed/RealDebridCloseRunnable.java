@@ -8,9 +8,9 @@ class RealDebridCloseRunnable implements Runnable
     
     @Override
     public void run() {
-        // refreshToken holds the access_token value. Once it is non-empty, the timer is cancelled
-        // before finishing so no further ticks start.
-        if (!RealDebridActivationActivity.refreshToken.equals("")) {
+        // Once accessToken is non-empty, the timer is cancelled before finishing so no further
+        // ticks start.
+        if (!RealDebridActivationActivity.accessToken.equals("")) {
             RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(RealDebridUserSaveRunnable.getOwner(this.callback))).pollTimer.cancel();
             RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(RealDebridUserSaveRunnable.getOwner(this.callback))).finish();
         }

@@ -31,11 +31,9 @@ public class RealDebridCredentialsTask extends AsyncTask<String, String, String>
             BufferedInputStream stream = new BufferedInputStream(connection.getInputStream());
             String response = RealDebridActivationActivity.readStream(this.activity, stream);
             JSONObject object = new JSONObject(response);
-            // Stores client_id in deviceCode and client_secret in clientId. Later steps read them
-            // under those names.
-            RealDebridActivationActivity.deviceCode = object.optString("client_id");
-            RealDebridActivationActivity.clientId = object.optString("client_secret");
-            result = RealDebridActivationActivity.apiToken;
+            RealDebridActivationActivity.clientId = object.optString("client_id");
+            RealDebridActivationActivity.clientSecret = object.optString("client_secret");
+            result = RealDebridActivationActivity.deviceCode;
         }
         catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
@@ -53,12 +51,12 @@ public class RealDebridCredentialsTask extends AsyncTask<String, String, String>
     protected void onPostExecute(final String s) {
         // optString returns "" when a key is absent, so the token exchange is skipped until
         // credentials arrive.
-        if (RealDebridActivationActivity.deviceCode != null && !RealDebridActivationActivity.deviceCode.contentEquals("")) {
-            new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").url(RealDebridActivationActivity.tokenUrl).post(new FormBody.Builder().add("client_id", RealDebridActivationActivity.deviceCode).add("client_secret", RealDebridActivationActivity.clientId).add("code", RealDebridActivationActivity.apiToken).add("grant_type", "http://oauth.net/grant_type/device/1.0").build()).build()).enqueue(new RealDebridTokenCallback(this));
+        if (RealDebridActivationActivity.clientId != null && !RealDebridActivationActivity.clientId.contentEquals("")) {
+            new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").url(RealDebridActivationActivity.tokenUrl).post(new FormBody.Builder().add("client_id", RealDebridActivationActivity.clientId).add("client_secret", RealDebridActivationActivity.clientSecret).add("code", RealDebridActivationActivity.deviceCode).add("grant_type", "http://oauth.net/grant_type/device/1.0").build()).build()).enqueue(new RealDebridTokenCallback(this));
         }
-        // Sent on every poll without waiting for the token call, so it carries the refreshToken
-        // from earlier. A null refreshToken makes the header "Bearer null".
-        new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(RealDebridActivationActivity.refreshToken).toString()).url(RealDebridActivationActivity.userUrl).get().build()).enqueue(new RealDebridUserCallback(this));
+        // Sent on every poll without waiting for the token call, so it carries the accessToken
+        // from earlier. A null accessToken makes the header "Bearer null".
+        new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(RealDebridActivationActivity.accessToken).toString()).url(RealDebridActivationActivity.userUrl).get().build()).enqueue(new RealDebridUserCallback(this));
     }
     
     public RealDebridCredentialsTask(final RealDebridActivationActivity activity) {

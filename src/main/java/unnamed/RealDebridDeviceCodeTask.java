@@ -30,9 +30,9 @@ public class RealDebridDeviceCodeTask extends AsyncTask<String, String, String>
             JSONObject object = new JSONObject(response);
             // optString yields an empty string for a missing key, so a partial reply does not
             // throw here.
-            RealDebridActivationActivity.apiToken = object.optString("device_code");
+            RealDebridActivationActivity.deviceCode = object.optString("device_code");
             RealDebridActivationActivity.userCode = object.optString("user_code");
-            result = RealDebridActivationActivity.apiToken;
+            result = RealDebridActivationActivity.deviceCode;
         }
         catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.android.morpheus.settings.RealDebridActivationActivity;
 
 /**
- * Each tick starts a new credentials task with the device code held in apiToken. Nothing happens
+ * Each tick starts a new credentials task with the device code held in deviceCode. Nothing happens
  * at expiry.
  */
 class RealDebridPollTimer extends CountDownTimer
@@ -14,7 +14,7 @@ class RealDebridPollTimer extends CountDownTimer
     
     @Override
     public void onTick(final long l) {
-        new RealDebridCredentialsTask(RealDebridDeviceCodeTask.getActivity(this.task)).execute(new StringBuffer().append("https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=").append(RealDebridActivationActivity.apiToken).toString());
+        new RealDebridCredentialsTask(RealDebridDeviceCodeTask.getActivity(this.task)).execute(new StringBuffer().append("https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=").append(RealDebridActivationActivity.deviceCode).toString());
     }
     
     @Override

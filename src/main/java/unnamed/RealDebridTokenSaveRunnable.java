@@ -15,21 +15,19 @@ class RealDebridTokenSaveRunnable implements Runnable
     public void run() {
         try {
             final JSONObject jsonObject = new JSONObject(this.json);
-            // access_token goes into refreshToken and refresh_token into accessToken. The
-            // preference keys below follow the same mapping.
-            RealDebridActivationActivity.refreshToken = jsonObject.getString("access_token");
-            // If refresh_token is missing, refreshToken is already updated while accessToken keeps
+            RealDebridActivationActivity.accessToken = jsonObject.getString("access_token");
+            // If refresh_token is missing, accessToken is already updated while refreshToken keeps
             // its old value.
-            RealDebridActivationActivity.accessToken = jsonObject.getString("refresh_token");
+            RealDebridActivationActivity.refreshToken = jsonObject.getString("refresh_token");
         }
         catch (Exception ex) {
             Log.e("Get Url", "Error in downloading: " + ex.toString());
         }
         // These writes run even after a parse failure, saving whatever the static fields held.
-        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", RealDebridActivationActivity.refreshToken).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("clientsecret", RealDebridActivationActivity.clientId).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("clientid", RealDebridActivationActivity.deviceCode).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("refreshtoken", RealDebridActivationActivity.accessToken).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", RealDebridActivationActivity.accessToken).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("clientsecret", RealDebridActivationActivity.clientSecret).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("clientid", RealDebridActivationActivity.clientId).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("refreshtoken", RealDebridActivationActivity.refreshToken).apply();
     }
     
     RealDebridTokenSaveRunnable(final RealDebridTokenCallback callback, final String json) {

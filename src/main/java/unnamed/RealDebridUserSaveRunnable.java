@@ -18,20 +18,19 @@ class RealDebridUserSaveRunnable implements Runnable
             final JSONObject jsonObject = new JSONObject(this.json);
             // Fields are assigned in order, so a missing key leaves the earlier fields updated and
             // the later ones stale.
-            RealDebridActivationActivity.sessionId = jsonObject.getString("avatar");
-            RealDebridActivationActivity.clientSecret = jsonObject.getString("username");
-            RealDebridActivationActivity.authCode = jsonObject.getString("type");
-            RealDebridActivationActivity.redirectUri = jsonObject.getString("expiration");
+            RealDebridActivationActivity.avatar = jsonObject.getString("avatar");
+            RealDebridActivationActivity.username = jsonObject.getString("username");
+            RealDebridActivationActivity.userType = jsonObject.getString("type");
+            RealDebridActivationActivity.expiration = jsonObject.getString("expiration");
         }
         catch (Exception ex) {
             Log.e("Get Url", "Error in downloading: " + ex.toString());
         }
-        // Saved even after parse errors. The keys username, expire, usertype and avatar take
-        // clientSecret, redirectUri, authCode and sessionId.
-        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("username", RealDebridActivationActivity.clientSecret).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("expire", RealDebridActivationActivity.redirectUri).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("usertype", RealDebridActivationActivity.authCode).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("avatar", RealDebridActivationActivity.sessionId).apply();
+        // Saved even after parse errors.
+        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("username", RealDebridActivationActivity.username).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("expire", RealDebridActivationActivity.expiration).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("usertype", RealDebridActivationActivity.userType).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("avatar", RealDebridActivationActivity.avatar).apply();
         // This runs on the UI thread, so the Handler uses that looper. One close check is queued
         // per poll.
         new Handler().postDelayed(new RealDebridCloseRunnable(this), 3000L);

@@ -20,25 +20,25 @@ import unnamed.RealDebridDeviceCodeTask;
  */
 public class RealDebridActivationActivity extends AppCompatActivity {
 
-	public static String apiToken = "";
+	public static String deviceCode = "";
 
 	public static String userCode = "";
 
-	public static String deviceCode = "";
-
 	public static String clientId = "";
-
-	public static String refreshToken = "";
-
-	public static String accessToken = "";
-
-	public static String sessionId = "";
 
 	public static String clientSecret = "";
 
-	public static String authCode = "";
+	public static String accessToken = "";
 
-	public static String redirectUri = "";
+	public static String refreshToken = "";
+
+	public static String avatar = "";
+
+	public static String username = "";
+
+	public static String userType = "";
+
+	public static String expiration = "";
 
 	public static String tokenUrl = "https://api.real-debrid.com/oauth/v2/token";
 
@@ -57,8 +57,8 @@ public class RealDebridActivationActivity extends AppCompatActivity {
 	@Override public void onCreate(Bundle savedInstanceState) {
 		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
-		apiToken = userCode = deviceCode = clientId = refreshToken = accessToken = "";
-		sessionId = clientSecret = authCode = redirectUri = "";
+		deviceCode = userCode = clientId = clientSecret = accessToken = refreshToken = "";
+		avatar = username = userType = expiration = "";
 		new RealDebridDeviceCodeTask(this).execute("https://api.real-debrid.com/oauth/v2/device/code?client_id=YOUR_CLIENT_ID&new_credentials=yes");
 	}
 
