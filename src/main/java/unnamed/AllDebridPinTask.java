@@ -46,10 +46,10 @@ public class AllDebridPinTask extends AsyncTask<String, Void, String> {
             // getJSONObject throws when "data" is absent. The fields then keep their old values
             // and null is returned.
             object = object.getJSONObject("data");
-            activity.apiToken = object.optString("check_url");
+            activity.checkUrl = object.optString("check_url");
             activity.userCode = object.optString("pin");
-            activity.authCode = object.optString("check");
-            return activity.apiToken;
+            activity.checkCode = object.optString("check");
+            return activity.checkUrl;
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
             return null;

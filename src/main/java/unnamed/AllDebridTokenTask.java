@@ -29,7 +29,7 @@ public class AllDebridTokenTask extends AsyncTask<String, String, String>
             String response = AllDebridActivationActivity.readStream(this.activity, stream);
             // Throws when data or apikey is missing, which leaves accessToken unchanged.
             AllDebridActivationActivity.accessToken = new JSONObject(response).getJSONObject("data").getString("apikey");
-            result = AllDebridActivationActivity.apiToken;
+            result = AllDebridActivationActivity.checkUrl;
         }
         catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());

@@ -17,7 +17,7 @@ class PinPollTimer extends CountDownTimer
         // Asks AllDebrid on every tick whether the PIN has been confirmed yet
         new AllDebridTokenTask(AllDebridPinTask.getActivity(this.owner)).execute(new StringBuffer()
                 .append("https://api.alldebrid.com/v4/pin/check?check=")
-                .append(AllDebridActivationActivity.authCode)
+                .append(AllDebridActivationActivity.checkCode)
                 .append("&pin=")
                 .append(AllDebridActivationActivity.userCode)
                 .append("&agent=MorpheusTV").toString());

@@ -19,11 +19,11 @@ import unnamed.FinishActivityListener;
  */
 public class AllDebridActivationActivity extends AppCompatActivity {
 
-	public static String apiToken = "";
+	public static String checkUrl = "";
 
 	public static String userCode = "";
 
-	public static String authCode = "";
+	public static String checkCode = "";
 
 	public static String accessToken = "";
 
@@ -32,7 +32,7 @@ public class AllDebridActivationActivity extends AppCompatActivity {
 	@Override public void onCreate(Bundle savedInstanceState) {
 		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
-		apiToken = userCode = authCode = accessToken = "";
+		checkUrl = userCode = checkCode = accessToken = "";
 		new AllDebridPinTask(this).execute("https://api.alldebrid.com/v4/pin/get?agent=YOUR_AGENT_NAME");
 	}
 
