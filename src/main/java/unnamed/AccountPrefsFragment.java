@@ -27,7 +27,7 @@ public class AccountPrefsFragment extends PreferenceFragment
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AccountAuthListener(this));
+        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AccountConfigFetchListener(this));
         // Loaded before findPreference, so signout exists when the listener is attached.
         this.addPreferencesFromResource(2131165192);
         this.auth = FirebaseAuth.getInstance();

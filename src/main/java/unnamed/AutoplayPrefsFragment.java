@@ -27,9 +27,9 @@ public class AutoplayPrefsFragment extends PreferenceFragment
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        // The fetch is asynchronous. AutoplayAuthListener activates its values later, so the
+        // The fetch is asynchronous. AutoplayConfigFetchListener activates its values later, so the
         // checks below do not wait for them.
-        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AutoplayAuthListener(this));
+        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AutoplayConfigFetchListener(this));
         // Must load before findPreference. Every key used below has to exist in this XML, because
         // the results are not null-checked.
         this.addPreferencesFromResource(2131165185);

@@ -29,7 +29,7 @@ public class SortPrefsFragment extends PreferenceFragment
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SortAuthListener(this));
+        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SortConfigFetchListener(this));
         this.addPreferencesFromResource(2131165186);
         this.auth = FirebaseAuth.getInstance();
         this.user = FirebaseAuth.getInstance().getCurrentUser();

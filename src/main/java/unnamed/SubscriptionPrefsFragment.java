@@ -27,7 +27,7 @@ public class SubscriptionPrefsFragment extends PreferenceFragment
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SubscriptionAuthListener(this));
+        this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SubscriptionConfigFetchListener(this));
         // Must load before findPreference, and the key sub must exist in this XML.
         this.addPreferencesFromResource(2131165188);
         this.auth = FirebaseAuth.getInstance();

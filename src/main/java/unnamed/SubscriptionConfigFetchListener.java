@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Activates the fetched remote config values once the fetch itself succeeds.
  */
-class SubscriptionAuthListener implements OnSuccessListener<Void>
+class SubscriptionConfigFetchListener implements OnSuccessListener<Void>
 {
     private final SubscriptionPrefsFragment fragment;
     
@@ -14,7 +14,7 @@ class SubscriptionAuthListener implements OnSuccessListener<Void>
         this.fragment.remoteConfig.activateFetched();
     }
     
-    SubscriptionAuthListener(final SubscriptionPrefsFragment fragment) {
+    SubscriptionConfigFetchListener(final SubscriptionPrefsFragment fragment) {
         super();
         this.fragment = fragment;
     }

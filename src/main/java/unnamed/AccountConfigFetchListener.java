@@ -5,16 +5,16 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Activates the fetched remote config values once the fetch succeeds.
  */
-class AutoplayAuthListener implements OnSuccessListener<Void>
+class AccountConfigFetchListener implements OnSuccessListener<Void>
 {
-    private final AutoplayPrefsFragment fragment;
+    private final AccountPrefsFragment fragment;
     
     @Override
     public void onSuccess(final Void result) {
         this.fragment.remoteConfig.activateFetched();
     }
     
-    AutoplayAuthListener(final AutoplayPrefsFragment fragment) {
+    AccountConfigFetchListener(final AccountPrefsFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -5,16 +5,16 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Activates the fetched remote config values once the fetch succeeds.
  */
-class AccountAuthListener implements OnSuccessListener<Void>
+class SortConfigFetchListener implements OnSuccessListener<Void>
 {
-    private final AccountPrefsFragment fragment;
+    private final SortPrefsFragment fragment;
     
     @Override
     public void onSuccess(final Void result) {
         this.fragment.remoteConfig.activateFetched();
     }
     
-    AccountAuthListener(final AccountPrefsFragment fragment) {
+    SortConfigFetchListener(final SortPrefsFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -5,16 +5,16 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Activates the fetched remote config values once the fetch succeeds.
  */
-class SortAuthListener implements OnSuccessListener<Void>
+class AutoplayConfigFetchListener implements OnSuccessListener<Void>
 {
-    private final SortPrefsFragment fragment;
+    private final AutoplayPrefsFragment fragment;
     
     @Override
     public void onSuccess(final Void result) {
         this.fragment.remoteConfig.activateFetched();
     }
     
-    SortAuthListener(final SortPrefsFragment fragment) {
+    AutoplayConfigFetchListener(final AutoplayPrefsFragment fragment) {
         super();
         this.fragment = fragment;
     }
