@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
+import com.android.morpheus.R;
+
 public class CachePrefsFragment extends PreferenceFragment
 {
     /**
@@ -14,7 +16,7 @@ public class CachePrefsFragment extends PreferenceFragment
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.addPreferencesFromResource(2131165187);
+        this.addPreferencesFromResource(R.xml.cache_prefs);
         this.findPreference("clearglidecache").setOnPreferenceClickListener(new ClearCacheClickListener(this));
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.widget.Toast;
 
+import com.android.morpheus.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -30,7 +31,7 @@ public class SortPrefsFragment extends PreferenceFragment
         super.onCreate(bundle);
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SortConfigFetchListener(this));
-        this.addPreferencesFromResource(2131165186);
+        this.addPreferencesFromResource(R.xml.sort_prefs);
         this.auth = FirebaseAuth.getInstance();
         this.user = FirebaseAuth.getInstance().getCurrentUser();
         if (this.user != null) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.android.morpheus.MainActivity;
+import com.android.morpheus.R;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -100,7 +101,7 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 			catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(new StringBuffer().append(new StringBuffer().append("Whats New in").append(newupdate).toString()).append("?").toString()).setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(2131624062), new UpdateDialogListener(this));
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(new StringBuffer().append(new StringBuffer().append("Whats New in").append(newupdate).toString()).append("?").toString()).setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(R.string.update_button), new UpdateDialogListener(this));
 			MainActivity.setAlertDialog(activity, builder.create());
 			MainActivity.getAlertDialog(activity).show();
 		}
