@@ -29,8 +29,7 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
 		
 		try
         {
-            final int n = Build.VERSION.SDK_INT;
-            if (n >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 // lets a file:// URI be handed out; the install intent below hands a content:// one from 24 on
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
@@ -67,7 +66,7 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             		outputstream.flush();
             		outputstream.close();
             		inputstream.close();
-            		if (Build.VERSION.SDK_INT < 24) {
+            		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             			outputFile.setReadable(true, false); // the installer opens it by its file:// path
             		}
             		rv = outputFile.toString();
@@ -94,13 +93,13 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
     {
         activity.dismissDialog(1);
         if (result == null) {
-            Toast.makeText(activity, "Error, a problem has occurred", 1).show();
+            Toast.makeText(activity, "Error, a problem has occurred", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         File apk = new File(result);
-        intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, "com.android.morpheus.fileprovider", apk) : Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.setFlags(0x10000000);
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "com.android.morpheus.fileprovider", apk) : Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }

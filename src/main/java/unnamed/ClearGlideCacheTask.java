@@ -14,7 +14,7 @@ public class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean>
     protected void onPreExecute() {
         CachePrefsFragment.progressDialog = new ProgressDialog(this.fragment.getActivity());
         CachePrefsFragment.progressDialog.setMessage("Clearing Glide Image Cache...");
-        CachePrefsFragment.progressDialog.setProgressStyle(0);
+        CachePrefsFragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         CachePrefsFragment.progressDialog.setCancelable(false);
     }
     
@@ -39,7 +39,7 @@ public class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean>
         if (b) {
             CachePrefsFragment.progressDialog.dismiss();
         }
-        Toast.makeText(this.fragment.getActivity(), "Cache deleted", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "Cache deleted", Toast.LENGTH_SHORT).show();
     }
     
     public ClearGlideCacheTask(final CachePrefsFragment fragment) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.morpheus.Login;
@@ -16,7 +17,7 @@ implements OnCompleteListener<AuthResult> {
     @Override
     public void onComplete(Task<AuthResult> result) {
         if (result.isSuccessful()) {
-            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Logged in Successfully", 0).show();
+            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Logged in Successfully", Toast.LENGTH_SHORT).show();
             Login login = LoginClickListener.getLoginActivity(this.clickListener);
             Context context = LoginClickListener.getLoginActivity(this.clickListener).getApplicationContext();
             Class<?> clazz;
@@ -28,8 +29,8 @@ implements OnCompleteListener<AuthResult> {
             login.startActivity(new Intent(context, clazz));
             LoginClickListener.getLoginActivity(this.clickListener).finish();
         } else {
-            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), new StringBuffer().append("Error ! ").append(result.getException().getMessage()).toString(), 0).show();
-            LoginClickListener.getLoginActivity(this.clickListener).progressBar.setVisibility(8);
+            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), new StringBuffer().append("Error ! ").append(result.getException().getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            LoginClickListener.getLoginActivity(this.clickListener).progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.android.morpheus.MainActivity;
@@ -25,8 +26,8 @@ implements Runnable {
             StringBuffer stringBuffer = new StringBuffer();
             Log.e("Get Url", stringBuffer.append("Error in downloading: ").append(exception.toString()).toString());
         }
-        TokenCallback.getActivity(this.owner).getSharedPreferences("Mypref", 0).edit().remove("accesstoken1").commit();
-        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", MainActivity.realDebridAccessToken).apply();
-        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        TokenCallback.getActivity(this.owner).getSharedPreferences("Mypref", Context.MODE_PRIVATE).edit().remove("accesstoken1").commit();
+        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("accesstoken1", MainActivity.realDebridAccessToken).apply();
+        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getString("accesstoken1", null);
     }
 }

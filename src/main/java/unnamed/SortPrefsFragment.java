@@ -38,11 +38,11 @@ public class SortPrefsFragment extends PreferenceFragment
             // Reads the config that is active now, not the fetch started above, which activates
             // later. contains is a substring test on the whole string.
             if (this.remoteConfig.getString("deletedaccounts").contains(this.user.getEmail())) {
-                Toast.makeText(this.getActivity(), "Deleted User!!", 1).show();
+                Toast.makeText(this.getActivity(), "Deleted User!!", Toast.LENGTH_LONG).show();
                 FirebaseAuth.getInstance().signOut();
                 final Intent launchIntentForPackage = this.getActivity().getPackageManager().getLaunchIntentForPackage(this.getActivity().getPackageName());
-                launchIntentForPackage.addFlags(67108864);
-                launchIntentForPackage.addFlags(32768);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Execution continues after the restart is started, so the preferences below are
                 // still enabled.
                 this.startActivity(launchIntentForPackage);

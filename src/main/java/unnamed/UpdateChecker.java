@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -94,14 +95,14 @@ extends AsyncTask<String, Void, Integer> {
             }
             if (packageInfo.versionCode < latestVersionCode) {
                 Button button = (Button)this.activity.findViewById(R.id.update_btn);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button.setText(versionName);
                 button.setOnClickListener(new UpdateClickListener(this, url, releaseNotes, versionName));
             }
             // the "what's new" check shares the activity's update info, so it starts once this one has read it
             new UpdateChecker2(this.activity).execute();
         } else {
-            Toast.makeText(this.activity, "Error, a problem has occurred", 1).show();
+            Toast.makeText(this.activity, "Error, a problem has occurred", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -2,6 +2,7 @@ package com.android.morpheus;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 	 * A logged-in Real-Debrid account gets a fresh access token from its refresh token.
 	 */
 	private void refreshRealDebridToken() {
-		SharedPreferences prefs = getSharedPreferences("sharedPrefs", 0);
+		SharedPreferences prefs = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 		String refreshToken = prefs.getString("refreshtoken", null);
 		if (refreshToken == null || prefs.getString("accesstoken1", null) == null) {
 			return;
