@@ -32,7 +32,7 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 // lets a file:// URI be handed out; the install intent below hands a content:// one from 24 on
-                StrictMode.class.getMethod("disableDeathOnFileUriExposure", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
             }
         }
         catch (Exception e) {}
@@ -72,8 +72,8 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
             		rv = outputFile.toString();
             	    break;
             	}
-            	total += (long)iLength;
-            	publishProgress(new String[]{(new StringBuffer().append("").append((int)((total * 100L) / (long)fileLength)).toString())});
+            	total += iLength;
+            	publishProgress("" + (int) ((total * 100L) / fileLength));
             	outputstream.write(bytes, 0, iLength);
             	
             } while(true);

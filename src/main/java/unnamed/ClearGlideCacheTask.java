@@ -29,7 +29,7 @@ public class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean>
         catch (Exception e) {
             // success stays false
         }
-        return Boolean.valueOf(this.success);
+        return this.success;
     }
     
     @Override

@@ -29,7 +29,7 @@ implements OnCompleteListener<AuthResult> {
             login.startActivity(new Intent(context, clazz));
             LoginClickListener.getLoginActivity(this.clickListener).finish();
         } else {
-            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), new StringBuffer().append("Error ! ").append(result.getException().getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Error ! " + result.getException().getMessage(), Toast.LENGTH_SHORT).show();
             LoginClickListener.getLoginActivity(this.clickListener).progressBar.setVisibility(View.GONE);
         }
     }

@@ -14,7 +14,7 @@ class RealDebridPollTimer extends CountDownTimer
     
     @Override
     public void onTick(final long l) {
-        new RealDebridCredentialsTask(RealDebridDeviceCodeTask.getActivity(this.task)).execute(new StringBuffer().append("https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=").append(RealDebridActivationActivity.deviceCode).toString());
+        new RealDebridCredentialsTask(RealDebridDeviceCodeTask.getActivity(this.task)).execute("https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=" + RealDebridActivationActivity.deviceCode);
     }
     
     @Override

@@ -23,11 +23,9 @@ implements Runnable {
             JSONObject jSONObject = new JSONObject(this.responseBody);
             MainActivity.realDebridAccessToken = jSONObject.getString("access_token");
         } catch (Exception exception) {
-            StringBuffer stringBuffer = new StringBuffer();
-            Log.e("Get Url", stringBuffer.append("Error in downloading: ").append(exception.toString()).toString());
+            Log.e("Get Url", "Error in downloading: " + exception.toString());
         }
         TokenCallback.getActivity(this.owner).getSharedPreferences("Mypref", Context.MODE_PRIVATE).edit().remove("accesstoken1").commit();
         TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("accesstoken1", MainActivity.realDebridAccessToken).apply();
-        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getString("accesstoken1", null);
     }
 }

@@ -34,7 +34,7 @@ extends AsyncTask<String, Void, Integer> {
     }
 
     protected Integer checkForUpdate(String ... params) {
-        Integer result = new Integer(0);
+        Integer result = 0;
         try {
             HttpURLConnection connection = (HttpURLConnection)new URL("https://raw.githubusercontent.com/sample-dev/sample-app/main/update.json").openConnection();
             if (connection.getResponseCode() == 200) {
@@ -50,7 +50,7 @@ extends AsyncTask<String, Void, Integer> {
                             MainActivity.getUpdateInfo(this.activity).setVersionCode(json.optString("versionCode"));
                             MainActivity.getUpdateInfo(this.activity).setUrl(json.optString("url"));
                             JSONArray release = json.optJSONArray("release");
-                            MainActivity.setUpdateInfoList(this.activity, new ArrayList());
+                            MainActivity.setUpdateInfoList(this.activity, new ArrayList<UpdateInfo>());
                             if (release != null) {
                                 StringBuilder notes = new StringBuilder();
                                 for (int i = 0; i < release.length(); i++) {
@@ -66,12 +66,12 @@ extends AsyncTask<String, Void, Integer> {
                         catch (JSONException jSONException) {
                             jSONException.printStackTrace();
                         }
-                        return new Integer(1);
+                        return 1;
                     }
                     response.append(line);
                 }
             }
-            result = new Integer(0);
+            result = 0;
         }
         catch (Exception exception) {
             Log.d("Ad", exception.getLocalizedMessage());
@@ -81,10 +81,10 @@ extends AsyncTask<String, Void, Integer> {
 
     protected void handleResult(Integer result) {
         if (result == 1) {
-            String versionName = MainActivity.getUpdateInfo(this.activity).getVersionName().toString();
-            String versionCode = MainActivity.getUpdateInfo(this.activity).getVersionCode().toString();
-            String url = MainActivity.getUpdateInfo(this.activity).getUrl().toString();
-            String releaseNotes = MainActivity.getUpdateInfo(this.activity).getReleaseNotes().toString();
+            String versionName = MainActivity.getUpdateInfo(this.activity).getVersionName();
+            String versionCode = MainActivity.getUpdateInfo(this.activity).getVersionCode();
+            String url = MainActivity.getUpdateInfo(this.activity).getUrl();
+            String releaseNotes = MainActivity.getUpdateInfo(this.activity).getReleaseNotes();
             int latestVersionCode = Integer.parseInt(versionCode);
             PackageInfo packageInfo = null;
             try {
@@ -94,7 +94,7 @@ extends AsyncTask<String, Void, Integer> {
                 nameNotFoundException.printStackTrace();
             }
             if (packageInfo.versionCode < latestVersionCode) {
-                Button button = (Button)this.activity.findViewById(R.id.update_btn);
+                Button button = this.activity.findViewById(R.id.update_btn);
                 button.setVisibility(View.VISIBLE);
                 button.setText(versionName);
                 button.setOnClickListener(new UpdateClickListener(this, url, releaseNotes, versionName));

@@ -30,7 +30,7 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 	@Override
 	protected Integer doInBackground(String... params) {
 		
-		Integer res = new Integer(0);
+		Integer res = 0;
 		
 		try {
 			URL url = new URL("https://raw.githubusercontent.com/exampledev/exampleapp/main/update.json");
@@ -67,7 +67,7 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 						catch(JSONException e) {
 							e.printStackTrace();
 						}
-						res = new Integer(1);
+						res = 1;
 						break;
 					}
 				} while(true);
@@ -88,10 +88,10 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 	private void showUpdateDialog(Integer result) {
 		
 		if(result.intValue() == 1) {
-			String strupdate = MainActivity.getUpdateInfo(activity).getVersionName().toString();
-			String strCode = MainActivity.getUpdateInfo(activity).getVersionCode().toString();
-			String updateUrl = MainActivity.getUpdateInfo(activity).getUrl().toString();
-			String relnotes = MainActivity.getUpdateInfo(activity).getReleaseNotes().toString();
+			String strupdate = MainActivity.getUpdateInfo(activity).getVersionName();
+			String strCode = MainActivity.getUpdateInfo(activity).getVersionCode();
+			String updateUrl = MainActivity.getUpdateInfo(activity).getUrl();
+			String relnotes = MainActivity.getUpdateInfo(activity).getReleaseNotes();
 			String newupdate = strupdate.replace("Update", "");
 			try {
 				if (activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode >= Integer.parseInt(strCode)) {
@@ -101,7 +101,7 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 			catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(new StringBuffer().append(new StringBuffer().append("Whats New in").append(newupdate).toString()).append("?").toString()).setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(R.string.update_button), new UpdateDialogListener(this));
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("Whats New in" + newupdate + "?").setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(R.string.update_button), new UpdateDialogListener(this));
 			MainActivity.setAlertDialog(activity, builder.create());
 			MainActivity.getAlertDialog(activity).show();
 		}
