@@ -45,7 +45,7 @@ public class AllDebridTokenTask extends AsyncTask<String, String, String>
     }
     
     @Override
-    protected void onPostExecute(final String s) {
+    protected void onPostExecute(final String result) {
         // Runs after every attempt, failed ones too, so the saved key is whatever accessToken
         // holds at that moment.
         this.activity.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("alldebridaccesstoken", AllDebridActivationActivity.accessToken).apply();

@@ -40,47 +40,47 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String rv = null;
+		String apkPath = null;
 		try {
 			int fileLength;
 			long total = 0L;
 
 			URL url = new URL(params[0]);
-            URLConnection c = url.openConnection();
-            c.connect();
-            fileLength = c.getContentLength();
-            InputStream inputstream = new BufferedInputStream(url.openStream(), 8192);
+            URLConnection connection = url.openConnection();
+            connection.connect();
+            fileLength = connection.getContentLength();
+            InputStream input = new BufferedInputStream(url.openStream(), 8192);
             // the app's private folder: no other app can replace the package before the installer reads it
-            String application_dir = String.valueOf(activity.getFilesDir());
-            File application_directory = new File(application_dir);
-            application_directory.mkdirs();
-            File outputFile = new File(application_directory, "example.apk");
+            String applicationDir = String.valueOf(activity.getFilesDir());
+            File applicationDirectory = new File(applicationDir);
+            applicationDirectory.mkdirs();
+            File outputFile = new File(applicationDirectory, "example.apk");
             if(outputFile.exists()) {
             	outputFile.delete();
             }
-            OutputStream outputstream = new FileOutputStream(outputFile);
-            byte bytes[] = new byte[1024];
+            OutputStream output = new FileOutputStream(outputFile);
+            byte[] buffer = new byte[1024];
             do {
-            	int iLength = inputstream.read(bytes);
-            	if(iLength == -1) {
-            		outputstream.flush();
-            		outputstream.close();
-            		inputstream.close();
+            	int count = input.read(buffer);
+            	if(count == -1) {
+            		output.flush();
+            		output.close();
+            		input.close();
             		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             			outputFile.setReadable(true, false); // the installer opens it by its file:// path
             		}
-            		rv = outputFile.toString();
+            		apkPath = outputFile.toString();
             	    break;
             	}
-            	total += iLength;
+            	total += count;
             	publishProgress("" + (int) ((total * 100L) / fileLength));
-            	outputstream.write(bytes, 0, iLength);
+            	output.write(buffer, 0, count);
             	
             } while(true);
 		}
 		catch (Exception e) {}
 		
-		return rv;
+		return apkPath;
 	}
 	
 	@Override
@@ -104,8 +104,8 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
         activity.startActivity(intent);
     }
 	
-	public ApkDownloader(MainActivity Activity) {
-		activity = Activity;
+	public ApkDownloader(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 
 }

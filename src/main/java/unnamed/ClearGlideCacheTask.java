@@ -33,10 +33,10 @@ public class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean>
     }
     
     @Override
-    protected void onPostExecute(final Boolean b) {
-        super.onPostExecute(b);
+    protected void onPostExecute(final Boolean cleared) {
+        super.onPostExecute(cleared);
         // The dialog is dismissed only on success. The toast below appears whatever the outcome.
-        if (b) {
+        if (cleared) {
             CachePrefsFragment.progressDialog.dismiss();
         }
         Toast.makeText(this.fragment.getActivity(), "Cache deleted", Toast.LENGTH_SHORT).show();

@@ -15,8 +15,8 @@ implements OnCompleteListener<AuthResult> {
     private final LoginClickListener clickListener;
 
     @Override
-    public void onComplete(Task<AuthResult> result) {
-        if (result.isSuccessful()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Logged in Successfully", Toast.LENGTH_SHORT).show();
             Login login = LoginClickListener.getLoginActivity(this.clickListener);
             Context context = LoginClickListener.getLoginActivity(this.clickListener).getApplicationContext();
@@ -29,7 +29,7 @@ implements OnCompleteListener<AuthResult> {
             login.startActivity(new Intent(context, clazz));
             LoginClickListener.getLoginActivity(this.clickListener).finish();
         } else {
-            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Error ! " + result.getException().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Error ! " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
             LoginClickListener.getLoginActivity(this.clickListener).progressBar.setVisibility(View.GONE);
         }
     }

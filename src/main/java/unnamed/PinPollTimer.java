@@ -13,7 +13,7 @@ class PinPollTimer extends CountDownTimer
     private final AllDebridPinTask owner;
     
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Asks AllDebrid on every tick whether the PIN has been confirmed yet
         new AllDebridTokenTask(AllDebridPinTask.getActivity(this.owner)).execute("https://api.alldebrid.com/v4/pin/check?check="
                 + AllDebridActivationActivity.checkCode

@@ -48,7 +48,7 @@ public class RealDebridCredentialsTask extends AsyncTask<String, String, String>
     }
     
     @Override
-    protected void onPostExecute(final String s) {
+    protected void onPostExecute(final String result) {
         // optString returns "" when a key is absent, so the token exchange is skipped until
         // credentials arrive.
         if (RealDebridActivationActivity.clientId != null && !RealDebridActivationActivity.clientId.contentEquals("")) {

@@ -48,9 +48,9 @@ public class RealDebridDeviceCodeTask extends AsyncTask<String, String, String>
     }
     
     @Override
-    protected void onPostExecute(final String s) {
+    protected void onPostExecute(final String result) {
         // A failed request has no code to poll for, show or copy: it is told and the screen closes.
-        if (s == null) {
+        if (result == null) {
             ToastUtil.show(this.activity.getApplicationContext(), "Could not get a code from Real-Debrid, please try again", Toast.LENGTH_LONG, 3);
             this.activity.finish();
             return;

@@ -13,7 +13,7 @@ class RealDebridPollTimer extends CountDownTimer
     private final RealDebridDeviceCodeTask task;
     
     @Override
-    public void onTick(final long l) {
+    public void onTick(final long millisUntilFinished) {
         new RealDebridCredentialsTask(RealDebridDeviceCodeTask.getActivity(this.task)).execute("https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=" + RealDebridActivationActivity.deviceCode);
     }
     

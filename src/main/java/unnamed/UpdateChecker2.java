@@ -34,29 +34,29 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 		
 		try {
 			URL url = new URL("https://raw.githubusercontent.com/exampledev/exampleapp/main/update.json");
-			HttpURLConnection reader = (HttpURLConnection) url.openConnection();
-			if (reader.getResponseCode() == 200) {
-				BufferedReader read = new BufferedReader(new InputStreamReader(reader.getInputStream()));
-				StringBuilder builder = new StringBuilder();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			if (connection.getResponseCode() == 200) {
+				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+				StringBuilder response = new StringBuilder();
 				do {
-					String line = read.readLine();
+					String line = reader.readLine();
 					if (line != null) {
-						builder.append(line);
+						response.append(line);
 					}
 					else {
 						try {
-							JSONObject object = new JSONObject(builder.toString());
+							JSONObject json = new JSONObject(response.toString());
 							MainActivity.setUpdateInfo(activity, new UpdateInfo());
-							MainActivity.getUpdateInfo(activity).setVersionName(object.optString("versionName"));
-							MainActivity.getUpdateInfo(activity).setVersionCode(object.optString("versionCode"));
-							MainActivity.getUpdateInfo(activity).setUrl(object.optString("url"));
-							JSONArray array = object.optJSONArray("release");
+							MainActivity.getUpdateInfo(activity).setVersionName(json.optString("versionName"));
+							MainActivity.getUpdateInfo(activity).setVersionCode(json.optString("versionCode"));
+							MainActivity.getUpdateInfo(activity).setUrl(json.optString("url"));
+							JSONArray release = json.optJSONArray("release");
 							MainActivity.setUpdateInfoList(activity, new ArrayList<UpdateInfo>());
-							if(array != null) {
+							if(release != null) {
 								StringBuilder notes = new StringBuilder();
-								for (int i = 0; i < array.length(); i++) {
-									notes.append(array.getString(i).trim());
-									if (i != array.length() - 1) {
+								for (int i = 0; i < release.length(); i++) {
+									notes.append(release.getString(i).trim());
+									if (i != release.length() - 1) {
 										notes.append(System.getProperty("line.separator"));
 									}
 								}
@@ -88,27 +88,27 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 	private void showUpdateDialog(Integer result) {
 		
 		if(result.intValue() == 1) {
-			String strupdate = MainActivity.getUpdateInfo(activity).getVersionName();
-			String strCode = MainActivity.getUpdateInfo(activity).getVersionCode();
+			String versionName = MainActivity.getUpdateInfo(activity).getVersionName();
+			String versionCode = MainActivity.getUpdateInfo(activity).getVersionCode();
 			String updateUrl = MainActivity.getUpdateInfo(activity).getUrl();
-			String relnotes = MainActivity.getUpdateInfo(activity).getReleaseNotes();
-			String newupdate = strupdate.replace("Update", "");
+			String releaseNotes = MainActivity.getUpdateInfo(activity).getReleaseNotes();
+			String version = versionName.replace("Update", "");
 			try {
-				if (activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode >= Integer.parseInt(strCode)) {
+				if (activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode >= Integer.parseInt(versionCode)) {
 					return;
 				}
 			}
 			catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("Whats New in" + newupdate + "?").setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(R.string.update_button), new UpdateDialogListener(this));
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("Whats New in" + version + "?").setMessage(releaseNotes).setCancelable(true).setPositiveButton(activity.getResources().getString(R.string.update_button), new UpdateDialogListener(this));
 			MainActivity.setAlertDialog(activity, builder.create());
 			MainActivity.getAlertDialog(activity).show();
 		}
 		
 	}
 	
-	public UpdateChecker2 (MainActivity Activity) {
-		activity = Activity;
+	public UpdateChecker2 (MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 }
