@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class AllDebridTokenTask extends AsyncTask<String, String, String>
             String response = AllDebridActivationActivity.readStream(this.activity, stream);
             // Throws when data or apikey is missing, which leaves accessToken unchanged.
             AllDebridActivationActivity.accessToken = new JSONObject(response).getJSONObject("data").getString("apikey");
-            result = AllDebridActivationActivity.apiToken;
+            result = AllDebridActivationActivity.checkUrl;
         }
         catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
@@ -44,10 +45,10 @@ public class AllDebridTokenTask extends AsyncTask<String, String, String>
     }
     
     @Override
-    protected void onPostExecute(final String s) {
+    protected void onPostExecute(final String result) {
         // Runs after every attempt, failed ones too, so the saved key is whatever accessToken
         // holds at that moment.
-        this.activity.getSharedPreferences("sharedPrefs", 0).edit().putString("alldebridaccesstoken", AllDebridActivationActivity.accessToken).apply();
+        this.activity.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("alldebridaccesstoken", AllDebridActivationActivity.accessToken).apply();
         // The close check runs 3000 ms later on this thread's looper.
         new Handler().postDelayed(new AllDebridCloseRunnable(this), 3000);
     }

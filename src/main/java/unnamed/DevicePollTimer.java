@@ -18,21 +18,21 @@ class DevicePollTimer extends CountDownTimer {
     }
 
     /**
-     * Each tick sends a fresh request with the current apiToken, whatever earlier polls returned;
-     * apiToken must be set before start.
+     * Each tick sends a fresh request with the current deviceCode, whatever earlier polls returned;
+     * deviceCode must be set before start.
      */
     @Override
     public void onTick(long millisUntilFinished) {
 
-        OkHttpClient mRequestManager = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
 
         FormBody formBody = new FormBody.Builder()
                 .add("client_id", "YOUR_TRAKT_CLIENT_ID")
-                .add("code", TraktActivationActivity.apiToken)
+                .add("code", TraktActivationActivity.deviceCode)
                 .add("client_secret", "YOUR_TRAKT_CLIENT_SECRET")
                 .build();
 
-        mRequestManager.newCall(new Request.Builder()
+        client.newCall(new Request.Builder()
                 .addHeader("Content-type", "application/json")
                 .url("https://api.trakt.tv/oauth/device/token")
                 .post(formBody)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.android.morpheus.MainActivity;
@@ -20,13 +21,11 @@ implements Runnable {
     public void run() {
         try {
             JSONObject jSONObject = new JSONObject(this.responseBody);
-            MainActivity.defaultMessage = jSONObject.getString("access_token");
+            MainActivity.realDebridAccessToken = jSONObject.getString("access_token");
         } catch (Exception exception) {
-            StringBuffer stringBuffer = new StringBuffer();
-            Log.e("Get Url", stringBuffer.append("Error in downloading: ").append(exception.toString()).toString());
+            Log.e("Get Url", "Error in downloading: " + exception.toString());
         }
-        TokenCallback.getActivity(this.owner).getSharedPreferences("Mypref", 0).edit().remove("accesstoken1").commit();
-        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", MainActivity.defaultMessage).apply();
-        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        TokenCallback.getActivity(this.owner).getSharedPreferences("Mypref", Context.MODE_PRIVATE).edit().remove("accesstoken1").commit();
+        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("accesstoken1", MainActivity.realDebridAccessToken).apply();
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ extends AsyncTask<String, Void, Integer> {
     }
 
     protected Integer checkForUpdate(String ... params) {
-        Integer result = new Integer(0);
+        Integer result = 0;
         try {
             HttpURLConnection connection = (HttpURLConnection)new URL("https://raw.githubusercontent.com/sample-dev/sample-app/main/update.json").openConnection();
             if (connection.getResponseCode() == 200) {
@@ -44,12 +45,12 @@ extends AsyncTask<String, Void, Integer> {
                     if (line == null) {
                         try {
                             JSONObject json = new JSONObject(response.toString());
-                            MainActivity.setDataLoader(this.activity, new UpdateInfo());
-                            MainActivity.getDataLoader(this.activity).setVersionName(json.optString("versionName"));
-                            MainActivity.getDataLoader(this.activity).setVersionCode(json.optString("versionCode"));
-                            MainActivity.getDataLoader(this.activity).setUrl(json.optString("url"));
+                            MainActivity.setUpdateInfo(this.activity, new UpdateInfo());
+                            MainActivity.getUpdateInfo(this.activity).setVersionName(json.optString("versionName"));
+                            MainActivity.getUpdateInfo(this.activity).setVersionCode(json.optString("versionCode"));
+                            MainActivity.getUpdateInfo(this.activity).setUrl(json.optString("url"));
                             JSONArray release = json.optJSONArray("release");
-                            MainActivity.setItemList(this.activity, new ArrayList());
+                            MainActivity.setUpdateInfoList(this.activity, new ArrayList<UpdateInfo>());
                             if (release != null) {
                                 StringBuilder notes = new StringBuilder();
                                 for (int i = 0; i < release.length(); i++) {
@@ -58,19 +59,19 @@ extends AsyncTask<String, Void, Integer> {
                                         notes.append(System.getProperty("line.separator"));
                                     }
                                 }
-                                MainActivity.getDataLoader(this.activity).setReleaseNotes(notes.toString());
+                                MainActivity.getUpdateInfo(this.activity).setReleaseNotes(notes.toString());
                             }
-                            MainActivity.getItemList(this.activity).add(MainActivity.getDataLoader(this.activity));
+                            MainActivity.getUpdateInfoList(this.activity).add(MainActivity.getUpdateInfo(this.activity));
                         }
                         catch (JSONException jSONException) {
                             jSONException.printStackTrace();
                         }
-                        return new Integer(1);
+                        return 1;
                     }
                     response.append(line);
                 }
             }
-            result = new Integer(0);
+            result = 0;
         }
         catch (Exception exception) {
             Log.d("Ad", exception.getLocalizedMessage());
@@ -80,10 +81,10 @@ extends AsyncTask<String, Void, Integer> {
 
     protected void handleResult(Integer result) {
         if (result == 1) {
-            String versionName = MainActivity.getDataLoader(this.activity).getVersionName().toString();
-            String versionCode = MainActivity.getDataLoader(this.activity).getVersionCode().toString();
-            String url = MainActivity.getDataLoader(this.activity).getUrl().toString();
-            String releaseNotes = MainActivity.getDataLoader(this.activity).getReleaseNotes().toString();
+            String versionName = MainActivity.getUpdateInfo(this.activity).getVersionName();
+            String versionCode = MainActivity.getUpdateInfo(this.activity).getVersionCode();
+            String url = MainActivity.getUpdateInfo(this.activity).getUrl();
+            String releaseNotes = MainActivity.getUpdateInfo(this.activity).getReleaseNotes();
             int latestVersionCode = Integer.parseInt(versionCode);
             PackageInfo packageInfo = null;
             try {
@@ -93,15 +94,15 @@ extends AsyncTask<String, Void, Integer> {
                 nameNotFoundException.printStackTrace();
             }
             if (packageInfo.versionCode < latestVersionCode) {
-                Button button = (Button)this.activity.findViewById(R.id.update_btn);
-                button.setVisibility(0);
+                Button button = this.activity.findViewById(R.id.update_btn);
+                button.setVisibility(View.VISIBLE);
                 button.setText(versionName);
                 button.setOnClickListener(new UpdateClickListener(this, url, releaseNotes, versionName));
             }
             // the "what's new" check shares the activity's update info, so it starts once this one has read it
             new UpdateChecker2(this.activity).execute();
         } else {
-            Toast.makeText(this.activity, "Error, a problem has occurred", 1).show();
+            Toast.makeText(this.activity, "Error, a problem has occurred", Toast.LENGTH_LONG).show();
         }
     }
 

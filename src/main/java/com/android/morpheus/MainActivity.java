@@ -2,6 +2,7 @@ package com.android.morpheus;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,10 +31,10 @@ import unnamed.UpdateInfo;
  */
 public class MainActivity extends AppCompatActivity {
 
-	public static String defaultMessage;
+	public static String realDebridAccessToken;
 
-	private UpdateInfo dataLoader;
-	private ArrayList<UpdateInfo> itemList;
+	private UpdateInfo updateInfo;
+	private ArrayList<UpdateInfo> updateInfoList;
 	private AlertDialog alertDialog;
 	private ProgressDialog progressDialog;
 	private InterstitialAd interstitialAd;
@@ -54,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 	 * A logged-in Real-Debrid account gets a fresh access token from its refresh token.
 	 */
 	private void refreshRealDebridToken() {
-		SharedPreferences prefs = getSharedPreferences("sharedPrefs", 0);
+		SharedPreferences prefs = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 		String refreshToken = prefs.getString("refreshtoken", null);
 		if (refreshToken == null || prefs.getString("accesstoken1", null) == null) {
 			return;
@@ -102,20 +103,20 @@ public class MainActivity extends AppCompatActivity {
 
 	public void SignIn(View v) { open("com.android.morpheus.Login"); }
 
-	public static UpdateInfo getDataLoader(MainActivity activity) {
-		return activity.dataLoader;
+	public static UpdateInfo getUpdateInfo(MainActivity activity) {
+		return activity.updateInfo;
 	}
 
-	public static void setDataLoader(MainActivity activity, UpdateInfo info) {
-		activity.dataLoader = info;
+	public static void setUpdateInfo(MainActivity activity, UpdateInfo info) {
+		activity.updateInfo = info;
 	}
 
-	public static ArrayList<UpdateInfo> getItemList(MainActivity activity) {
-		return activity.itemList;
+	public static ArrayList<UpdateInfo> getUpdateInfoList(MainActivity activity) {
+		return activity.updateInfoList;
 	}
 
-	public static void setItemList(MainActivity activity, ArrayList<UpdateInfo> list) {
-		activity.itemList = list;
+	public static void setUpdateInfoList(MainActivity activity, ArrayList<UpdateInfo> list) {
+		activity.updateInfoList = list;
 	}
 
 	public static AlertDialog getAlertDialog(MainActivity activity) {
