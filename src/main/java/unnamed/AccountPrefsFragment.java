@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import com.android.morpheus.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -30,7 +29,7 @@ public class AccountPrefsFragment extends PreferenceFragment
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AccountConfigFetchListener(this));
         // Loaded before findPreference, so signout exists when the listener is attached.
-        this.addPreferencesFromResource(R.xml.account_prefs);
+        this.addPreferencesFromResource(2131165192);
         this.auth = FirebaseAuth.getInstance();
         this.user = FirebaseAuth.getInstance().getCurrentUser();
         this.findPreference("signout").setOnPreferenceClickListener(new LogoutClickListener(this));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +50,7 @@ public class AccountSettingsFragment extends PreferenceFragment {
         // Every key passed to findPreference below must exist in source_channel_prefs. Otherwise
         // findPreference returns null and the call on it throws.
         addPreferencesFromResource(R.xml.source_channel_prefs);
-        SharedPreferences prefs = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(prefsName, getActivity().MODE_PRIVATE);
         String realdebridUsername = prefs.getString("username", null);
         String realdebridExpireDate = prefs.getString("expire", null);
         String realdebridType = prefs.getString("usertype", null);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.preference.Preference;
 import android.text.TextUtils;
@@ -16,7 +15,7 @@ class AllDebridLoginListener implements Preference.OnPreferenceClickListener {
     }
 
     @Override public boolean onPreferenceClick(Preference preference) {
-        String token = settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,Context.MODE_PRIVATE).getString("alldebridaccesstoken", null);
+        String token = settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,0).getString("alldebridaccesstoken", null);
         // A missing or empty token opens the activation screen. Otherwise it only shows a toast,
         // so a re-login needs a logout first. Returning true consumes the click.
         if (TextUtils.isEmpty(token)) {

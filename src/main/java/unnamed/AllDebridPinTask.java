@@ -35,14 +35,14 @@ public class AllDebridPinTask extends AsyncTask<String, Void, String> {
 
     protected String fetchPinInfo(String... server) {
 
-        String jsonResult = "";
-        String address = server[0];
+        String JsonResult = "";
+        String Url = server[0];
         try {
-            URL url = new URL(address);
+            URL url = new URL(Url);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             InputStream in = new BufferedInputStream(urlConnection.getInputStream());
-            jsonResult = AllDebridActivationActivity.readStream(activity, in);
-            JSONObject object = new JSONObject(jsonResult);
+            JsonResult = AllDebridActivationActivity.readStream(activity, in);
+            JSONObject object = new JSONObject(JsonResult);
             // getJSONObject throws when "data" is absent. The fields then keep their old values
             // and null is returned.
             object = object.getJSONObject("data");
@@ -72,14 +72,14 @@ public class AllDebridPinTask extends AsyncTask<String, Void, String> {
         AllDebridActivationActivity.showAuthorizeDialog(activity);
         // add the codes to clipboard and inform user
 
-        String code = AllDebridActivationActivity.userCode;
+        String codeBoard = AllDebridActivationActivity.userCode;
 
 
         // userCode is read here through the class and written in fetchPinInfo through the
         // instance, so it is one static field. The clip label is only a label; the copied text is
         // the PIN.
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", code));
+        clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", codeBoard));
         ToastUtil.show(activity.getApplicationContext(), "Copied code to device's clipboard for you!", Toast.LENGTH_LONG, 1);
 
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
@@ -45,10 +44,10 @@ public class AllDebridTokenTask extends AsyncTask<String, String, String>
     }
     
     @Override
-    protected void onPostExecute(final String result) {
+    protected void onPostExecute(final String s) {
         // Runs after every attempt, failed ones too, so the saved key is whatever accessToken
         // holds at that moment.
-        this.activity.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("alldebridaccesstoken", AllDebridActivationActivity.accessToken).apply();
+        this.activity.getSharedPreferences("sharedPrefs", 0).edit().putString("alldebridaccesstoken", AllDebridActivationActivity.accessToken).apply();
         // The close check runs 3000 ms later on this thread's looper.
         new Handler().postDelayed(new AllDebridCloseRunnable(this), 3000);
     }

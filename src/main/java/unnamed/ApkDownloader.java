@@ -29,10 +29,11 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
 		
 		try
         {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            final int n = Build.VERSION.SDK_INT;
+            if (n >= 24)
             {
                 // lets a file:// URI be handed out; the install intent below hands a content:// one from 24 on
-                StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
             }
         }
         catch (Exception e) {}
@@ -40,47 +41,47 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String apkPath = null;
+		String rv = null;
 		try {
 			int fileLength;
 			long total = 0L;
 
 			URL url = new URL(params[0]);
-            URLConnection connection = url.openConnection();
-            connection.connect();
-            fileLength = connection.getContentLength();
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            URLConnection c = url.openConnection();
+            c.connect();
+            fileLength = c.getContentLength();
+            InputStream inputstream = new BufferedInputStream(url.openStream(), 8192);
             // the app's private folder: no other app can replace the package before the installer reads it
-            String applicationDir = String.valueOf(activity.getFilesDir());
-            File applicationDirectory = new File(applicationDir);
-            applicationDirectory.mkdirs();
-            File outputFile = new File(applicationDirectory, "example.apk");
+            String application_dir = String.valueOf(activity.getFilesDir());
+            File application_directory = new File(application_dir);
+            application_directory.mkdirs();
+            File outputFile = new File(application_directory, "example.apk");
             if(outputFile.exists()) {
             	outputFile.delete();
             }
-            OutputStream output = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
+            OutputStream outputstream = new FileOutputStream(outputFile);
+            byte bytes[] = new byte[1024];
             do {
-            	int count = input.read(buffer);
-            	if(count == -1) {
-            		output.flush();
-            		output.close();
-            		input.close();
-            		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            	int iLength = inputstream.read(bytes);
+            	if(iLength == -1) {
+            		outputstream.flush();
+            		outputstream.close();
+            		inputstream.close();
+            		if (Build.VERSION.SDK_INT < 24) {
             			outputFile.setReadable(true, false); // the installer opens it by its file:// path
             		}
-            		apkPath = outputFile.toString();
+            		rv = outputFile.toString();
             	    break;
             	}
-            	total += count;
-            	publishProgress("" + (int) ((total * 100L) / fileLength));
-            	output.write(buffer, 0, count);
+            	total += (long)iLength;
+            	publishProgress(new String[]{(new StringBuffer().append("").append((int)((total * 100L) / (long)fileLength)).toString())});
+            	outputstream.write(bytes, 0, iLength);
             	
             } while(true);
 		}
 		catch (Exception e) {}
 		
-		return apkPath;
+		return rv;
 	}
 	
 	@Override
@@ -93,19 +94,19 @@ public class ApkDownloader extends AsyncTask<String, String, String> {
     {
         activity.dismissDialog(1);
         if (result == null) {
-            Toast.makeText(activity, "Error, a problem has occurred", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Error, a problem has occurred", 1).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         File apk = new File(result);
-        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, "com.android.morpheus.fileprovider", apk) : Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, "com.android.morpheus.fileprovider", apk) : Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.setFlags(0x10000000);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 	
-	public ApkDownloader(MainActivity mainActivity) {
-		activity = mainActivity;
+	public ApkDownloader(MainActivity Activity) {
+		activity = Activity;
 	}
 
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import com.android.morpheus.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -33,7 +32,7 @@ public class AutoplayPrefsFragment extends PreferenceFragment
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new AutoplayConfigFetchListener(this));
         // Must load before findPreference. Every key used below has to exist in this XML, because
         // the results are not null-checked.
-        this.addPreferencesFromResource(R.xml.autoplay_prefs);
+        this.addPreferencesFromResource(2131165185);
         this.auth = FirebaseAuth.getInstance();
         this.user = FirebaseAuth.getInstance().getCurrentUser();
         // Premium here means only that getCurrentUser returned a user. Each key gets the same

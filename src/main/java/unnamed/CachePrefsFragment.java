@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import com.android.morpheus.R;
-
 public class CachePrefsFragment extends PreferenceFragment
 {
     /**
@@ -16,7 +14,7 @@ public class CachePrefsFragment extends PreferenceFragment
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.addPreferencesFromResource(R.xml.cache_prefs);
+        this.addPreferencesFromResource(2131165187);
         this.findPreference("clearglidecache").setOnPreferenceClickListener(new ClearCacheClickListener(this));
     }
 }

@@ -8,7 +8,7 @@ class ClearCacheClickListener implements Preference.OnPreferenceClickListener
     
     @Override
     public boolean onPreferenceClick(final Preference preference) {
-        new ClearGlideCacheTask(this.fragment).execute();
+        new ClearGlideCacheTask(this.fragment).execute(new Void[0]);
         // Returning true marks the click as handled. Every click starts a separate clearing task.
         return true;
     }

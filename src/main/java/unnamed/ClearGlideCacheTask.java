@@ -14,7 +14,7 @@ public class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean>
     protected void onPreExecute() {
         CachePrefsFragment.progressDialog = new ProgressDialog(this.fragment.getActivity());
         CachePrefsFragment.progressDialog.setMessage("Clearing Glide Image Cache...");
-        CachePrefsFragment.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        CachePrefsFragment.progressDialog.setProgressStyle(0);
         CachePrefsFragment.progressDialog.setCancelable(false);
     }
     
@@ -29,17 +29,17 @@ public class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean>
         catch (Exception e) {
             // success stays false
         }
-        return this.success;
+        return Boolean.valueOf(this.success);
     }
     
     @Override
-    protected void onPostExecute(final Boolean cleared) {
-        super.onPostExecute(cleared);
+    protected void onPostExecute(final Boolean b) {
+        super.onPostExecute(b);
         // The dialog is dismissed only on success. The toast below appears whatever the outcome.
-        if (cleared) {
+        if (b) {
             CachePrefsFragment.progressDialog.dismiss();
         }
-        Toast.makeText(this.fragment.getActivity(), "Cache deleted", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getActivity(), "Cache deleted", 0).show();
     }
     
     public ClearGlideCacheTask(final CachePrefsFragment fragment) {

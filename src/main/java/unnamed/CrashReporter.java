@@ -22,11 +22,11 @@ implements Thread.UncaughtExceptionHandler {
             throw new NoClassDefFoundError(classNotFoundException.getMessage());
         }
         Intent intent = new Intent(context, activityClass);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(32768);
         intent.putExtra("error", BaseApplication.buildCrashReport(this.app, throwable));
         // schedule the crash screen, then kill the current process
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.app.getApplicationContext(), 11111, intent, PendingIntent.FLAG_ONE_SHOT);
-        ((AlarmManager)this.app.getSystemService("alarm")).set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000L, pendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.app.getApplicationContext(), 11111, intent, 1073741824);
+        ((AlarmManager)this.app.getSystemService("alarm")).set(2, 1000L, pendingIntent);
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(2);
         BaseApplication.getDefaultHandler(this.app).uncaughtException(thread, throwable);

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.android.morpheus.settings.TraktActivationActivity;
 
@@ -48,7 +47,7 @@ class DeviceCodeRunnable implements Runnable {
         ClipData clip = ClipData.newPlainText("Copied Text", code);
         clipboard.setPrimaryClip(clip);
 
-        ToastUtil.show(DeviceCodeCallback.getActivity(callback).getApplicationContext(), "Copied code to device's clipboard for you!", Toast.LENGTH_LONG, 1);
+        ToastUtil.show(DeviceCodeCallback.getActivity(callback).getApplicationContext(), "Copied code to device's clipboard for you!", 1, 1);
     }
 
     static DeviceCodeCallback getCallback(DeviceCodeRunnable runnable) {

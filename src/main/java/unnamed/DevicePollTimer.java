@@ -24,7 +24,7 @@ class DevicePollTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient mRequestManager = new OkHttpClient();
 
         FormBody formBody = new FormBody.Builder()
                 .add("client_id", "YOUR_TRAKT_CLIENT_ID")
@@ -32,7 +32,7 @@ class DevicePollTimer extends CountDownTimer {
                 .add("client_secret", "YOUR_TRAKT_CLIENT_SECRET")
                 .build();
 
-        client.newCall(new Request.Builder()
+        mRequestManager.newCall(new Request.Builder()
                 .addHeader("Content-type", "application/json")
                 .url("https://api.trakt.tv/oauth/device/token")
                 .post(formBody)

@@ -3,14 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import com.android.morpheus.R;
-
 public class DisplayPrefsFragment extends PreferenceFragment
 {
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // Only loads this screen's preferences from XML, with no sign-in gating.
-        this.addPreferencesFromResource(R.xml.display_prefs);
+        this.addPreferencesFromResource(2131165190);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Toast;
 
 import com.android.morpheus.Login;
@@ -15,9 +14,9 @@ implements OnCompleteListener<AuthResult> {
     private final LoginClickListener clickListener;
 
     @Override
-    public void onComplete(Task<AuthResult> task) {
-        if (task.isSuccessful()) {
-            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Logged in Successfully", Toast.LENGTH_SHORT).show();
+    public void onComplete(Task<AuthResult> result) {
+        if (result.isSuccessful()) {
+            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Logged in Successfully", 0).show();
             Login login = LoginClickListener.getLoginActivity(this.clickListener);
             Context context = LoginClickListener.getLoginActivity(this.clickListener).getApplicationContext();
             Class<?> clazz;
@@ -29,8 +28,8 @@ implements OnCompleteListener<AuthResult> {
             login.startActivity(new Intent(context, clazz));
             LoginClickListener.getLoginActivity(this.clickListener).finish();
         } else {
-            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), "Error ! " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
-            LoginClickListener.getLoginActivity(this.clickListener).progressBar.setVisibility(View.GONE);
+            Toast.makeText(LoginClickListener.getLoginActivity(this.clickListener), new StringBuffer().append("Error ! ").append(result.getException().getMessage()).toString(), 0).show();
+            LoginClickListener.getLoginActivity(this.clickListener).progressBar.setVisibility(8);
         }
     }
 

@@ -25,7 +25,7 @@ implements View.OnClickListener {
             this.loginActivity.passwordInput.setError("Password Must be >= 6 Characters");
             return;
         }
-        this.loginActivity.progressBar.setVisibility(View.VISIBLE);
+        this.loginActivity.progressBar.setVisibility(0);
         this.loginActivity.firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new LoginCallback(this));
     }
 

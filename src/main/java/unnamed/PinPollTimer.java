@@ -13,13 +13,14 @@ class PinPollTimer extends CountDownTimer
     private final AllDebridPinTask owner;
     
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTick(long l) {
         // Asks AllDebrid on every tick whether the PIN has been confirmed yet
-        new AllDebridTokenTask(AllDebridPinTask.getActivity(this.owner)).execute("https://api.alldebrid.com/v4/pin/check?check="
-                + AllDebridActivationActivity.checkCode
-                + "&pin="
-                + AllDebridActivationActivity.userCode
-                + "&agent=MorpheusTV");
+        new AllDebridTokenTask(AllDebridPinTask.getActivity(this.owner)).execute(new StringBuffer()
+                .append("https://api.alldebrid.com/v4/pin/check?check=")
+                .append(AllDebridActivationActivity.checkCode)
+                .append("&pin=")
+                .append(AllDebridActivationActivity.userCode)
+                .append("&agent=MorpheusTV").toString());
     }
     
     /**

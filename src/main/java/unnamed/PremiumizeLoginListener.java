@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.preference.Preference;
 import android.text.TextUtils;
@@ -16,7 +15,7 @@ class PremiumizeLoginListener implements Preference.OnPreferenceClickListener {
     }
 
     @Override  public boolean onPreferenceClick(Preference preference) {
-        String token = settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,Context.MODE_PRIVATE).getString("premiumizeaccesstoken", null);
+        String token = settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,0).getString("premiumizeaccesstoken", null);
         // A missing or empty token opens the activation screen. No logout button clears this key
         // on the settings screen, so once set only the toast appears.
         if (TextUtils.isEmpty(token)) {

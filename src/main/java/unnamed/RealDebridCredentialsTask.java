@@ -48,7 +48,7 @@ public class RealDebridCredentialsTask extends AsyncTask<String, String, String>
     }
     
     @Override
-    protected void onPostExecute(final String result) {
+    protected void onPostExecute(final String s) {
         // optString returns "" when a key is absent, so the token exchange is skipped until
         // credentials arrive.
         if (RealDebridActivationActivity.clientId != null && !RealDebridActivationActivity.clientId.contentEquals("")) {
@@ -56,7 +56,7 @@ public class RealDebridCredentialsTask extends AsyncTask<String, String, String>
         }
         // Sent on every poll without waiting for the token call, so it carries the accessToken
         // from earlier. A null accessToken makes the header "Bearer null".
-        new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + RealDebridActivationActivity.accessToken).url(RealDebridActivationActivity.userUrl).get().build()).enqueue(new RealDebridUserCallback(this));
+        new OkHttpClient().newCall(new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(RealDebridActivationActivity.accessToken).toString()).url(RealDebridActivationActivity.userUrl).get().build()).enqueue(new RealDebridUserCallback(this));
     }
     
     public RealDebridCredentialsTask(final RealDebridActivationActivity activity) {

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.AsyncTask;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.android.morpheus.settings.RealDebridActivationActivity;
 
@@ -48,10 +47,10 @@ public class RealDebridDeviceCodeTask extends AsyncTask<String, String, String>
     }
     
     @Override
-    protected void onPostExecute(final String result) {
+    protected void onPostExecute(final String s) {
         // A failed request has no code to poll for, show or copy: it is told and the screen closes.
-        if (result == null) {
-            ToastUtil.show(this.activity.getApplicationContext(), "Could not get a code from Real-Debrid, please try again", Toast.LENGTH_LONG, 3);
+        if (s == null) {
+            ToastUtil.show(this.activity.getApplicationContext(), "Could not get a code from Real-Debrid, please try again", 1, 3);
             this.activity.finish();
             return;
         }
@@ -61,7 +60,7 @@ public class RealDebridDeviceCodeTask extends AsyncTask<String, String, String>
         this.activity.pollTimer.start();
         RealDebridActivationActivity.showAuthorizeDialog(this.activity);
         ((ClipboardManager)this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", RealDebridActivationActivity.userCode));
-        ToastUtil.show(this.activity.getApplicationContext(), "Copied code to device's clipboard for you!", Toast.LENGTH_LONG, 1);
+        ToastUtil.show(this.activity.getApplicationContext(), "Copied code to device's clipboard for you!", 1, 1);
     }
     
     public RealDebridDeviceCodeTask(final RealDebridActivationActivity activity) {

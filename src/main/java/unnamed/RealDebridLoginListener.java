@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.preference.Preference;
 import android.text.TextUtils;
@@ -16,7 +15,7 @@ class RealDebridLoginListener implements Preference.OnPreferenceClickListener {
     }
 
     @Override public boolean onPreferenceClick(final Preference preference) {
-        String token = settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,Context.MODE_PRIVATE).getString("accesstoken1", null);
+        String token = settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,0).getString("accesstoken1", null);
         // A missing or empty token opens the activation screen. Otherwise only a toast shows, so
         // signing in again needs a logout first. Returning true consumes the click.
         if (TextUtils.isEmpty(token)) {

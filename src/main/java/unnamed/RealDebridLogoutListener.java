@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.preference.Preference;
 import android.widget.Toast;
 
@@ -14,7 +13,7 @@ class RealDebridLogoutListener implements Preference.OnPreferenceClickListener {
     @Override public boolean onPreferenceClick(Preference preference) {
         // Removes only the access token; the stored username, expiry and user type remain. commit
         // writes synchronously before the toast.
-        settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,Context.MODE_PRIVATE).edit().remove("accesstoken1").commit();
+        settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,settingsFragment.getActivity().MODE_PRIVATE).edit().remove("accesstoken1").commit();
         Toast.makeText(settingsFragment.getActivity(), "Logged Out Of Real-Debrid", Toast.LENGTH_LONG).show();
         return true;
     }

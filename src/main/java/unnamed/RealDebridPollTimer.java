@@ -13,8 +13,8 @@ class RealDebridPollTimer extends CountDownTimer
     private final RealDebridDeviceCodeTask task;
     
     @Override
-    public void onTick(final long millisUntilFinished) {
-        new RealDebridCredentialsTask(RealDebridDeviceCodeTask.getActivity(this.task)).execute("https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=" + RealDebridActivationActivity.deviceCode);
+    public void onTick(final long l) {
+        new RealDebridCredentialsTask(RealDebridDeviceCodeTask.getActivity(this.task)).execute(new StringBuffer().append("https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=").append(RealDebridActivationActivity.deviceCode).toString());
     }
     
     @Override

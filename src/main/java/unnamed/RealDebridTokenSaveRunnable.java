@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.android.morpheus.settings.RealDebridActivationActivity;
@@ -25,10 +24,10 @@ class RealDebridTokenSaveRunnable implements Runnable
             Log.e("Get Url", "Error in downloading: " + ex.toString());
         }
         // These writes run even after a parse failure, saving whatever the static fields held.
-        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("accesstoken1", RealDebridActivationActivity.accessToken).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("clientsecret", RealDebridActivationActivity.clientSecret).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("clientid", RealDebridActivationActivity.clientId).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("refreshtoken", RealDebridActivationActivity.refreshToken).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", RealDebridActivationActivity.accessToken).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("clientsecret", RealDebridActivationActivity.clientSecret).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("clientid", RealDebridActivationActivity.clientId).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridTokenCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("refreshtoken", RealDebridActivationActivity.refreshToken).apply();
     }
     
     RealDebridTokenSaveRunnable(final RealDebridTokenCallback callback, final String json) {

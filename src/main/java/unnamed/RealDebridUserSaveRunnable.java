@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
@@ -28,10 +27,10 @@ class RealDebridUserSaveRunnable implements Runnable
             Log.e("Get Url", "Error in downloading: " + ex.toString());
         }
         // Saved even after parse errors.
-        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("username", RealDebridActivationActivity.username).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("expire", RealDebridActivationActivity.expiration).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("usertype", RealDebridActivationActivity.userType).apply();
-        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("avatar", RealDebridActivationActivity.avatar).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("username", RealDebridActivationActivity.username).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("expire", RealDebridActivationActivity.expiration).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("usertype", RealDebridActivationActivity.userType).apply();
+        RealDebridCredentialsTask.getActivity(RealDebridUserCallback.getOwner(this.callback)).getSharedPreferences("sharedPrefs", 0).edit().putString("avatar", RealDebridActivationActivity.avatar).apply();
         // This runs on the UI thread, so the Handler uses that looper. One close check is queued
         // per poll.
         new Handler().postDelayed(new RealDebridCloseRunnable(this), 3000L);

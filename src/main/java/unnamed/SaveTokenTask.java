@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.android.morpheus.MainActivity;
@@ -23,9 +22,11 @@ implements Runnable {
             JSONObject jSONObject = new JSONObject(this.responseBody);
             MainActivity.realDebridAccessToken = jSONObject.getString("access_token");
         } catch (Exception exception) {
-            Log.e("Get Url", "Error in downloading: " + exception.toString());
+            StringBuffer stringBuffer = new StringBuffer();
+            Log.e("Get Url", stringBuffer.append("Error in downloading: ").append(exception.toString()).toString());
         }
-        TokenCallback.getActivity(this.owner).getSharedPreferences("Mypref", Context.MODE_PRIVATE).edit().remove("accesstoken1").commit();
-        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("accesstoken1", MainActivity.realDebridAccessToken).apply();
+        TokenCallback.getActivity(this.owner).getSharedPreferences("Mypref", 0).edit().remove("accesstoken1").commit();
+        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", MainActivity.realDebridAccessToken).apply();
+        TokenCallback.getActivity(this.owner).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
     }
 }

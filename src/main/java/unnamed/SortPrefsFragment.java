@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.widget.Toast;
 
-import com.android.morpheus.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -31,18 +30,18 @@ public class SortPrefsFragment extends PreferenceFragment
         super.onCreate(bundle);
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SortConfigFetchListener(this));
-        this.addPreferencesFromResource(R.xml.sort_prefs);
+        this.addPreferencesFromResource(2131165186);
         this.auth = FirebaseAuth.getInstance();
         this.user = FirebaseAuth.getInstance().getCurrentUser();
         if (this.user != null) {
             // Reads the config that is active now, not the fetch started above, which activates
             // later. contains is a substring test on the whole string.
             if (this.remoteConfig.getString("deletedaccounts").contains(this.user.getEmail())) {
-                Toast.makeText(this.getActivity(), "Deleted User!!", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.getActivity(), "Deleted User!!", 1).show();
                 FirebaseAuth.getInstance().signOut();
                 final Intent launchIntentForPackage = this.getActivity().getPackageManager().getLaunchIntentForPackage(this.getActivity().getPackageName());
-                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                launchIntentForPackage.addFlags(67108864);
+                launchIntentForPackage.addFlags(32768);
                 // Execution continues after the restart is started, so the preferences below are
                 // still enabled.
                 this.startActivity(launchIntentForPackage);

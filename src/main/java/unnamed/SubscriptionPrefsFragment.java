@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import com.android.morpheus.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -30,7 +29,7 @@ public class SubscriptionPrefsFragment extends PreferenceFragment
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         this.remoteConfig.fetch(0).addOnSuccessListener(this.getActivity(), new SubscriptionConfigFetchListener(this));
         // Must load before findPreference, and the key sub must exist in this XML.
-        this.addPreferencesFromResource(R.xml.subscription_prefs);
+        this.addPreferencesFromResource(2131165188);
         this.auth = FirebaseAuth.getInstance();
         this.user = FirebaseAuth.getInstance().getCurrentUser();
         if (this.user != null) {

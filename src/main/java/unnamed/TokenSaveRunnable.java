@@ -33,8 +33,8 @@ class TokenSaveRunnable implements Runnable {
         }
         DevicePollTimer timer = DevicePollCallback.getTimer(callback);
         DeviceCodeRunnable runnable = DevicePollTimer.getRunnable(timer);
-        DeviceCodeCallback codeCallback = DeviceCodeRunnable.getCallback(runnable);
-        TraktActivationActivity activity = DeviceCodeCallback.getActivity(codeCallback);
+        DeviceCodeCallback callback = DeviceCodeRunnable.getCallback(runnable);
+        TraktActivationActivity activity = DeviceCodeCallback.getActivity(callback);
 
 
         // The writes below run even when parsing failed, so earlier static values are written

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.preference.Preference;
 import android.text.TextUtils;
@@ -16,7 +15,7 @@ class TraktLoginListener implements Preference.OnPreferenceClickListener {
     }
 
     @Override public boolean onPreferenceClick(Preference preference) {
-        String token = settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,Context.MODE_PRIVATE).getString("traktaccesstoken1", null);
+        String token = settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,0).getString("traktaccesstoken1", null);
         // A missing or empty token opens the activation screen. Otherwise only a toast appears, so
         // signing in again needs a logout first. Returning true consumes the click.
         if (TextUtils.isEmpty(token)) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.preference.Preference;
 import android.widget.Toast;
 
@@ -14,7 +13,7 @@ class TraktLogoutListener implements Preference.OnPreferenceClickListener {
     @Override public boolean onPreferenceClick(Preference preference) {
         // Removes only "traktaccesstoken1". commit finishes the write before the toast, and
         // returning true consumes the click.
-        settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,Context.MODE_PRIVATE).edit().remove("traktaccesstoken1").commit();
+        settingsFragment.getActivity().getSharedPreferences(settingsFragment.prefsName,settingsFragment.getActivity().MODE_PRIVATE).edit().remove("traktaccesstoken1").commit();
         Toast.makeText(settingsFragment.getActivity(), "Logged Out Of Trakt.tv", Toast.LENGTH_LONG).show();
         return true;
     }

@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.util.Log;
-import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -34,7 +33,7 @@ extends AsyncTask<String, Void, Integer> {
     }
 
     protected Integer checkForUpdate(String ... params) {
-        Integer result = 0;
+        Integer result = new Integer(0);
         try {
             HttpURLConnection connection = (HttpURLConnection)new URL("https://raw.githubusercontent.com/sample-dev/sample-app/main/update.json").openConnection();
             if (connection.getResponseCode() == 200) {
@@ -50,7 +49,7 @@ extends AsyncTask<String, Void, Integer> {
                             MainActivity.getUpdateInfo(this.activity).setVersionCode(json.optString("versionCode"));
                             MainActivity.getUpdateInfo(this.activity).setUrl(json.optString("url"));
                             JSONArray release = json.optJSONArray("release");
-                            MainActivity.setUpdateInfoList(this.activity, new ArrayList<UpdateInfo>());
+                            MainActivity.setUpdateInfoList(this.activity, new ArrayList());
                             if (release != null) {
                                 StringBuilder notes = new StringBuilder();
                                 for (int i = 0; i < release.length(); i++) {
@@ -66,12 +65,12 @@ extends AsyncTask<String, Void, Integer> {
                         catch (JSONException jSONException) {
                             jSONException.printStackTrace();
                         }
-                        return 1;
+                        return new Integer(1);
                     }
                     response.append(line);
                 }
             }
-            result = 0;
+            result = new Integer(0);
         }
         catch (Exception exception) {
             Log.d("Ad", exception.getLocalizedMessage());
@@ -81,10 +80,10 @@ extends AsyncTask<String, Void, Integer> {
 
     protected void handleResult(Integer result) {
         if (result == 1) {
-            String versionName = MainActivity.getUpdateInfo(this.activity).getVersionName();
-            String versionCode = MainActivity.getUpdateInfo(this.activity).getVersionCode();
-            String url = MainActivity.getUpdateInfo(this.activity).getUrl();
-            String releaseNotes = MainActivity.getUpdateInfo(this.activity).getReleaseNotes();
+            String versionName = MainActivity.getUpdateInfo(this.activity).getVersionName().toString();
+            String versionCode = MainActivity.getUpdateInfo(this.activity).getVersionCode().toString();
+            String url = MainActivity.getUpdateInfo(this.activity).getUrl().toString();
+            String releaseNotes = MainActivity.getUpdateInfo(this.activity).getReleaseNotes().toString();
             int latestVersionCode = Integer.parseInt(versionCode);
             PackageInfo packageInfo = null;
             try {
@@ -94,15 +93,15 @@ extends AsyncTask<String, Void, Integer> {
                 nameNotFoundException.printStackTrace();
             }
             if (packageInfo.versionCode < latestVersionCode) {
-                Button button = this.activity.findViewById(R.id.update_btn);
-                button.setVisibility(View.VISIBLE);
+                Button button = (Button)this.activity.findViewById(R.id.update_btn);
+                button.setVisibility(0);
                 button.setText(versionName);
                 button.setOnClickListener(new UpdateClickListener(this, url, releaseNotes, versionName));
             }
             // the "what's new" check shares the activity's update info, so it starts once this one has read it
             new UpdateChecker2(this.activity).execute();
         } else {
-            Toast.makeText(this.activity, "Error, a problem has occurred", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, "Error, a problem has occurred", 1).show();
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.android.morpheus.MainActivity;
-import com.android.morpheus.R;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -30,33 +29,33 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 	@Override
 	protected Integer doInBackground(String... params) {
 		
-		Integer res = 0;
+		Integer res = new Integer(0);
 		
 		try {
 			URL url = new URL("https://raw.githubusercontent.com/exampledev/exampleapp/main/update.json");
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			if (connection.getResponseCode() == 200) {
-				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-				StringBuilder response = new StringBuilder();
+			HttpURLConnection reader = (HttpURLConnection) url.openConnection();
+			if (reader.getResponseCode() == 200) {
+				BufferedReader read = new BufferedReader(new InputStreamReader(reader.getInputStream()));
+				StringBuilder builder = new StringBuilder();
 				do {
-					String line = reader.readLine();
+					String line = read.readLine();
 					if (line != null) {
-						response.append(line);
+						builder.append(line);
 					}
 					else {
 						try {
-							JSONObject json = new JSONObject(response.toString());
+							JSONObject object = new JSONObject(builder.toString());
 							MainActivity.setUpdateInfo(activity, new UpdateInfo());
-							MainActivity.getUpdateInfo(activity).setVersionName(json.optString("versionName"));
-							MainActivity.getUpdateInfo(activity).setVersionCode(json.optString("versionCode"));
-							MainActivity.getUpdateInfo(activity).setUrl(json.optString("url"));
-							JSONArray release = json.optJSONArray("release");
+							MainActivity.getUpdateInfo(activity).setVersionName(object.optString("versionName"));
+							MainActivity.getUpdateInfo(activity).setVersionCode(object.optString("versionCode"));
+							MainActivity.getUpdateInfo(activity).setUrl(object.optString("url"));
+							JSONArray array = object.optJSONArray("release");
 							MainActivity.setUpdateInfoList(activity, new ArrayList<UpdateInfo>());
-							if(release != null) {
+							if(array != null) {
 								StringBuilder notes = new StringBuilder();
-								for (int i = 0; i < release.length(); i++) {
-									notes.append(release.getString(i).trim());
-									if (i != release.length() - 1) {
+								for (int i = 0; i < array.length(); i++) {
+									notes.append(array.getString(i).trim());
+									if (i != array.length() - 1) {
 										notes.append(System.getProperty("line.separator"));
 									}
 								}
@@ -67,7 +66,7 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 						catch(JSONException e) {
 							e.printStackTrace();
 						}
-						res = 1;
+						res = new Integer(1);
 						break;
 					}
 				} while(true);
@@ -88,27 +87,27 @@ public class UpdateChecker2 extends AsyncTask<String, String, Integer> {
 	private void showUpdateDialog(Integer result) {
 		
 		if(result.intValue() == 1) {
-			String versionName = MainActivity.getUpdateInfo(activity).getVersionName();
-			String versionCode = MainActivity.getUpdateInfo(activity).getVersionCode();
-			String updateUrl = MainActivity.getUpdateInfo(activity).getUrl();
-			String releaseNotes = MainActivity.getUpdateInfo(activity).getReleaseNotes();
-			String version = versionName.replace("Update", "");
+			String strupdate = MainActivity.getUpdateInfo(activity).getVersionName().toString();
+			String strCode = MainActivity.getUpdateInfo(activity).getVersionCode().toString();
+			String updateUrl = MainActivity.getUpdateInfo(activity).getUrl().toString();
+			String relnotes = MainActivity.getUpdateInfo(activity).getReleaseNotes().toString();
+			String newupdate = strupdate.replace("Update", "");
 			try {
-				if (activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode >= Integer.parseInt(versionCode)) {
+				if (activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode >= Integer.parseInt(strCode)) {
 					return;
 				}
 			}
 			catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("Whats New in" + version + "?").setMessage(releaseNotes).setCancelable(true).setPositiveButton(activity.getResources().getString(R.string.update_button), new UpdateDialogListener(this));
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(new StringBuffer().append(new StringBuffer().append("Whats New in").append(newupdate).toString()).append("?").toString()).setMessage(relnotes).setCancelable(true).setPositiveButton(activity.getResources().getString(2131624062), new UpdateDialogListener(this));
 			MainActivity.setAlertDialog(activity, builder.create());
 			MainActivity.getAlertDialog(activity).show();
 		}
 		
 	}
 	
-	public UpdateChecker2 (MainActivity mainActivity) {
-		activity = mainActivity;
+	public UpdateChecker2 (MainActivity Activity) {
+		activity = Activity;
 	}
 }

@@ -22,6 +22,6 @@ implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainActivity activity = UpdateChecker.getActivity(this.checker);
-        new AlertDialog.Builder(activity).setTitle("Whats New in " + this.versionName.replace("Update", "").trim() + "?").setMessage(this.releaseNotes).setCancelable(true).setPositiveButton("Download", new DownloadClickListener(activity, this.url)).setNegativeButton("Cancel", new CancelListener(activity)).show();
+        new AlertDialog.Builder(activity).setTitle(new StringBuffer().append("Whats New in ").append(this.versionName.replace("Update", "").trim()).append("?").toString()).setMessage(this.releaseNotes).setCancelable(true).setPositiveButton("Download", new DownloadClickListener(activity, this.url)).setNegativeButton("Cancel", new CancelListener(activity)).show();
     }
 }

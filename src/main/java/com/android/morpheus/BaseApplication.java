@@ -52,8 +52,8 @@ public class BaseApplication extends Application {
 	public static String buildCrashReport(BaseApplication app, Throwable throwable) {
 		StringWriter trace = new StringWriter();
 		throwable.printStackTrace(new PrintWriter(trace));
-		return "Device: " + Build.MANUFACTURER + " " + Build.MODEL
-			+ "\nAndroid: " + Build.VERSION.RELEASE + " (SDK " + Build.VERSION.SDK_INT + ")"
-			+ "\n\n" + trace.toString();
+		return new StringBuffer().append("Device: ").append(Build.MANUFACTURER).append(" ").append(Build.MODEL)
+			.append("\nAndroid: ").append(Build.VERSION.RELEASE).append(" (SDK ").append(Build.VERSION.SDK_INT).append(")")
+			.append("\n\n").append(trace.toString()).toString();
 	}
 }

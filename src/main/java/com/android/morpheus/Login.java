@@ -27,11 +27,11 @@ public class Login extends AppCompatActivity {
         a.a(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        this.emailInput = findViewById(R.id.login_email);
-        this.passwordInput = findViewById(R.id.login_password);
-        this.progressBar = findViewById(R.id.login_progress);
+        this.emailInput = (EditText) findViewById(R.id.login_email);
+        this.passwordInput = (EditText) findViewById(R.id.login_password);
+        this.progressBar = (ProgressBar) findViewById(R.id.login_progress);
         this.firebaseAuth = FirebaseAuth.getInstance();
-        Button loginButton = findViewById(R.id.login_button);
+        Button loginButton = (Button) findViewById(R.id.login_button);
         loginButton.setOnClickListener(new LoginClickListener(this));
     }
 }

@@ -2,7 +2,6 @@ package com.android.morpheus;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -55,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
 	 * A logged-in Real-Debrid account gets a fresh access token from its refresh token.
 	 */
 	private void refreshRealDebridToken() {
-		SharedPreferences prefs = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+		SharedPreferences prefs = getSharedPreferences("sharedPrefs", 0);
 		String refreshToken = prefs.getString("refreshtoken", null);
 		if (refreshToken == null || prefs.getString("accesstoken1", null) == null) {
 			return;

@@ -31,7 +31,7 @@ public class SettingsActivity extends AppCompatActivity {
 		a.a(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-		ListView sectionList = findViewById(R.id.settings_sections);
+		ListView sectionList = (ListView) findViewById(R.id.settings_sections);
 		sectionList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, sections));
 		sectionList.setOnItemClickListener(new SettingsSectionClickListener(this));
 		if (savedInstanceState == null) {
