@@ -9,7 +9,7 @@ public class EpisodeListCallback implements OnSuccessListener<Void> {
 	
 	@Override
 	public void onSuccess(Void result) {
-		EpisodeList.getAdManager(episodeList).activateFetched();
+		EpisodeList.getRemoteConfig(episodeList).activateFetched();
 	}
 
 	public EpisodeListCallback(EpisodeList EpisodeList) {

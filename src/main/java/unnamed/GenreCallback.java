@@ -9,7 +9,7 @@ public class GenreCallback implements OnSuccessListener<Void> {
 	
 	@Override
 	public void onSuccess(Void result) {
-		Genres.getAdManager(genres).activateFetched();
+		Genres.getRemoteConfig(genres).activateFetched();
 	}
 
 	public GenreCallback(Genres Genres) {

@@ -11,7 +11,7 @@ public class MovieListCallback implements OnSuccessListener<Void>{
     @Override
     public void onSuccess(Void void1)
     {
-        MovieList.getAdLoader(movieList).activateFetched();
+        MovieList.getRemoteConfig(movieList).activateFetched();
     }
 
     public MovieListCallback(MovieList _movieList)

@@ -4,7 +4,7 @@ import com.android.morpheus.content.MyMovies;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * When the fetch succeeds, activates the remote config of MyMovies' client. The Void result is ignored.
+ * When the fetch succeeds, activates MyMovies' fetched remote config. The Void result is ignored.
  */
 public class MoviesLoadedCallback implements OnSuccessListener<Void> {
 	
@@ -12,7 +12,7 @@ public class MoviesLoadedCallback implements OnSuccessListener<Void> {
 
 	@Override
 	public void onSuccess(Void result) {
-	    MyMovies.getClient(activity).activateFetched();
+	    MyMovies.getRemoteConfig(activity).activateFetched();
 	  }
 	  
 	  public MoviesLoadedCallback(MyMovies activity) {

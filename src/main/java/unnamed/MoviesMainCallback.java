@@ -20,6 +20,6 @@ public class MoviesMainCallback implements OnSuccessListener {
     }
 
     public void onSuccess(Void loaded) {
-        MoviesMain.getAdLoader(this.moviesMain).activateFetched();
+        MoviesMain.getRemoteConfig(this.moviesMain).activateFetched();
     }
 }

@@ -20,6 +20,6 @@ public class MyCollectionCallback implements OnSuccessListener {
     }
 
     public void onSuccess(Void loaded) {
-        MyCollectionMovie.getAdLoader(this.myCollection).activateFetched();
+        MyCollectionMovie.getRemoteConfig(this.myCollection).activateFetched();
     }
 }

@@ -8,7 +8,7 @@ public class SeasonListLoadCallback implements OnSuccessListener {
     private final SeasonList seasonList;
     
     public void onSuccess(final Void nothing) {
-        SeasonList.getLoader(this.seasonList).activateFetched();
+        SeasonList.getRemoteConfig(this.seasonList).activateFetched();
     }
     
     public SeasonListLoadCallback(final SeasonList seasonsListActivity) {

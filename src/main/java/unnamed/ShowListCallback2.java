@@ -15,6 +15,6 @@ public class ShowListCallback2 implements OnSuccessListener<Void> {
      */
     @Override
     public void onSuccess(Void result) {
-        ShowList.getAdLoader(this.showList).activateFetched();
+        ShowList.getRemoteConfig(this.showList).activateFetched();
     }
 }

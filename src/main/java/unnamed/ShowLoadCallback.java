@@ -10,7 +10,7 @@ public class ShowLoadCallback implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void blank) {
         // The Void result carries nothing; its arrival only triggers the activation.
-        MyCollectionShow.getAdLoader(tv).activateFetched();
+        MyCollectionShow.getRemoteConfig(tv).activateFetched();
     }
 
     public ShowLoadCallback(MyCollectionShow show) {

@@ -9,7 +9,7 @@ public class ShowTaskCallback implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void result) {
         // The result is ignored, and success only activates the remote config the activity fetched.
-        MyWatchListShow.getLoader(this.activity).activateFetched();
+        MyWatchListShow.getRemoteConfig(this.activity).activateFetched();
     }
 
     public ShowTaskCallback(MyWatchListShow activity) {

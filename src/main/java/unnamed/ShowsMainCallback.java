@@ -14,6 +14,6 @@ public class ShowsMainCallback implements OnSuccessListener<Void> {
      * Activates the fetched remote config once the fetch succeeds; the Void result is ignored.
      */
     @Override public void onSuccess(Void result) {
-        ShowsMain.getInterstitialAd(showsMain).activateFetched();
+        ShowsMain.getRemoteConfig(showsMain).activateFetched();
     }
 }

@@ -44,7 +44,7 @@ public class EpisodeList extends AppCompatActivity {
 
 	public String posterBaseUrl = "http://image.tmdb.org/t/p/w500";
 
-	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
+	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 	private String seasonKey = "";
 
@@ -89,10 +89,10 @@ public class EpisodeList extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+		remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
 				.build());
-		adManager.fetch(0).addOnSuccessListener(this, new EpisodeListCallback(this));
+		remoteConfig.fetch(0).addOnSuccessListener(this, new EpisodeListCallback(this));
 		this.loadDetails();
 	}
 
@@ -169,8 +169,8 @@ public class EpisodeList extends AppCompatActivity {
 		return sb.toString();
 	}
 
-	public static FirebaseRemoteConfig getAdManager(EpisodeList activity) {
-		return activity.adManager;
+	public static FirebaseRemoteConfig getRemoteConfig(EpisodeList activity) {
+		return activity.remoteConfig;
 	}
 
 	public static String readStreamOf(EpisodeList activity, InputStream is) {

@@ -34,7 +34,7 @@ public class Genres extends AppCompatActivity {
 
 	private int contentType = 1;
 
-	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
+	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 	public ArrayList genres = new ArrayList<>();
 
@@ -63,10 +63,10 @@ public class Genres extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+		remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
 				.build());
-		adManager.fetch(0).addOnSuccessListener(this, new GenreCallback(this));
+		remoteConfig.fetch(0).addOnSuccessListener(this, new GenreCallback(this));
 		this.loadGenres();
 	}
 
@@ -157,8 +157,8 @@ public class Genres extends AppCompatActivity {
 		list.genreAdapter = adapter;
 	}
 
-	public static FirebaseRemoteConfig getAdManager(Genres genres) {
-		return genres.adManager;
+	public static FirebaseRemoteConfig getRemoteConfig(Genres genres) {
+		return genres.remoteConfig;
 	}
 
 	public static GenreAdapter getGenreAdapter(Genres list) {

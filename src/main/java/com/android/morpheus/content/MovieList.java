@@ -64,7 +64,7 @@ public class MovieList extends AppCompatActivity
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
 
-    private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -83,8 +83,8 @@ public class MovieList extends AppCompatActivity
         }
 
         super.onCreate(savedInstanceState);
-        adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        adLoader.fetch(0).addOnSuccessListener(this, new MovieListCallback(this));
+        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        remoteConfig.fetch(0).addOnSuccessListener(this, new MovieListCallback(this));
         initContent();
     }
 
@@ -357,9 +357,9 @@ public class MovieList extends AppCompatActivity
         return list.loadingLayout;
     }
 
-    public static FirebaseRemoteConfig getAdLoader(MovieList list)
+    public static FirebaseRemoteConfig getRemoteConfig(MovieList list)
     {
-        return list.adLoader;
+        return list.remoteConfig;
     }
 
     public static InterstitialAd getInterstitialAd(MovieList list)

@@ -25,7 +25,7 @@ import unnamed.SearchDialogClickListener;
  */
 public class MoviesMain extends AppCompatActivity {
 
-	private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 	// Base Url
 	private String searchUrl = "https://api.themoviedb.org/3/search/movie?query=";
@@ -42,10 +42,10 @@ public class MoviesMain extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+		remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
 				.build());
-		adLoader.fetch(0).addOnSuccessListener(this, new MoviesMainCallback(this));
+		remoteConfig.fetch(0).addOnSuccessListener(this, new MoviesMainCallback(this));
 		setContentView(R.layout.activity_movies_main);
 	}
 
@@ -83,8 +83,8 @@ public class MoviesMain extends AppCompatActivity {
 		builder.create().show();
 	}
 
-	public static FirebaseRemoteConfig getAdLoader(MoviesMain activity) {
-		return activity.adLoader;
+	public static FirebaseRemoteConfig getRemoteConfig(MoviesMain activity) {
+		return activity.remoteConfig;
 	}
 
 	public static String getSearchUrl(MoviesMain activity) {

@@ -54,7 +54,7 @@ public class MyCollectionMovie extends AppCompatActivity {
 
     private OkHttpClient httpClient;
     private Request request;
-    private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private GridView gridView;
     private int page = 0;
     private TextView titleView;
@@ -80,8 +80,8 @@ public class MyCollectionMovie extends AppCompatActivity {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
-        this.adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        this.adLoader.fetch(0).addOnSuccessListener(this, new MyCollectionCallback(this));
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        this.remoteConfig.fetch(0).addOnSuccessListener(this, new MyCollectionCallback(this));
 
         initViews();
 
@@ -189,8 +189,8 @@ public class MyCollectionMovie extends AppCompatActivity {
         findViewById(R.id.tvSignin).startAnimation(rotateAnimation);
     }
 
-    public static FirebaseRemoteConfig getAdLoader(MyCollectionMovie instance) {
-        return instance.adLoader;
+    public static FirebaseRemoteConfig getRemoteConfig(MyCollectionMovie instance) {
+        return instance.remoteConfig;
     }
 
     /**

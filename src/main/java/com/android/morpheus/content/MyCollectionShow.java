@@ -73,8 +73,8 @@ public class MyCollectionShow extends AppCompatActivity
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 super.onCreate(savedInstanceState);
-                adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-                adLoader.fetch(0).addOnSuccessListener(this, new ShowLoadCallback(this));
+                remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+                remoteConfig.fetch(0).addOnSuccessListener(this, new ShowLoadCallback(this));
                 loadCollection();
         }
 
@@ -166,14 +166,14 @@ public class MyCollectionShow extends AppCompatActivity
 
         private int page = 0;
 
-        private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+        private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
         /**
          * Static accessors that let outside callback classes read and write this activity's
          * private state.
          */
-        public static FirebaseRemoteConfig getAdLoader(MyCollectionShow task) {
-                return task.adLoader;
+        public static FirebaseRemoteConfig getRemoteConfig(MyCollectionShow task) {
+                return task.remoteConfig;
         }
 
         public static String readStream(MyCollectionShow task, InputStream is) {

@@ -31,7 +31,7 @@ public class MyMovies extends AppCompatActivity {
      */
     private String apiKeySuffix = new StringBuffer().append("&api_key=").append(BaseApplication.signatureHashPrimary).toString();
     String prefsName = "sharedPrefs";
-    private FirebaseRemoteConfig client  =  FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig  =  FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,8 +46,8 @@ public class MyMovies extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         // Unlike the other screens here, the options are built without setDeveloperModeEnabled(false).
-        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().build());
-        this.client.fetch(0).addOnSuccessListener(this, new MoviesLoadedCallback(this));
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().build());
+        this.remoteConfig.fetch(0).addOnSuccessListener(this, new MoviesLoadedCallback(this));
         initViews();
     }
 
@@ -67,8 +67,8 @@ public class MyMovies extends AppCompatActivity {
         }
     }
 
-    public static FirebaseRemoteConfig getClient(MyMovies instance) {
-        return instance.client;
+    public static FirebaseRemoteConfig getRemoteConfig(MyMovies instance) {
+        return instance.remoteConfig;
     }
 
     /**

@@ -31,7 +31,7 @@ public class MyTVShows extends AppCompatActivity {
      */
     private String apiKeySuffix = new StringBuffer().append("&api_key=").append(BaseApplication.signatureHashPrimary).toString();
     String prefsName = "sharedPrefs";
-    private FirebaseRemoteConfig client  =  FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig  =  FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,9 +45,9 @@ public class MyTVShows extends AppCompatActivity {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
-        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        // Each creation registers a new ShowsObserver bound to this instance.
-        this.client.fetch(0).addOnSuccessListener(this, new TVShowsLoadedCallback(this));
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        // Each creation registers a new TVShowsLoadedCallback bound to this instance.
+        this.remoteConfig.fetch(0).addOnSuccessListener(this, new TVShowsLoadedCallback(this));
         initViews();
     }
 
@@ -67,8 +67,8 @@ public class MyTVShows extends AppCompatActivity {
         }
     }
 
-    public static FirebaseRemoteConfig getClient(MyTVShows instance) {
-        return instance.client;
+    public static FirebaseRemoteConfig getRemoteConfig(MyTVShows instance) {
+        return instance.remoteConfig;
     }
 
     /**

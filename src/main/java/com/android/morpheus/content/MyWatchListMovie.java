@@ -54,7 +54,7 @@ public class MyWatchListMovie extends AppCompatActivity {
 
     private OkHttpClient httpClient;
     private Request request;
-    private FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private GridView gridView;
     private int scrollOffset = 0;
     private ImageView spinnerView;
@@ -97,9 +97,9 @@ public class MyWatchListMovie extends AppCompatActivity {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
-        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        // Each creation registers a new WatchlistObserver bound to this instance.
-        this.client.fetch(0).addOnSuccessListener(this, new WatchListMovieLoadedCallback(this));
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        // Each creation registers a new WatchListMovieLoadedCallback bound to this instance.
+        this.remoteConfig.fetch(0).addOnSuccessListener(this, new WatchListMovieLoadedCallback(this));
 
         initViews();
 
@@ -262,8 +262,8 @@ public class MyWatchListMovie extends AppCompatActivity {
         findViewById(R.id.spinner).startAnimation(rotateAnimation);
     }
 
-    public static FirebaseRemoteConfig getClient(MyWatchListMovie instance) {
-        return instance.client;
+    public static FirebaseRemoteConfig getRemoteConfig(MyWatchListMovie instance) {
+        return instance.remoteConfig;
     }
 
     /**

@@ -78,8 +78,8 @@ public class MyWatchListShow extends AppCompatActivity
                 }
                 super.onCreate(savedInstanceState);
                 // Options are set before start so that the first request already uses them.
-                loader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-                loader.fetch(0).addOnSuccessListener(this, new ShowTaskCallback(this));
+                remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+                remoteConfig.fetch(0).addOnSuccessListener(this, new ShowTaskCallback(this));
                 loadWatchlist();
         }
 
@@ -270,14 +270,14 @@ public class MyWatchListShow extends AppCompatActivity
 
         ArrayList pendingItems = new ArrayList();
 
-        private FirebaseRemoteConfig loader= FirebaseRemoteConfig.getInstance();
+        private FirebaseRemoteConfig remoteConfig= FirebaseRemoteConfig.getInstance();
 
         /**
          * Static accessors that let outside callback classes read and write this activity's
          * private state.
          */
-        public static FirebaseRemoteConfig getLoader(MyWatchListShow task) {
-                return task.loader;
+        public static FirebaseRemoteConfig getRemoteConfig(MyWatchListShow task) {
+                return task.remoteConfig;
         }
 
         public static String readStreamFrom(MyWatchListShow task, InputStream is) {

@@ -45,8 +45,8 @@ public class SeasonList extends AppCompatActivity
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 super.onCreate(savedInstanceState);
-                loader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-                loader.fetch(0).addOnSuccessListener(this, new SeasonListLoadCallback(this));
+                remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+                remoteConfig.fetch(0).addOnSuccessListener(this, new SeasonListLoadCallback(this));
                 loadSeasonData();
         }
 
@@ -172,7 +172,7 @@ public class SeasonList extends AppCompatActivity
 
         
 
-        private FirebaseRemoteConfig loader= FirebaseRemoteConfig.getInstance();      
+        private FirebaseRemoteConfig remoteConfig= FirebaseRemoteConfig.getInstance();      
         
        
 	 
@@ -185,8 +185,8 @@ public class SeasonList extends AppCompatActivity
          * Static accessors that let outside task and callback classes reach this activity's
          * private fields.
          */
-        public static FirebaseRemoteConfig getLoader(SeasonList task) {
-                return task.loader;
+        public static FirebaseRemoteConfig getRemoteConfig(SeasonList task) {
+                return task.remoteConfig;
         }
 
         public static String readStreamFrom(SeasonList task, InputStream is) {

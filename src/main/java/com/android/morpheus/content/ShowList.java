@@ -63,7 +63,7 @@ public class ShowList extends AppCompatActivity
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
 
-    private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -84,8 +84,8 @@ public class ShowList extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         // The settings must be set before fetch(0) is called.
-        adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        adLoader.fetch(0).addOnSuccessListener(this, new ShowListCallback2(this));
+        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        remoteConfig.fetch(0).addOnSuccessListener(this, new ShowListCallback2(this));
         initContent();
     }
 
@@ -426,9 +426,9 @@ public class ShowList extends AppCompatActivity
         return list.contentLayout;
     }
 
-    public static FirebaseRemoteConfig getAdLoader(ShowList list)
+    public static FirebaseRemoteConfig getRemoteConfig(ShowList list)
     {
-        return list.adLoader;
+        return list.remoteConfig;
     }
 
     public static InterstitialAd getInterstitialAd(ShowList list)

@@ -25,7 +25,7 @@ import unnamed.SearchClickListener;
  */
 public class ShowsMain extends AppCompatActivity {
 
-	private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 	// Base Url
 	private String queryPrefix = "https://api.themoviedb.org/3/search/tv?query=";
@@ -42,10 +42,10 @@ public class ShowsMain extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+		remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
 				.build());
-		adLoader.fetch(0).addOnSuccessListener(this, new ShowsMainCallback(this));
+		remoteConfig.fetch(0).addOnSuccessListener(this, new ShowsMainCallback(this));
 		setContentView(R.layout.activity_shows_main);
 	}
 
@@ -83,8 +83,8 @@ public class ShowsMain extends AppCompatActivity {
 		builder.create().show();
 	}
 
-	public static FirebaseRemoteConfig getInterstitialAd(ShowsMain activity) {
-		return activity.adLoader;
+	public static FirebaseRemoteConfig getRemoteConfig(ShowsMain activity) {
+		return activity.remoteConfig;
 	}
 
 	public static String getQueryPrefix(ShowsMain activity) {
