@@ -87,7 +87,7 @@ public class MovieAdapter extends BaseAdapter
         s4 = sharedpreferences.getString("background", "1");
         if(s4.equals("1"))
         {
-            if(MovieList.getPosition(movieList) == i)
+            if(MovieList.getSelectedIndex(movieList) == i)
             {
                 view.setBackgroundResource(0x7f02005e);
             } else
@@ -97,7 +97,7 @@ public class MovieAdapter extends BaseAdapter
         } else
         if(s4.equals("2"))
         {
-            if(MovieList.getPosition(movieList) == i)
+            if(MovieList.getSelectedIndex(movieList) == i)
             {
                 view.setBackgroundResource(0x7f020061);
             } else
@@ -107,7 +107,7 @@ public class MovieAdapter extends BaseAdapter
         } else
         if(s4.equals("3"))
         {
-            if(MovieList.getPosition(movieList) == i)
+            if(MovieList.getSelectedIndex(movieList) == i)
             {
                 view.setBackgroundResource(0x7f02005f);
             } else
@@ -117,7 +117,7 @@ public class MovieAdapter extends BaseAdapter
         } else
         if(s4.equals("4"))
         {
-            if(MovieList.getPosition(movieList) == i)
+            if(MovieList.getSelectedIndex(movieList) == i)
             {
                 view.setBackgroundResource(0x7f020060);
             } else

@@ -27,7 +27,7 @@ class MovieItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
         // A click on the already selected item opens its sources, any other click only selects it
-        if (position == MovieList.getPosition(MovieLoadTask.getMovieList(this.movieList))) {
+        if (position == MovieList.getSelectedIndex(MovieLoadTask.getMovieList(this.movieList))) {
             HashMap<String, String> clickedMovie = new HashMap<>();
             // The item is looked up by position in the activity's items list, so that list must
             // stay in the same order as the adapter.
@@ -47,7 +47,7 @@ class MovieItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Storing the position first means the next click on this same item takes the branch
             // above.
-            MovieList.setPosition(MovieLoadTask.getMovieList(this.movieList), position);
+            MovieList.setSelectedIndex(MovieLoadTask.getMovieList(this.movieList), position);
             HashMap<String, String> movieItem = new HashMap<>();
             movieItem = MovieLoadTask.getMovieList(this.movieList).items.get(position);
             String url = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append(movieItem.get("backdrop_path")).toString();

@@ -15,7 +15,7 @@ class MovieSelectListener implements AdapterView.OnItemSelectedListener{
    */
   public void onItemSelected(AdapterView adapterview, View view, int i, long l)
   {
-      MovieList.setPosition(MovieLoadTask.getMovieList(task), i);
+      MovieList.setSelectedIndex(MovieLoadTask.getMovieList(task), i);
       MovieList.getAdapter(MovieLoadTask.getMovieList(task)).notifyDataSetChanged();
   }
 

@@ -20,14 +20,14 @@ public class SearchClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The typed text is sent as the title and placed URL-encoded between the query prefix and
-     * suffix.
+     * The typed text is sent as the title and placed URL-encoded between the search URL and the
+     * API key suffix.
      */
     @Override public void onClick(DialogInterface dialog, int which) {
         String title = searchInput.getText().toString();
         String query;
         try {
-            query = ShowsMain.getQueryPrefix(showsMain) + URLEncoder.encode(title, "UTF-8") + ShowsMain.getQuerySuffix(showsMain);
+            query = ShowsMain.getSearchUrl(showsMain) + URLEncoder.encode(title, "UTF-8") + ShowsMain.getApiKeySuffix(showsMain);
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

@@ -44,31 +44,31 @@ public class ShowListScrollListener implements AbsListView.OnScrollListener {
             this.loadCount++;
         }
         // Request the next page once the end of the list comes near
-        if (!this.loading && totalItemCount - visibleItemCount <= this.threshold + firstVisibleItem && ShowList.getMode(this.showList) <= 10000) {
+        if (!this.loading && totalItemCount - visibleItemCount <= this.threshold + firstVisibleItem && ShowList.getPage(this.showList) <= 10000) {
             // The page counter advances before the task runs, so the same page is not requested
             // twice. Types 1 and 2 build fixed URLs, while 4 and 5 append the page to the stored
             // query. Any other type requests nothing.
             if (ShowList.getContentType(this.showList) == 1) {
-                str = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/trending/tv/day?api_key=").append(BaseApplication.signatureHashPrimary).toString()).append("&page=").toString()).append(ShowList.getMode(this.showList)).toString();
-                ShowList.setMode(this.showList, ShowList.getMode(this.showList) + 1);
+                str = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/trending/tv/day?api_key=").append(BaseApplication.signatureHashPrimary).toString()).append("&page=").toString()).append(ShowList.getPage(this.showList)).toString();
+                ShowList.setPage(this.showList, ShowList.getPage(this.showList) + 1);
                 new TopRatedLoader(this.showList).execute(new String[]{str});
                 this.loading = true;
             }
             if (ShowList.getContentType(this.showList) == 2) {
-                str = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/tv/popular?api_key=").append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US&page=").toString()).append(ShowList.getMode(this.showList)).toString();
-                ShowList.setMode(this.showList, ShowList.getMode(this.showList) + 1);
+                str = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("https://api.themoviedb.org/3/tv/popular?api_key=").append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US&page=").toString()).append(ShowList.getPage(this.showList)).toString();
+                ShowList.setPage(this.showList, ShowList.getPage(this.showList) + 1);
                 new TopRatedLoader(this.showList).execute(new String[]{str});
                 this.loading = true;
             }
             if (ShowList.getContentType(this.showList) == 4) {
-                str = new StringBuffer().append(new StringBuffer().append(ShowList.getQuery(this.showList)).append("&page=").toString()).append(ShowList.getMode(this.showList)).toString();
-                ShowList.setMode(this.showList, ShowList.getMode(this.showList) + 1);
+                str = new StringBuffer().append(new StringBuffer().append(ShowList.getQuery(this.showList)).append("&page=").toString()).append(ShowList.getPage(this.showList)).toString();
+                ShowList.setPage(this.showList, ShowList.getPage(this.showList) + 1);
                 new TopRatedLoader(this.showList).execute(new String[]{str});
                 this.loading = true;
             }
             if (ShowList.getContentType(this.showList) == 5) {
-                str = new StringBuffer().append(new StringBuffer().append(ShowList.getQuery(this.showList)).append("&page=").toString()).append(ShowList.getMode(this.showList)).toString();
-                ShowList.setMode(this.showList, ShowList.getMode(this.showList) + 1);
+                str = new StringBuffer().append(new StringBuffer().append(ShowList.getQuery(this.showList)).append("&page=").toString()).append(ShowList.getPage(this.showList)).toString();
+                ShowList.setPage(this.showList, ShowList.getPage(this.showList) + 1);
                 new TopRatedLoader(this.showList).execute(new String[]{str});
                 this.loading = true;
             }

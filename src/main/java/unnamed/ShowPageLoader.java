@@ -74,7 +74,7 @@ public class ShowPageLoader extends AsyncTask {
 
     protected void showResults(String result) {
         // Once data is in, the loading layout is hidden and its animations stopped.
-        ShowList.getContentLayout(this.showList).setVisibility(View.GONE);
+        ShowList.getLoadingLayout(this.showList).setVisibility(View.GONE);
         this.showList.findViewById(2131296459).clearAnimation();
         this.showList.findViewById(2131296338).clearAnimation();
         // Index 1 is the second item, not the first.

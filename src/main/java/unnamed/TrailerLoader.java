@@ -39,8 +39,8 @@ public class TrailerLoader extends AsyncTask<String, Void, String> {
             // Only the first result is used. An empty or missing array throws, and the method
             // returns null without changing the stored key.
             JSONObject rec = array.getJSONObject(0);
-            ShowList.setCurrentUrl(showList, rec.optString("key"));
-            return ShowList.getCurrentUrl(showList);
+            ShowList.setTrailerKey(showList, rec.optString("key"));
+            return ShowList.getTrailerKey(showList);
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
             return null;
@@ -54,12 +54,12 @@ public class TrailerLoader extends AsyncTask<String, Void, String> {
     protected void openTrailer(String result) {
         ShowList.getProgressDialog(showList).dismiss();
         // A failed lookup (null result) or an empty key opens nothing.
-        if (result == null || ShowList.getCurrentUrl(showList).contentEquals("")) {
+        if (result == null || ShowList.getTrailerKey(showList).contentEquals("")) {
             return;
         }
 
         // The URL is built from the key stored on showList, not from result.
-        String url = "https://www.youtube.com/watch?v=" + ShowList.getCurrentUrl(showList);
+        String url = "https://www.youtube.com/watch?v=" + ShowList.getTrailerKey(showList);
         Intent in = new Intent(Intent.ACTION_VIEW);
         in.setData(Uri.parse(url));
         showList.startActivity(in);

@@ -32,8 +32,8 @@ public class TrailerUrlTask extends AsyncTask {
             String jsonResponse = MovieList.readStream(this.movieList, inputStream);
             JSONArray jsonArray = new JSONObject(jsonResponse).optJSONArray("results");
             JSONObject youtubeObject = jsonArray.getJSONObject(0);
-            MovieList.setResultUrl(this.movieList, youtubeObject.optString("key"));
-            return MovieList.getResultUrl(this.movieList);
+            MovieList.setTrailerKey(this.movieList, youtubeObject.optString("key"));
+            return MovieList.getTrailerKey(this.movieList);
         } catch (Exception e) {
             Log.e("Get Url", new StringBuffer().append("Error in downloading: ").append(e.toString()).toString());
             return null;
@@ -44,10 +44,10 @@ public class TrailerUrlTask extends AsyncTask {
         // The progress dialog is dismissed before anything else. A failed lookup (null result) or
         // an empty key opens nothing.
         MovieList.getProgressDialog(this.movieList).dismiss();
-        if (result == null || MovieList.getResultUrl(this.movieList).contentEquals("")) {
+        if (result == null || MovieList.getTrailerKey(this.movieList).contentEquals("")) {
             return;
         }
-        String youtubeUrl = new StringBuffer().append("https://www.youtube.com/watch?v=").append(MovieList.getResultUrl(this.movieList)).toString();
+        String youtubeUrl = new StringBuffer().append("https://www.youtube.com/watch?v=").append(MovieList.getTrailerKey(this.movieList)).toString();
         // A VIEW intent lets whichever app handles the URL open it.
         Intent trailerIntent = new Intent("android.intent.action.VIEW");
         trailerIntent.setData(Uri.parse(youtubeUrl));

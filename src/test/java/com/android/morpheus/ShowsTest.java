@@ -158,7 +158,7 @@ public class ShowsTest {
 		assertEquals(1, salt.items.size());
 		assertEquals("Salt & Stone", field(salt.items, 0, "name"));
 		ShowList none = searchShows("nothing like this");
-		assertTrue(Screens.idleUntil(() -> ShowList.getContentLayout(none).getVisibility() == View.GONE, 10000));
+		assertTrue(Screens.idleUntil(() -> ShowList.getLoadingLayout(none).getVisibility() == View.GONE, 10000));
 		assertEquals(0, none.items.size());
 	}
 

@@ -55,7 +55,7 @@ public class MovieList extends AppCompatActivity
 
     private String query = "";
     private String title = "";
-    private String resultUrl = "";
+    private String trailerKey = "";
 
     private TextView titleText;
     private TextView subtitleText;
@@ -229,7 +229,7 @@ public class MovieList extends AppCompatActivity
         interstitialAd.setAdListener(new MovieListObserver(this));
     }
 
-    private int position = 0;
+    private int selectedIndex = 0;
     public ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
     /**
      * Created in a field initializer, so the adapter holds this activity from construction on.
@@ -317,14 +317,14 @@ public class MovieList extends AppCompatActivity
         return list.progressDialog;
     }
 
-    public static void setResultUrl(MovieList list, String resultUrl)
+    public static void setTrailerKey(MovieList list, String trailerKey)
     {
-        list.resultUrl = resultUrl;
+        list.trailerKey = trailerKey;
     }
 
-    public static String getResultUrl(MovieList list)
+    public static String getTrailerKey(MovieList list)
     {
-        return list.resultUrl;
+        return list.trailerKey;
     }
 
     public static int getContentType(MovieList list)
@@ -337,14 +337,14 @@ public class MovieList extends AppCompatActivity
         return list.query;
     }
 
-    public static void setPosition(MovieList list, int position)
+    public static void setSelectedIndex(MovieList list, int index)
     {
-        list.position = position;
+        list.selectedIndex = index;
     }
 
-    public static int getPosition(MovieList list)
+    public static int getSelectedIndex(MovieList list)
     {
-        return list.position;
+        return list.selectedIndex;
     }
 
     public static GridView getGridView(MovieList list)

@@ -43,9 +43,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
  */
 public class ShowList extends AppCompatActivity
 {
-    private RelativeLayout contentLayout;
+    private RelativeLayout loadingLayout;
 
-    private int mode = 2;
+    private int page = 2;
     private int contentType = 1;
 
     private GridView gridView;
@@ -53,7 +53,7 @@ public class ShowList extends AppCompatActivity
 
     private String query = "";
     private String title = "";
-    private String currentUrl = "";
+    private String trailerKey = "";
 
     private TextView titleText;
     private TextView subtitleText;
@@ -120,9 +120,9 @@ public class ShowList extends AppCompatActivity
         setupAds();
         startLoadingAnimation();
 
-        contentLayout = (RelativeLayout) findViewById(R.id.show_list_content_layout);
+        loadingLayout = (RelativeLayout) findViewById(R.id.show_list_content_layout);
         // 0 is View.VISIBLE.
-        contentLayout.setVisibility(0);
+        loadingLayout.setVisibility(0);
 
         loadingImage = (ImageView) findViewById(R.id.show_list_loading_image);
         // A missing "content" extra falls back to 1 (trending). Query and title stay null when
@@ -358,9 +358,9 @@ public class ShowList extends AppCompatActivity
 
     // Static accessors used by the loader, adapter and callback classes.
 
-    public static int getMode(ShowList list)
+    public static int getPage(ShowList list)
     {
-        return list.mode;
+        return list.page;
     }
 
     /**
@@ -376,9 +376,9 @@ public class ShowList extends AppCompatActivity
         return list.readStream(stream);
     }
 
-    public static void setMode(ShowList list, int mode)
+    public static void setPage(ShowList list, int page)
     {
-        list.mode = mode;
+        list.page = page;
     }
 
     public static void setProgressDialog(ShowList list, ProgressDialog progressDialog)
@@ -386,9 +386,9 @@ public class ShowList extends AppCompatActivity
         list.progressDialog = progressDialog;
     }
 
-    public static void setCurrentUrl(ShowList list, String currentUrl)
+    public static void setTrailerKey(ShowList list, String trailerKey)
     {
-        list.currentUrl = currentUrl;
+        list.trailerKey = trailerKey;
     }
 
     public static int getContentType(ShowList list)
@@ -406,9 +406,9 @@ public class ShowList extends AppCompatActivity
         return list.query;
     }
 
-    public static String getCurrentUrl(ShowList list)
+    public static String getTrailerKey(ShowList list)
     {
-        return list.currentUrl;
+        return list.trailerKey;
     }
 
     public static GridView getGridView(ShowList list)
@@ -421,9 +421,9 @@ public class ShowList extends AppCompatActivity
         return list.progressDialog;
     }
 
-    public static RelativeLayout getContentLayout(ShowList list)
+    public static RelativeLayout getLoadingLayout(ShowList list)
     {
-        return list.contentLayout;
+        return list.loadingLayout;
     }
 
     public static FirebaseRemoteConfig getRemoteConfig(ShowList list)

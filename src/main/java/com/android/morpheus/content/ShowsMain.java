@@ -28,10 +28,10 @@ public class ShowsMain extends AppCompatActivity {
 	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 	// Base Url
-	private String queryPrefix = "https://api.themoviedb.org/3/search/tv?query=";
+	private String searchUrl = "https://api.themoviedb.org/3/search/tv?query=";
 
 	// API KEY//
-	private String querySuffix = new StringBuffer().append("&api_key=").append(BaseApplication.signatureHashPrimary).toString();
+	private String apiKeySuffix = new StringBuffer().append("&api_key=").append(BaseApplication.signatureHashPrimary).toString();
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		a.a(this, "com.aide.ui");
@@ -87,12 +87,12 @@ public class ShowsMain extends AppCompatActivity {
 		return activity.remoteConfig;
 	}
 
-	public static String getQueryPrefix(ShowsMain activity) {
-		return activity.queryPrefix;
+	public static String getSearchUrl(ShowsMain activity) {
+		return activity.searchUrl;
 	}
 
-	public static String getQuerySuffix(ShowsMain activity) {
-		return activity.querySuffix;
+	public static String getApiKeySuffix(ShowsMain activity) {
+		return activity.apiKeySuffix;
 	}
 
 }
