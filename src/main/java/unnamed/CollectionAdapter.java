@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter over the activity's collection list. Each row shows poster, title, rating and year. The
- * row at the page index gets a border chosen in settings.
+ * row at the selected index gets a border chosen in settings.
  */
 public class CollectionAdapter extends BaseAdapter {
     private final MyCollectionMovie myCollection;
@@ -67,26 +67,25 @@ public class CollectionAdapter extends BaseAdapter {
         // The "background" preference picks one of four border drawables and defaults to "1". Any
         // other value sets no background at all.
         if (background.equals("1")) {
-            // getPage holds the highlighted index, which is compared with this row's position.
-            if (MyCollectionMovie.getPage(this.myCollection) == position) {
+            if (MyCollectionMovie.getSelectedIndex(this.myCollection) == position) {
                 view.setBackgroundResource(R.drawable.mytextborder);
             } else {
                 view.setBackgroundResource(0);
             }
         } else if (background.equals("2")) {
-            if (MyCollectionMovie.getPage(this.myCollection) == position) {
+            if (MyCollectionMovie.getSelectedIndex(this.myCollection) == position) {
                 view.setBackgroundResource(R.drawable.mytextborder2);
             } else {
                 view.setBackgroundResource(0);
             }
         } else if (background.equals("3")) {
-            if (MyCollectionMovie.getPage(this.myCollection) == position) {
+            if (MyCollectionMovie.getSelectedIndex(this.myCollection) == position) {
                 view.setBackgroundResource(R.drawable.mytextborder3);
             } else {
                 view.setBackgroundResource(0);
             }
         } else if (background.equals("4")) {
-            if (MyCollectionMovie.getPage(this.myCollection) == position) {
+            if (MyCollectionMovie.getSelectedIndex(this.myCollection) == position) {
                 view.setBackgroundResource(R.drawable.mytextborder4);
             } else {
                 view.setBackgroundResource(0);

@@ -25,7 +25,7 @@ class CollectionPostRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            JSONArray movies = new JSONArray(CollectionResponseCallback.getCollection(this.collectionResponse).text);
+            JSONArray movies = new JSONArray(CollectionResponseCallback.getCollection(this.collectionResponse).responseBody);
             for (int i = 0; i < movies.length(); i++) {
                 JSONObject movieEntry = movies.getJSONObject(i);
                 String tmdbId = null;

@@ -31,7 +31,7 @@ public class CollectionResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        this.myCollection.text = response.body().string();
+        this.myCollection.responseBody = response.body().string();
         // Parsing must run on the UI thread because CollectionPostRunnable creates a Handler,
         // which needs a Looper.
         this.myCollection.runOnUiThread(new CollectionPostRunnable(this));

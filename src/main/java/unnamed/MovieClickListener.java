@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * The first click on an item makes it the page and shows its backdrop and overview. A click on the
- * item that is already the page opens the source list for its id.
+ * The first click on an item selects it and shows its backdrop and overview. A click on the
+ * item that is already selected opens the source list for its id.
  */
 class MovieClickListener implements AdapterView.OnItemClickListener {
 
@@ -24,7 +24,7 @@ class MovieClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View v, int position, long id) {
 
         HashMap infoMap2;
-        if (position == MyCollectionMovie.getPage(MovieDetailTask.getMovie(MovieClickListener.this.task))) {
+        if (position == MyCollectionMovie.getSelectedIndex(MovieDetailTask.getMovie(MovieClickListener.this.task))) {
             //clicking the selected movie opens its source list
             infoMap2 = new HashMap();
             infoMap2 = (HashMap)MovieDetailTask.getMovie(MovieClickListener.this.task).collection.get(position);
@@ -46,7 +46,7 @@ class MovieClickListener implements AdapterView.OnItemClickListener {
         else {
 
 
-            MyCollectionMovie.setPage(MovieDetailTask.getMovie(MovieClickListener.this.task), position);
+            MyCollectionMovie.setSelectedIndex(MovieDetailTask.getMovie(MovieClickListener.this.task), position);
             infoMap2 = new HashMap();
 
             infoMap2 = (HashMap)MovieDetailTask.getMovie(MovieClickListener.this.task).collection.get(position);
@@ -59,7 +59,7 @@ class MovieClickListener implements AdapterView.OnItemClickListener {
 
         }
 
-        // Redraws in both branches so the page marker follows the new position.
+        // Redraws in both branches so the selection marker follows the new position.
         MyCollectionMovie.getAdapter(MovieDetailTask.getMovie(MovieClickListener.this.task)).notifyDataSetChanged();
     }
 

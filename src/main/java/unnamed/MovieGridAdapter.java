@@ -69,7 +69,7 @@ public class MovieGridAdapter extends BaseAdapter {
         // until it loads.
         Glide.with(this.activity).load("http://image.tmdb.org/t/p/w780" + (String) item.get(MyWatchListMovie.getPosterPathKey())).placeholder(2130837716).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(poster);
         // Highlight the currently selected item
-        if(MyWatchListMovie.getScrollOffset(this.activity) != position) {
+        if(MyWatchListMovie.getSelectedIndex(this.activity) != position) {
             // Resetting is needed because a recycled view may still carry the highlight from
             // another position.
             itemView.setBackgroundResource(0);

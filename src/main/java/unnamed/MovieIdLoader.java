@@ -13,7 +13,7 @@ class MovieIdLoader implements Runnable {
         try {
             // Parses the list stored on the activity. A malformed list or an entry without
             // movie.ids.tmdb ends the loop, but requests already posted still run.
-            JSONArray movies = new JSONArray(MovieListHolder.getActivity(this.owner).statusText);
+            JSONArray movies = new JSONArray(MovieListHolder.getActivity(this.owner).responseBody);
             int idx;
             for(idx = 0; idx < movies.length(); ++idx) {
                 // Every request gets the same fixed 2000 ms delay, so they all fire together

@@ -22,7 +22,7 @@ class MovieItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicking the already selected item opens its source list
-        if(position == MyWatchListMovie.getScrollOffset(MovieDetailTask2.getActivity(this.task))) {
+        if(position == MyWatchListMovie.getSelectedIndex(MovieDetailTask2.getActivity(this.task))) {
             new HashMap();
             // The id string taken from the detail response is passed on as the "id" extra.
             String movieId = (String) ((HashMap) MovieDetailTask2.getActivity(this.task).watchlistItems.get(position)).get(MyWatchListMovie.getIdKey());
@@ -43,8 +43,8 @@ class MovieItemClickListener2 implements AdapterView.OnItemClickListener {
             MovieDetailTask2.getActivity(this.task).startActivity(intent);
         }
         else {
-            // The offset is stored first so the redraw at the end highlights this item.
-            MyWatchListMovie.setScrollOffset(MovieDetailTask2.getActivity(this.task), position);
+            // The index is stored first so the redraw at the end highlights this item.
+            MyWatchListMovie.setSelectedIndex(MovieDetailTask2.getActivity(this.task), position);
             new HashMap();
             HashMap item = (HashMap) MovieDetailTask2.getActivity(this.task).watchlistItems.get(position);
             String backdropUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face" + (String) item.get(MyWatchListMovie.getBackdropPathKey());
@@ -55,7 +55,7 @@ class MovieItemClickListener2 implements AdapterView.OnItemClickListener {
             Glide.with(MovieDetailTask2.getActivity(this.task)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(backdrop);
         }
 
-        // Runs after both branches so the highlight follows the stored offset.
+        // Runs after both branches so the highlight follows the stored index.
         MyWatchListMovie.getAdapter(MovieDetailTask2.getActivity(this.task)).notifyDataSetChanged();
     }
 

@@ -9,7 +9,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Stores the reply text in statusText and then runs MovieIdLoader on the UI thread.
+ * Stores the reply text in responseBody and then runs MovieIdLoader on the UI thread.
  */
 public class MovieListHolder implements Callback {
 	private final MyWatchListMovie activity;
@@ -22,7 +22,7 @@ public class MovieListHolder implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		// The assignment comes before posting, so MovieIdLoader reads the new value.
-		activity.statusText = response.body().string();
+		activity.responseBody = response.body().string();
         activity.runOnUiThread(new MovieIdLoader(this));
     }
 

@@ -12,9 +12,9 @@ class MovieSelectListener2 implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
 
 
-        // Makes the selected position the page, so MovieClickListener treats a later click on it
+        // Stores the selected position, so MovieClickListener treats a later click on it
         // as opening the source list.
-        MyCollectionMovie.setPage(MovieDetailTask.getMovie(MovieSelectListener2.this.task), arg2);
+        MyCollectionMovie.setSelectedIndex(MovieDetailTask.getMovie(MovieSelectListener2.this.task), arg2);
         MyCollectionMovie.getAdapter(MovieDetailTask.getMovie(MovieSelectListener2.this.task)).notifyDataSetChanged();
 
     }

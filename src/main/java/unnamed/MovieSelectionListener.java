@@ -12,7 +12,7 @@ class MovieSelectionListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Stores the focused position so the adapter highlights it, and notify makes the grid
         // redraw with that highlight.
-        MyWatchListMovie.setScrollOffset(MovieDetailTask2.getActivity(this.task), position);
+        MyWatchListMovie.setSelectedIndex(MovieDetailTask2.getActivity(this.task), position);
         MyWatchListMovie.getAdapter(MovieDetailTask2.getActivity(this.task)).notifyDataSetChanged();
     }
 

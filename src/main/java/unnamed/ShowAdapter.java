@@ -73,7 +73,7 @@ public  class ShowAdapter  extends BaseAdapter {
         // node_type2 and node_type3, and only the item at the current page gets the marker.
         String markerStyle = sharedPreferences.getString("background", "1");
         if (markerStyle.equals("1")) {
-            if (MyCollectionShow.getPage(show) == i) {
+            if (MyCollectionShow.getSelectedIndex(show) == i) {
                 view.setBackgroundResource(R.drawable.node_type1);
             } else {
                 // Clearing is needed because views are recycled; otherwise a reused view would
@@ -82,19 +82,19 @@ public  class ShowAdapter  extends BaseAdapter {
                 view.setBackgroundResource(0);
             }
         }else if(markerStyle.equals("2")){
-            if (MyCollectionShow.getPage(show) == i) {
+            if (MyCollectionShow.getSelectedIndex(show) == i) {
                 view.setBackgroundResource(R.drawable.node_type4);
             } else {
                 view.setBackgroundResource(0);
             }
         }else if(markerStyle.equals("3")){
-            if (MyCollectionShow.getPage(show) == i) {
+            if (MyCollectionShow.getSelectedIndex(show) == i) {
                 view.setBackgroundResource(R.drawable.node_type2);
             } else {
                 view.setBackgroundResource(0);
             }
         }else if(markerStyle.equals("4")){
-            if (MyCollectionShow.getPage(show) == i) {
+            if (MyCollectionShow.getSelectedIndex(show) == i) {
                 view.setBackgroundResource(R.drawable.node_type3);
             } else {
                 view.setBackgroundResource(0);

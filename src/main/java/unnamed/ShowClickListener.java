@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * A click on a new item makes it the page and shows its backdrop and overview. A click on the item
- * that is already the page opens SeasonList.
+ * A click on a new item selects it and shows its backdrop and overview. A click on the item
+ * that is already selected opens SeasonList.
  */
 class ShowClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,7 +23,7 @@ class ShowClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView parent, View v, int position, long id){
         HashMap infoMap2;
-        if (position == MyCollectionShow.getPage(ShowDetailTask.getShow(ShowClickListener.this.task))) {
+        if (position == MyCollectionShow.getSelectedIndex(ShowDetailTask.getShow(ShowClickListener.this.task))) {
 
             //clicking the selected show opens its season list
 
@@ -55,7 +55,7 @@ class ShowClickListener implements AdapterView.OnItemClickListener {
         } else {
 
 
-            MyCollectionShow.setPage(ShowDetailTask.getShow(ShowClickListener.this.task), position);
+            MyCollectionShow.setSelectedIndex(ShowDetailTask.getShow(ShowClickListener.this.task), position);
 
 
             infoMap2 = new HashMap();
@@ -69,7 +69,7 @@ class ShowClickListener implements AdapterView.OnItemClickListener {
 
         }
 
-        // Redraws in both branches so the page marker follows the new position.
+        // Redraws in both branches so the selection marker follows the new position.
         MyCollectionShow.getShowAdapter(ShowDetailTask.getShow(ShowClickListener.this.task)).notifyDataSetChanged();
 
     }

@@ -74,7 +74,7 @@ public class ShowDetailTask2 extends AsyncTask {
         // grid.
         MyWatchListShow.getGridView(this.activity).setAdapter(MyWatchListShow.getAdapter(this.activity));
         MyWatchListShow.getAdapter(this.activity).notifyDataSetChanged();
-        MyWatchListShow.getContentLayout(this.activity).setVisibility(8);
+        MyWatchListShow.getLoadingLayout(this.activity).setVisibility(8);
         this.activity.findViewById(2131296459).clearAnimation();
         this.activity.findViewById(2131296338).clearAnimation();
         // The first entry fills the backdrop and overview; while no entry has been added (every

@@ -21,7 +21,7 @@ public class ShowListCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Stored on the activity before posting, because the runnable reads it from there on the
         // UI thread.
-        this.activity.message = response.body().string();
+        this.activity.responseBody = response.body().string();
         this.activity.runOnUiThread(new ShowListRunnable(this));
     }
 

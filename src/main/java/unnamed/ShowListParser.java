@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Reads the array kept in emptyText and schedules one detail fetch per element, using
+ * Reads the array kept in responseBody and schedules one detail fetch per element, using
  * show.ids.tmdb as the id.
  */
 class ShowListParser implements Runnable {
@@ -15,7 +15,7 @@ class ShowListParser implements Runnable {
 
     public void run() {
         try {
-            JSONArray jObj = new JSONArray(ShowResponseCallback.getShow(parent).emptyText);
+            JSONArray jObj = new JSONArray(ShowResponseCallback.getShow(parent).responseBody);
             int i = 0;
             do
             {

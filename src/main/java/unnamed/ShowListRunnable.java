@@ -15,7 +15,7 @@ class ShowListRunnable implements Runnable {
         try {
             // Parses on the UI thread. A malformed list or an entry missing show.ids.tmdb stops
             // the loop, but requests already posted still run.
-            JSONArray shows = new JSONArray(ShowListCallback.getActivity(this.parent).message);
+            JSONArray shows = new JSONArray(ShowListCallback.getActivity(this.parent).responseBody);
             int idx;
             for(idx = 0; idx < shows.length(); ++idx) {
                 new HashMap();

@@ -20,9 +20,9 @@ public class ShowResponseCallback implements Callback {
     // Keeps the response body and parses it on the UI thread
     @Override
     public void onResponse(Call request, Response response) throws IOException {
-        // The text is kept in the activity field emptyText, which ShowListParser reads on the UI
+        // The text is kept in the activity field responseBody, which ShowListParser reads on the UI
         // thread.
-        show.emptyText = response.body().string();
+        show.responseBody = response.body().string();
         show.runOnUiThread(new ShowListParser(this));
     }
 

@@ -12,9 +12,9 @@ class ShowSelectListener implements AdapterView.OnItemSelectedListener   {
     public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3){
 
 
-        // The selected position becomes the page. ShowAdapter draws the marker there after the
+        // The selected position becomes the selected index. ShowAdapter draws the marker there after the
         // redraw, and ShowClickListener compares clicks against it.
-        MyCollectionShow.setPage(ShowDetailTask.getShow(ShowSelectListener.this.task), arg2);
+        MyCollectionShow.setSelectedIndex(ShowDetailTask.getShow(ShowSelectListener.this.task), arg2);
         MyCollectionShow.getShowAdapter(ShowDetailTask.getShow(ShowSelectListener.this.task)).notifyDataSetChanged();
 
     }

@@ -70,7 +70,7 @@ public class TraktTest {
 		MyWatchListMovie a = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
 		GridView grid = MyWatchListMovie.getGridView(a);
 		assertFilled(grid, 2, "GET https://api.trakt.tv/sync/watchlist/movies/title", "My Watchlist", "Orbit of Ash", "The Quiet Harbor");
-		Intent next = secondClick(grid, () -> MyWatchListMovie.getScrollOffset(a));
+		Intent next = secondClick(grid, () -> MyWatchListMovie.getSelectedIndex(a));
 		assertEquals(MovieSourceList.class.getName(), next.getComponent().getClassName());
 		assertEquals(((Map) a.watchlistItems.get(clicked)).get("id"), next.getStringExtra("id"));
 	}
@@ -95,7 +95,7 @@ public class TraktTest {
 		MyCollectionMovie a = (MyCollectionMovie) open(open(hub(), "My Movies"), "Collection");
 		GridView grid = MyCollectionMovie.getGridView(a);
 		assertFilled(grid, 2, "GET https://api.trakt.tv/sync/collection/movies", "My Collection", "Paper Moons", "Iron Meadow");
-		Intent next = secondClick(grid, () -> MyCollectionMovie.getPage(a));
+		Intent next = secondClick(grid, () -> MyCollectionMovie.getSelectedIndex(a));
 		assertEquals(MovieSourceList.class.getName(), next.getComponent().getClassName());
 		assertEquals(a.collection.get(clicked).get("id"), next.getStringExtra("id"));
 	}
@@ -129,7 +129,7 @@ public class TraktTest {
 	public void aRefusedTokenLeavesTheListLoading() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("traktaccesstoken1", "EXPIRED").commit();
 		MyWatchListMovie a = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
-		assertTrue(Screens.idleUntil(() -> a.statusText.contains("invalid_token"), 15000));
+		assertTrue(Screens.idleUntil(() -> a.responseBody.contains("invalid_token"), 15000));
 		Screens.idleUntil(() -> false, 3000);
 		assertEquals(0, MyWatchListMovie.getGridView(a).getCount());
 		assertEquals(View.VISIBLE, MyWatchListMovie.getLoadingLayout(a).getVisibility());

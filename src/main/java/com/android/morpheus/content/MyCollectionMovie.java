@@ -56,9 +56,9 @@ public class MyCollectionMovie extends AppCompatActivity {
     private Request request;
     private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private GridView gridView;
-    private int page = 0;
+    private int selectedIndex = 0;
     private TextView titleView;
-    public String text = "";
+    public String responseBody = "";
 
     /**
      * The adapter is created by the field initializer, before onCreate runs, and is reached from
@@ -83,11 +83,11 @@ public class MyCollectionMovie extends AppCompatActivity {
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         this.remoteConfig.fetch(0).addOnSuccessListener(this, new MyCollectionCallback(this));
 
-        initViews();
+        loadCollection();
 
     }
 
-    public void initViews() {
+    public void loadCollection() {
         String backgroundSetting = PreferenceManager.getDefaultSharedPreferences(this).getString("background", "1");
         if (backgroundSetting.equals("1")) {
             setContentView(R.layout.activity_my_collection_movie);
@@ -194,14 +194,14 @@ public class MyCollectionMovie extends AppCompatActivity {
     }
 
     /**
-     * The page holds the highlighted grid index.
+     * The selected index is the highlighted grid item.
      */
-    public static void setPage(MyCollectionMovie instance, int value) {
-        instance.page = value;
+    public static void setSelectedIndex(MyCollectionMovie instance, int value) {
+        instance.selectedIndex = value;
     }
 
-    public static int getPage(MyCollectionMovie instance) {
-        return instance.page;
+    public static int getSelectedIndex(MyCollectionMovie instance) {
+        return instance.selectedIndex;
     }
 
     public static GridView getGridView(MyCollectionMovie instance) {

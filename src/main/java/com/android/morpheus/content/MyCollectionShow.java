@@ -80,7 +80,7 @@ public class MyCollectionShow extends AppCompatActivity
 
         private RelativeLayout loadingLayout;
         private GridView gridView;
-        private TextView titleText;
+        private TextView titleView;
 
 
         public void loadCollection() {
@@ -97,14 +97,14 @@ public class MyCollectionShow extends AppCompatActivity
                 }
                 // Both spinners find their views by id, so they must run after setContentView.
                 // ShowDetailTask clears them.
-                spinLoadingImage();
-                spinProgressImage();
+                startSpinnerAnimation();
+                startRefreshAnimation();
                 loadingLayout = (RelativeLayout)findViewById(R.id.loading_layout);
                 // 0 is View.VISIBLE.
                 loadingLayout.setVisibility(0);
                 gridView = (GridView)findViewById(R.id.contentGrid);
-                titleText = (TextView)findViewById(R.id.header_title);
-                titleText.setText("My Collection");
+                titleView = (TextView)findViewById(R.id.header_title);
+                titleView.setText("My Collection");
 
                 SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
                 String token = sharedPreferences.getString("traktaccesstoken1", null);
@@ -121,7 +121,7 @@ public class MyCollectionShow extends AppCompatActivity
 
         }
 
-        public void spinProgressImage() {
+        public void startRefreshAnimation() {
                 Animation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
                 rotate.setDuration(2000);
                 rotate.setRepeatCount(-1);
@@ -130,7 +130,7 @@ public class MyCollectionShow extends AppCompatActivity
                 findViewById(R.id.imageView).startAnimation(rotate);
         }
 
-        public void spinLoadingImage() {
+        public void startSpinnerAnimation() {
                 Animation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
                 rotate.setDuration(2000);
                 rotate.setRepeatCount(-1);
@@ -155,7 +155,7 @@ public class MyCollectionShow extends AppCompatActivity
 
         private static String firstAirDateKey = "first_air_date";
 
-        public String emptyText = "";
+        public String responseBody = "";
 
         /**
          * Set by ShowDetailTask each time a show's details arrive.
@@ -164,7 +164,7 @@ public class MyCollectionShow extends AppCompatActivity
 
         private Button actionButton;
 
-        private int page = 0;
+        private int selectedIndex = 0;
 
         private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
@@ -180,12 +180,12 @@ public class MyCollectionShow extends AppCompatActivity
                 return task.readStream(is);
         }
 
-        public static void setPage(MyCollectionShow task, int index) {
-                task.page = index;
+        public static void setSelectedIndex(MyCollectionShow task, int index) {
+                task.selectedIndex = index;
         }
 
-        public static int getPage(MyCollectionShow task) {
-                return task.page;
+        public static int getSelectedIndex(MyCollectionShow task) {
+                return task.selectedIndex;
         }
 
         public static GridView getGridView(MyCollectionShow task) {

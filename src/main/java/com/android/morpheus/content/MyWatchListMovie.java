@@ -56,12 +56,12 @@ public class MyWatchListMovie extends AppCompatActivity {
     private Request request;
     private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private GridView gridView;
-    private int scrollOffset = 0;
+    private int selectedIndex = 0;
     private ImageView spinnerView;
     private ImageView refreshIcon;
     private TextView titleView;
     private TextView subtitleView;
-    public String statusText = "";
+    public String responseBody = "";
 
     private int viewMode = 2;
     private int sortOption = 1;
@@ -101,11 +101,11 @@ public class MyWatchListMovie extends AppCompatActivity {
         // Each creation registers a new WatchListMovieLoadedCallback bound to this instance.
         this.remoteConfig.fetch(0).addOnSuccessListener(this, new WatchListMovieLoadedCallback(this));
 
-        initViews();
+        loadWatchlist();
 
     }
 
-    public void initViews() {
+    public void loadWatchlist() {
         SharedPreferences themePref = PreferenceManager.getDefaultSharedPreferences(this);
         String backgroundSetting = themePref.getString("background", "1");
         // Only "1" to "4" select a layout. A missing key falls back to "1".
@@ -267,15 +267,15 @@ public class MyWatchListMovie extends AppCompatActivity {
     }
 
     /**
-     * The scroll offset is kept only in this field. These accessors let other classes save and
+     * The selected index is kept only in this field. These accessors let other classes save and
      * restore it.
      */
-    public static void setScrollOffset(MyWatchListMovie instance, int value) {
-        instance.scrollOffset = value;
+    public static void setSelectedIndex(MyWatchListMovie instance, int value) {
+        instance.selectedIndex = value;
     }
 
-    public static int getScrollOffset(MyWatchListMovie instance) {
-        return instance.scrollOffset;
+    public static int getSelectedIndex(MyWatchListMovie instance) {
+        return instance.selectedIndex;
     }
 
     public static GridView getGridView(MyWatchListMovie instance) {

@@ -83,7 +83,7 @@ public class MyWatchListShow extends AppCompatActivity
                 loadWatchlist();
         }
 
-        private RelativeLayout contentLayout;
+        private RelativeLayout loadingLayout;
         private ImageView progressImage;
         private GridView gridView;
         private ImageView loadingImage;
@@ -115,9 +115,9 @@ public class MyWatchListShow extends AppCompatActivity
                 // Both spinners find their views by id, so they must run after setContentView.
                 spinLoadingImage();
                 spinProgressImage();
-                contentLayout = (RelativeLayout)findViewById(R.id.contentLayout);
+                loadingLayout = (RelativeLayout)findViewById(R.id.contentLayout);
                 // 0 is View.VISIBLE.
-                contentLayout.setVisibility(0);
+                loadingLayout.setVisibility(0);
                 progressImage = (ImageView)findViewById(R.id.progressBar);
                 gridView = (GridView)findViewById(R.id.contentGrid);
                 loadingImage = (ImageView)findViewById(R.id.loadingBar);
@@ -229,7 +229,7 @@ public class MyWatchListShow extends AppCompatActivity
 
         private static String firstAirDateKey = "first_air_date";
 
-        public String message = "";
+        public String responseBody = "";
 
         private TextView infoText;
 
@@ -296,8 +296,8 @@ public class MyWatchListShow extends AppCompatActivity
                 return task.gridView;
         }
 
-        public static RelativeLayout getContentLayout(MyWatchListShow task) {
-                return task.contentLayout;
+        public static RelativeLayout getLoadingLayout(MyWatchListShow task) {
+                return task.loadingLayout;
         }
 
         public static BaseAdapter getAdapter(MyWatchListShow task) {
