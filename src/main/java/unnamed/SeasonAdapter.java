@@ -74,7 +74,7 @@ public class SeasonAdapter extends BaseAdapter {
         // always follow one setting.
         String highlight = PreferenceManager.getDefaultSharedPreferences(this.seasonList).getString("background", "1");
         if (highlight.equals("1")) {
-            if (SeasonList.getPageIndex(this.seasonList) == i) {
+            if (SeasonList.getSelectedPosition(this.seasonList) == i) {
                 view.setBackgroundResource(2130837598);
             } else {
                 // Clearing to 0 matters because rows are recycled; without it an old highlight
@@ -82,19 +82,19 @@ public class SeasonAdapter extends BaseAdapter {
                 view.setBackgroundResource(0);
             }
         } else if (highlight.equals("2")) {
-            if (SeasonList.getPageIndex(this.seasonList) == i) {
+            if (SeasonList.getSelectedPosition(this.seasonList) == i) {
                 view.setBackgroundResource(2130837601);
             } else {
                 view.setBackgroundResource(0);
             }
         } else if (highlight.equals("3")) {
-            if (SeasonList.getPageIndex(this.seasonList) == i) {
+            if (SeasonList.getSelectedPosition(this.seasonList) == i) {
                 view.setBackgroundResource(2130837599);
             } else {
                 view.setBackgroundResource(0);
             }
         } else if (highlight.equals("4")) {
-            if (SeasonList.getPageIndex(this.seasonList) == i) {
+            if (SeasonList.getSelectedPosition(this.seasonList) == i) {
                 view.setBackgroundResource(2130837600);
             } else {
                 view.setBackgroundResource(0);

@@ -12,7 +12,7 @@ import com.android.morpheus.content.SeasonList;
 import java.util.HashMap;
 
 /**
- * Tap handler for the season grid. The page index stored on the activity decides whether this tap
+ * Tap handler for the season grid. The selected position stored on the activity decides whether this tap
  * opens episodes or only selects.
  */
 class SeasonItemClickListener implements AdapterView.OnItemClickListener
@@ -23,7 +23,7 @@ class SeasonItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // A click on the already selected season opens its episodes, any other click selects it
-        if (position == SeasonList.getPageIndex(SeasonsLoadTask.getSeasonList(this.seasonsTask))) {
+        if (position == SeasonList.getSelectedPosition(SeasonsLoadTask.getSeasonList(this.seasonsTask))) {
             HashMap<String, String> home = new HashMap<String, String>();
             // The empty map from the line above is replaced at once. The position must index into
             // seasons.
@@ -45,8 +45,8 @@ class SeasonItemClickListener implements AdapterView.OnItemClickListener
             SeasonsLoadTask.getSeasonList(this.seasonsTask).startActivity(intent);
         }
         else {
-            // Set the page index first, so the next tap on this position opens its episodes.
-            SeasonList.setPageIndex(SeasonsLoadTask.getSeasonList(this.seasonsTask), position);
+            // Set the selected position first, so the next tap on this position opens its episodes.
+            SeasonList.setSelectedPosition(SeasonsLoadTask.getSeasonList(this.seasonsTask), position);
             HashMap<String, String> home = new HashMap<String, String>();
             home = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(position);
             final String overview = home.get("overview");
@@ -59,7 +59,7 @@ class SeasonItemClickListener implements AdapterView.OnItemClickListener
             SeasonList.getInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask)).setVisibility(0);
             SeasonList.getInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask)).setText(home.get("title"));
         }
-        // Runs on both branches so the grid redraws against the current page index.
+        // Runs on both branches so the grid redraws against the current selected position.
         SeasonList.getAdapter(SeasonsLoadTask.getSeasonList(this.seasonsTask)).notifyDataSetChanged();
     }
     

@@ -68,7 +68,7 @@ class SeasonKeyListener implements View.OnKeyListener
                 SeasonList.setInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask), (TextView)SeasonsLoadTask.getSeasonList(this.seasonsTask).findViewById(R.id.info_text));
                 SeasonList.getInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask)).setVisibility(0);
                 SeasonList.getInfoText(SeasonsLoadTask.getSeasonList(this.seasonsTask)).setText(home2.get("title"));
-                // Redraw so the adapter reflects the current page index.
+                // Redraw so the adapter reflects the current selected position.
                 SeasonList.getAdapter(SeasonsLoadTask.getSeasonList(this.seasonsTask)).notifyDataSetChanged();
                 final String target2 = "UP";
                 final int length2 = 0;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.android.morpheus.content.SeasonList;
 
 /**
- * Keeps the activity's page index equal to the focused grid position. A later click on that
+ * Keeps the activity's selected position equal to the focused grid position. A later click on that
  * position then opens its episodes instead of just selecting it.
  */
 class SeasonSelectedListener implements AdapterView.OnItemSelectedListener
@@ -16,8 +16,8 @@ class SeasonSelectedListener implements AdapterView.OnItemSelectedListener
     
     @Override
     public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
-        SeasonList.setPageIndex(SeasonsLoadTask.getSeasonList(this.seasonsTask), position);
-        // Redraw so the adapter reflects the new page index.
+        SeasonList.setSelectedPosition(SeasonsLoadTask.getSeasonList(this.seasonsTask), position);
+        // Redraw so the adapter reflects the new selected position.
         SeasonList.getAdapter(SeasonsLoadTask.getSeasonList(this.seasonsTask)).notifyDataSetChanged();
     }
     

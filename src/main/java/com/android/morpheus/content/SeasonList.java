@@ -165,7 +165,7 @@ public class SeasonList extends AppCompatActivity
 
         public static String showTitle = "";
 
-        private int pageIndex;
+        private int selectedPosition;
 
         private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
 
@@ -193,8 +193,8 @@ public class SeasonList extends AppCompatActivity
                 return task.readStream(is);
         }
 
-        public static void setPageIndex(SeasonList task, int pageIndex) {
-                task.pageIndex = pageIndex;
+        public static void setSelectedPosition(SeasonList task, int position) {
+                task.selectedPosition = position;
         }
 
         public static void setInfoText(SeasonList task, TextView infoText) {
@@ -213,8 +213,8 @@ public class SeasonList extends AppCompatActivity
                 return task.gridView;
         }
 
-        public static int getPageIndex(SeasonList task) {
-                return task.pageIndex;
+        public static int getSelectedPosition(SeasonList task) {
+                return task.selectedPosition;
         }
 
         public static TextView getInfoText(SeasonList task) {
