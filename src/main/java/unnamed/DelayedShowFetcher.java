@@ -17,7 +17,7 @@ class DelayedShowFetcher implements Runnable  {
         stringbuffer = stringbuffer.append(BaseApplication.signatureHashPrimary);
         stringbuffer = stringbuffer.append("&language=en-US");
         String showInfoUrl = stringbuffer.toString();
-        (new ShowDetailTask(ShowResponseCallback.getShow(ShowListParser.getParent(parent)))).execute(new String[] { showInfoUrl });
+        (new ShowDetailTask(ShowResponseCallback.getCollection(ShowListParser.getParent(parent)))).execute(new String[] { showInfoUrl });
     }
 
     DelayedShowFetcher(ShowListParser exp, String s) {

@@ -15,7 +15,7 @@ class ShowListParser implements Runnable {
 
     public void run() {
         try {
-            JSONArray jObj = new JSONArray(ShowResponseCallback.getShow(parent).responseBody);
+            JSONArray jObj = new JSONArray(ShowResponseCallback.getCollection(parent).responseBody);
             int i = 0;
             do
             {

@@ -5,15 +5,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 public class ShowLoadCallback implements OnSuccessListener<Void> {
 
-    private final MyCollectionShow tv;
+    private final MyCollectionShow myCollection;
 
     @Override
     public void onSuccess(Void blank) {
         // The Void result carries nothing; its arrival only triggers the activation.
-        MyCollectionShow.getRemoteConfig(tv).activateFetched();
+        MyCollectionShow.getRemoteConfig(myCollection).activateFetched();
     }
 
     public ShowLoadCallback(MyCollectionShow show) {
-        tv = show;
+        myCollection = show;
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class ShowResponseCallback implements Callback {
-    private final MyCollectionShow show;
+    private final MyCollectionShow myCollection;
 
     @Override
     public void onFailure(Call request, IOException exception) {
@@ -22,15 +22,15 @@ public class ShowResponseCallback implements Callback {
     public void onResponse(Call request, Response response) throws IOException {
         // The text is kept in the activity field responseBody, which ShowListParser reads on the UI
         // thread.
-        show.responseBody = response.body().string();
-        show.runOnUiThread(new ShowListParser(this));
+        myCollection.responseBody = response.body().string();
+        myCollection.runOnUiThread(new ShowListParser(this));
     }
 
     public ShowResponseCallback(MyCollectionShow show) {
-        this.show = show;
+        this.myCollection = show;
     }
 
-    static MyCollectionShow getShow(ShowResponseCallback response) {
-        return response.show;
+    static MyCollectionShow getCollection(ShowResponseCallback response) {
+        return response.myCollection;
     }
 }
