@@ -8,7 +8,7 @@ import com.android.morpheus.BaseApplication;
 import com.android.morpheus.content.MovieList;
 
 class TrailerDialogListener implements DialogInterface.OnClickListener{
-  private final MovieLongClickListener task;
+  private final MovieLongClickListener owner;
 
   private final String movieId;
 
@@ -23,22 +23,22 @@ class TrailerDialogListener implements DialogInterface.OnClickListener{
     case 0:
         // A new progress dialog replaces the one stored on the list. It is shown before the
         // request starts and cannot be cancelled by the user.
-        MovieList.setProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(task)), new ProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(task))));
-        MovieList.getProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(task))).setMessage("Finding Trailer link..");
+        MovieList.setProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(owner)), new ProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(owner))));
+        MovieList.getProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(owner))).setMessage("Finding Trailer link..");
         // Style 0 is the spinner style.
-        MovieList.getProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(task))).setProgressStyle(0);
-        MovieList.getProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(task))).setCancelable(false);
-        MovieList.getProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(task))).show();
+        MovieList.getProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(owner))).setProgressStyle(0);
+        MovieList.getProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(owner))).setCancelable(false);
+        MovieList.getProgressDialog(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(owner))).show();
         String s = (new StringBuffer()).append((new StringBuffer()).append("?api_key=").append(BaseApplication.signatureHashPrimary).toString()).append("&language=en-US").toString();
         // Builds the videos request for this movie id. For id 550 this is movie/550/videos,
         // followed by the key and en-US language.
         String s2 = (new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append("https://api.themoviedb.org/3/movie/").append(movieId).toString()).append("/videos").toString()).append(s).toString();
-        (new TrailerUrlTask(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(task)))).execute(new String[] {
+        (new TrailerUrlTask(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(owner)))).execute(new String[] {
             s2
         });
         break;
     case 1:
-        Toast.makeText(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(task)), "Under constructiom!", 1).show();
+        Toast.makeText(MovieLoadTask.getMovieList(MovieLongClickListener.getLoadTask(owner)), "Under constructiom!", 1).show();
         break;
     default:
         break;
@@ -48,7 +48,7 @@ class TrailerDialogListener implements DialogInterface.OnClickListener{
   TrailerDialogListener(MovieLongClickListener task1, String movieId1)
   {
     super();
-    task = task1;
+    owner = task1;
     movieId = movieId1;
   }
 }
