@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.android.morpheus.content.Genres;
 
 class GenreSelectListener implements AdapterView.OnItemSelectedListener{
-  private final GenreLoader genres;
+  private final GenreLoader loader;
 
   
   /**
@@ -15,8 +15,8 @@ class GenreSelectListener implements AdapterView.OnItemSelectedListener{
    */
   public void onItemSelected(AdapterView adapterView, View view, int i, long l)
   {
-    Genres.setSelectedIndex(GenreLoader.getGenres(genres), i);
-    Genres.getGenreAdapter(GenreLoader.getGenres(genres)).notifyDataSetChanged();
+    Genres.setSelectedIndex(GenreLoader.getGenres(loader), i);
+    Genres.getGenreAdapter(GenreLoader.getGenres(loader)).notifyDataSetChanged();
   }
 
   public void onNothingSelected(AdapterView adapterview)
@@ -25,6 +25,6 @@ class GenreSelectListener implements AdapterView.OnItemSelectedListener{
 
   GenreSelectListener(GenreLoader genres1)
   {
-      genres = genres1;
+      loader = genres1;
   }
 }
