@@ -28,18 +28,18 @@ class SeasonItemClickListener implements AdapterView.OnItemClickListener
             // The empty map from the line above is replaced at once. The position must index into
             // seasons.
             home = (HashMap<String, String>) SeasonsLoadTask.getSeasonList(this.seasonsTask).seasons.get(position);
-            final String idkey = home.get("id");
-            final String backdro = home.get("backdrop_path");
-            final String torrentName = home.get("title");
-            final String overvi = home.get("overview");
+            final String seasonId = home.get("id");
+            final String backdrop = home.get("backdrop_path");
+            final String title = home.get("title");
+            final String overview = home.get("overview");
             final String seasonNumber = home.get("season_number");
             // Values come from the parsed season map, so a field missing in the JSON arrives as ""
             // rather than null.
             final Intent intent = new Intent(SeasonsLoadTask.getSeasonList(this.seasonsTask), EpisodeList.class);
-            intent.putExtra("id", idkey);
-            intent.putExtra("backdrop", backdro);
-            intent.putExtra("title", torrentName);
-            intent.putExtra("overview", overvi);
+            intent.putExtra("id", seasonId);
+            intent.putExtra("backdrop", backdrop);
+            intent.putExtra("title", title);
+            intent.putExtra("overview", overview);
             // The extra key "seasonumber" is used as spelled. A reader must use the same spelling.
             intent.putExtra("seasonumber", seasonNumber);
             SeasonsLoadTask.getSeasonList(this.seasonsTask).startActivity(intent);
