@@ -54,11 +54,11 @@ public class EpisodeAdapter extends BaseAdapter {
         }
         HashMap tvshows = new HashMap();
         tvshows = (HashMap) episodeList.episodes.get(position);
-        String str_json = (new StringBuffer().append(episodeList.posterBaseUrl).append((String) tvshows.get("still_path")).toString());
+        String stillUrl = (new StringBuffer().append(episodeList.posterBaseUrl).append((String) tvshows.get("still_path")).toString());
         String str_title = (String) tvshows.get("title");
         String str_episodeNumber = (String) tvshows.get(EpisodeList.episodeNumberKey);
         String str_airDate = (String) tvshows.get("air_date");
-        ImageView popcornImageView = (ImageView) convertView.findViewById(2131296524);
+        ImageView stillImageView = (ImageView) convertView.findViewById(2131296524);
         TextView airdateTextView = (TextView) convertView.findViewById(2131296619);
         TextView titleTextView = (TextView) convertView.findViewById(2131296302);
         TextView episodeNumberTextView = (TextView) convertView.findViewById(2131296415);
@@ -67,13 +67,13 @@ public class EpisodeAdapter extends BaseAdapter {
         airdateTextView.setText((new StringBuffer().append("").append(str_airDate).toString()));
         String image = PreferenceManager.getDefaultSharedPreferences(episodeList).getString("background", "1");
         if (image.equals("1")) {
-            Glide.with(episodeList).load(str_json).placeholder(2130837716).into(popcornImageView);
+            Glide.with(episodeList).load(stillUrl).placeholder(2130837716).into(stillImageView);
         } else if (image.equals("2")) {
-            Glide.with(episodeList).load(str_json).placeholder(2130837719).into(popcornImageView);
+            Glide.with(episodeList).load(stillUrl).placeholder(2130837719).into(stillImageView);
         } else if (image.equals("3")) {
-            Glide.with(episodeList).load(str_json).placeholder(2130837717).into(popcornImageView);
+            Glide.with(episodeList).load(stillUrl).placeholder(2130837717).into(stillImageView);
         } else if (image.equals("4")) {
-            Glide.with(episodeList).load(str_json).placeholder(2130837718).into(popcornImageView);
+            Glide.with(episodeList).load(stillUrl).placeholder(2130837718).into(stillImageView);
         }
         String background_show = PreferenceManager.getDefaultSharedPreferences(episodeList).getString("background", "1");
         if (background_show.equals("1")) {
