@@ -57,10 +57,10 @@ class WatchListItemClickListener implements AdapterView.OnItemClickListener {
             String backdropUrl = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home2.get(MyWatchListShow.getBackdropPathKey())).toString();
             String overview = (String) home2.get(MyWatchListShow.getOverviewKey());
             TextView nTitleView = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
-            ImageView nTitleView2 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
+            ImageView backdropView = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
             // Appending to an empty buffer turns a null overview into the text "null".
             nTitleView.setText(new StringBuffer().append("").append(overview).toString());
-            Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView2);
+            Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(backdropView);
         }
         // Runs on both branches so the grid redraws against the current selected index.
         MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();

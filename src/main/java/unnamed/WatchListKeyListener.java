@@ -66,10 +66,10 @@ class WatchListKeyListener implements View.OnKeyListener {
                 String backdropUrl = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home3.get(MyWatchListShow.getBackdropPathKey())).toString();
                 String overview = (String) home3.get(MyWatchListShow.getOverviewKey());
                 TextView nTitleView = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
-                ImageView nTitleView2 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
+                ImageView backdropView = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
                 // A null overview is shown as the text "null".
                 nTitleView.setText(new StringBuffer().append("").append(overview).toString());
-                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView2);
+                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(backdropView);
                 // Redraw so the adapter reflects the current selection.
                 MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
                 CharSequence target2 = "UP";
@@ -86,9 +86,9 @@ class WatchListKeyListener implements View.OnKeyListener {
                 String backdropUrl2 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home5.get(MyWatchListShow.getBackdropPathKey())).toString();
                 String overview2 = (String) home5.get(MyWatchListShow.getOverviewKey());
                 TextView nTitleView3 = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
-                ImageView nTitleView4 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
+                ImageView backdropView2 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
                 nTitleView3.setText(new StringBuffer().append("").append(overview2).toString());
-                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl2).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView4);
+                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl2).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(backdropView2);
                 MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
                 CharSequence target3 = "DOWN";
                 int length3 = Toast.LENGTH_SHORT;
@@ -103,9 +103,9 @@ class WatchListKeyListener implements View.OnKeyListener {
                 String backdropUrl3 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home7.get(MyWatchListShow.getBackdropPathKey())).toString();
                 String overview3 = (String) home7.get(MyWatchListShow.getOverviewKey());
                 TextView nTitleView5 = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
-                ImageView nTitleView6 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
+                ImageView backdropView3 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
                 nTitleView5.setText(new StringBuffer().append("").append(overview3).toString());
-                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl3).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView6);
+                Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl3).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(backdropView3);
                 MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
                 CharSequence target4 = "LEFT";
                 int length4 = Toast.LENGTH_SHORT;
@@ -137,9 +137,9 @@ class WatchListKeyListener implements View.OnKeyListener {
                     String backdropUrl4 = new StringBuffer().append("http://image.tmdb.org/t/p/w1000_and_h563_face").append((String) home9.get(MyWatchListShow.getBackdropPathKey())).toString();
                     String overview4 = (String) home9.get(MyWatchListShow.getOverviewKey());
                     TextView nTitleView7 = (TextView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.show_detail_overview);
-                    ImageView nTitleView8 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
+                    ImageView backdropView4 = (ImageView) ShowDetailTask2.getActivity(watchList).findViewById(R.id.showdetailbackdrop);
                     nTitleView7.setText(new StringBuffer().append("").append(overview4).toString());
-                    Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl4).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(nTitleView8);
+                    Glide.with(ShowDetailTask2.getActivity(watchList)).load(backdropUrl4).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(backdropView4);
                     MyWatchListShow.getAdapter(ShowDetailTask2.getActivity(watchList)).notifyDataSetChanged();
                 }
                 CharSequence target5 = "RIGHT";
