@@ -19,19 +19,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Grid adapter over show.collection, where position i indexes that collection. getCount follows
+ * Grid adapter over myCollection.collection, where position i indexes that collection. getCount follows
  * the collection size.
  */
 public  class ShowAdapter  extends BaseAdapter {
 
-    private final MyCollectionShow show;
+    private final MyCollectionShow myCollection;
     public HashMap cache;
     public Context context;
     public ArrayList items;
 
     public View getView(int i, View view, ViewGroup viewgroup) {
         Object obj;
-        MyCollectionShow exp = show;
+        MyCollectionShow exp = myCollection;
         // Reuses the recycled view when one is given, and inflates only when it is null.
         if (view == null) {
             LayoutInflater layoutinflater = (LayoutInflater) exp.getSystemService("layout_inflater");
@@ -39,7 +39,7 @@ public  class ShowAdapter  extends BaseAdapter {
         }
 
         obj = new HashMap();
-        obj = (HashMap) show.collection.get(i);
+        obj = (HashMap) myCollection.collection.get(i);
 
         // Get name, year, and rating and set them to TextViews
         String TVName = (String) ((HashMap) obj).get(MyCollectionShow.getNameKey());
@@ -58,22 +58,22 @@ public  class ShowAdapter  extends BaseAdapter {
         localYearTextView.setText(localReleaseDate);
 
         // Look up the backdrop and overview, then load the poster
-        ImageView backdrop = (ImageView) show.findViewById(R.id.Backdrop);
+        ImageView backdrop = (ImageView) myCollection.findViewById(R.id.Backdrop);
         ImageView photoThumbnail = (ImageView) view.findViewById(R.id.grdimg);
         String overviewStr = (String) ((HashMap) obj).get(MyCollectionShow.getOverviewKey());
-        TextView overviewTextView = (TextView) show.findViewById(R.id.textView7);
+        TextView overviewTextView = (TextView) myCollection.findViewById(R.id.textView7);
 
         StringBuffer localStringBuffer = new StringBuffer().append("http://image.tmdb.org/t/p/w780");
         String str3 = (String) ((HashMap) obj).get(MyCollectionShow.getPosterPathKey());
-        Glide.with(show).load(localStringBuffer.append(str3).toString()).placeholder(R.drawable.itunes).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoThumbnail);
+        Glide.with(myCollection).load(localStringBuffer.append(str3).toString()).placeholder(R.drawable.itunes).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(photoThumbnail);
 
         // Mark the selected item with the chosen marker style
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(show);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(myCollection);
         // The style defaults to "1" when unset. Styles 1 to 4 map to node_type1, node_type4,
         // node_type2 and node_type3, and only the item at the current page gets the marker.
         String markerStyle = sharedPreferences.getString("background", "1");
         if (markerStyle.equals("1")) {
-            if (MyCollectionShow.getSelectedIndex(show) == i) {
+            if (MyCollectionShow.getSelectedIndex(myCollection) == i) {
                 view.setBackgroundResource(R.drawable.node_type1);
             } else {
                 // Clearing is needed because views are recycled; otherwise a reused view would
@@ -82,19 +82,19 @@ public  class ShowAdapter  extends BaseAdapter {
                 view.setBackgroundResource(0);
             }
         }else if(markerStyle.equals("2")){
-            if (MyCollectionShow.getSelectedIndex(show) == i) {
+            if (MyCollectionShow.getSelectedIndex(myCollection) == i) {
                 view.setBackgroundResource(R.drawable.node_type4);
             } else {
                 view.setBackgroundResource(0);
             }
         }else if(markerStyle.equals("3")){
-            if (MyCollectionShow.getSelectedIndex(show) == i) {
+            if (MyCollectionShow.getSelectedIndex(myCollection) == i) {
                 view.setBackgroundResource(R.drawable.node_type2);
             } else {
                 view.setBackgroundResource(0);
             }
         }else if(markerStyle.equals("4")){
-            if (MyCollectionShow.getSelectedIndex(show) == i) {
+            if (MyCollectionShow.getSelectedIndex(myCollection) == i) {
                 view.setBackgroundResource(R.drawable.node_type3);
             } else {
                 view.setBackgroundResource(0);
@@ -107,14 +107,14 @@ public  class ShowAdapter  extends BaseAdapter {
 
     public ShowAdapter(MyCollectionShow tv, Context context, ArrayList items){
         super();
-        this.show = tv;
+        this.myCollection = tv;
         this.cache = new HashMap();
         this.context = context;
         this.items = items;
     }
 
     public int getCount() {
-        return show.collection.size();
+        return myCollection.collection.size();
     }
 
     public Object getItem(int i) {
