@@ -59,7 +59,7 @@ public class MovieList extends AppCompatActivity
 
     private TextView titleText;
     private TextView subtitleText;
-    private ImageView posterImage;
+    private ImageView categoryImage;
 
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
@@ -110,7 +110,7 @@ public class MovieList extends AppCompatActivity
         startPosterAnimation();
 
         gridView = (GridView) findViewById(R.id.movies);
-        posterImage = (ImageView) findViewById(R.id.spinner);
+        categoryImage = (ImageView) findViewById(R.id.spinner);
         titleText = (TextView) findViewById(R.id.header_title);
         subtitleText = (TextView) findViewById(R.id.header_subtitle);
 
@@ -125,17 +125,17 @@ public class MovieList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1") || chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
 
             titleText.setText("Trending");
@@ -151,17 +151,17 @@ public class MovieList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1") || chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular);
+                categoryImage.setBackgroundResource(R.drawable.background_popular);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_popular_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_popular_style4);
             }
 
             titleText.setText("Popular");
@@ -177,17 +177,17 @@ public class MovieList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1") || chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results_style4);
             }
 
             titleText.setText("Search");
@@ -206,12 +206,12 @@ public class MovieList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1") || chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("3") || chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
 
             // Type 5 uses the caller's title (the genre name) as the heading.

@@ -57,7 +57,7 @@ public class ShowList extends AppCompatActivity
 
     private TextView titleText;
     private TextView subtitleText;
-    private ImageView posterImage;
+    private ImageView categoryImage;
     private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
 
     private InterstitialAd interstitialAd;
@@ -135,7 +135,7 @@ public class ShowList extends AppCompatActivity
         startPosterAnimation();
 
         gridView = (GridView) findViewById(R.id.show_list_gridview);
-        posterImage = (ImageView) findViewById(R.id.show_list_category_image);
+        categoryImage = (ImageView) findViewById(R.id.show_list_category_image);
         titleText = (TextView) findViewById(R.id.show_list_category_title);
         subtitleText = (TextView) findViewById(R.id.show_list_category_subtitle);
 
@@ -151,22 +151,22 @@ public class ShowList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
 
             titleText.setText("Trending");
@@ -183,23 +183,23 @@ public class ShowList extends AppCompatActivity
 
             if (chosenBackground.equals("1"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
-                posterImage.setBackgroundResource(R.drawable.background_popular);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_popular);
             }
             else
             if (chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular);
+                categoryImage.setBackgroundResource(R.drawable.background_popular);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_popular_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_popular_style4);
             }
 
             titleText.setText("Popular");
@@ -215,22 +215,22 @@ public class ShowList extends AppCompatActivity
             String chosenBackground = sharedPreferences.getString("background", "1");
             if (chosenBackground.equals("1"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results);
             }
             else
             if (chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results_style4);
             }
 
             titleText.setText("Search");
@@ -250,22 +250,22 @@ public class ShowList extends AppCompatActivity
 
             if (chosenBackground.equals("1"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
 
             // Type 5 uses the caller's title as the heading instead of a fixed label.
