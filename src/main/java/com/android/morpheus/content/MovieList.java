@@ -55,16 +55,16 @@ public class MovieList extends AppCompatActivity
 
     private String query = "";
     private String title = "";
-    private String resultUrl = "";
+    private String trailerKey = "";
 
     private TextView titleText;
     private TextView subtitleText;
-    private ImageView posterImage;
+    private ImageView categoryImage;
 
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
 
-    private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -83,8 +83,8 @@ public class MovieList extends AppCompatActivity
         }
 
         super.onCreate(savedInstanceState);
-        adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        adLoader.fetch(0).addOnSuccessListener(this, new MovieListCallback(this));
+        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        remoteConfig.fetch(0).addOnSuccessListener(this, new MovieListCallback(this));
         initContent();
     }
 
@@ -110,7 +110,7 @@ public class MovieList extends AppCompatActivity
         startPosterAnimation();
 
         gridView = (GridView) findViewById(R.id.movies);
-        posterImage = (ImageView) findViewById(R.id.spinner);
+        categoryImage = (ImageView) findViewById(R.id.spinner);
         titleText = (TextView) findViewById(R.id.header_title);
         subtitleText = (TextView) findViewById(R.id.header_subtitle);
 
@@ -125,17 +125,17 @@ public class MovieList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1") || chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
 
             titleText.setText("Trending");
@@ -151,17 +151,17 @@ public class MovieList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1") || chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular);
+                categoryImage.setBackgroundResource(R.drawable.background_popular);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_popular_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_popular_style4);
             }
 
             titleText.setText("Popular");
@@ -177,17 +177,17 @@ public class MovieList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1") || chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results_style4);
             }
 
             titleText.setText("Search");
@@ -206,12 +206,12 @@ public class MovieList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1") || chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("3") || chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
 
             // Type 5 uses the caller's title (the genre name) as the heading.
@@ -229,7 +229,7 @@ public class MovieList extends AppCompatActivity
         interstitialAd.setAdListener(new MovieListObserver(this));
     }
 
-    private int position = 0;
+    private int selectedIndex = 0;
     public ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
     /**
      * Created in a field initializer, so the adapter holds this activity from construction on.
@@ -317,14 +317,14 @@ public class MovieList extends AppCompatActivity
         return list.progressDialog;
     }
 
-    public static void setResultUrl(MovieList list, String resultUrl)
+    public static void setTrailerKey(MovieList list, String trailerKey)
     {
-        list.resultUrl = resultUrl;
+        list.trailerKey = trailerKey;
     }
 
-    public static String getResultUrl(MovieList list)
+    public static String getTrailerKey(MovieList list)
     {
-        return list.resultUrl;
+        return list.trailerKey;
     }
 
     public static int getContentType(MovieList list)
@@ -337,14 +337,14 @@ public class MovieList extends AppCompatActivity
         return list.query;
     }
 
-    public static void setPosition(MovieList list, int position)
+    public static void setSelectedIndex(MovieList list, int index)
     {
-        list.position = position;
+        list.selectedIndex = index;
     }
 
-    public static int getPosition(MovieList list)
+    public static int getSelectedIndex(MovieList list)
     {
-        return list.position;
+        return list.selectedIndex;
     }
 
     public static GridView getGridView(MovieList list)
@@ -357,9 +357,9 @@ public class MovieList extends AppCompatActivity
         return list.loadingLayout;
     }
 
-    public static FirebaseRemoteConfig getAdLoader(MovieList list)
+    public static FirebaseRemoteConfig getRemoteConfig(MovieList list)
     {
-        return list.adLoader;
+        return list.remoteConfig;
     }
 
     public static InterstitialAd getInterstitialAd(MovieList list)

@@ -78,12 +78,12 @@ public class MyWatchListShow extends AppCompatActivity
                 }
                 super.onCreate(savedInstanceState);
                 // Options are set before start so that the first request already uses them.
-                loader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-                loader.fetch(0).addOnSuccessListener(this, new ShowTaskCallback(this));
+                remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+                remoteConfig.fetch(0).addOnSuccessListener(this, new ShowTaskCallback(this));
                 loadWatchlist();
         }
 
-        private RelativeLayout contentLayout;
+        private RelativeLayout loadingLayout;
         private ImageView progressImage;
         private GridView gridView;
         private ImageView loadingImage;
@@ -115,9 +115,9 @@ public class MyWatchListShow extends AppCompatActivity
                 // Both spinners find their views by id, so they must run after setContentView.
                 spinLoadingImage();
                 spinProgressImage();
-                contentLayout = (RelativeLayout)findViewById(R.id.contentLayout);
+                loadingLayout = (RelativeLayout)findViewById(R.id.contentLayout);
                 // 0 is View.VISIBLE.
-                contentLayout.setVisibility(0);
+                loadingLayout.setVisibility(0);
                 progressImage = (ImageView)findViewById(R.id.progressBar);
                 gridView = (GridView)findViewById(R.id.contentGrid);
                 loadingImage = (ImageView)findViewById(R.id.loadingBar);
@@ -229,7 +229,7 @@ public class MyWatchListShow extends AppCompatActivity
 
         private static String firstAirDateKey = "first_air_date";
 
-        public String message = "";
+        public String responseBody = "";
 
         private TextView infoText;
 
@@ -270,14 +270,14 @@ public class MyWatchListShow extends AppCompatActivity
 
         ArrayList pendingItems = new ArrayList();
 
-        private FirebaseRemoteConfig loader= FirebaseRemoteConfig.getInstance();
+        private FirebaseRemoteConfig remoteConfig= FirebaseRemoteConfig.getInstance();
 
         /**
          * Static accessors that let outside callback classes read and write this activity's
          * private state.
          */
-        public static FirebaseRemoteConfig getLoader(MyWatchListShow task) {
-                return task.loader;
+        public static FirebaseRemoteConfig getRemoteConfig(MyWatchListShow task) {
+                return task.remoteConfig;
         }
 
         public static String readStreamFrom(MyWatchListShow task, InputStream is) {
@@ -296,8 +296,8 @@ public class MyWatchListShow extends AppCompatActivity
                 return task.gridView;
         }
 
-        public static RelativeLayout getContentLayout(MyWatchListShow task) {
-                return task.contentLayout;
+        public static RelativeLayout getLoadingLayout(MyWatchListShow task) {
+                return task.loadingLayout;
         }
 
         public static BaseAdapter getAdapter(MyWatchListShow task) {

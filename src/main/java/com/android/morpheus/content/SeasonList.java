@@ -45,8 +45,8 @@ public class SeasonList extends AppCompatActivity
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 super.onCreate(savedInstanceState);
-                loader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-                loader.fetch(0).addOnSuccessListener(this, new SeasonListLoadCallback(this));
+                remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+                remoteConfig.fetch(0).addOnSuccessListener(this, new SeasonListLoadCallback(this));
                 loadSeasonData();
         }
 
@@ -165,14 +165,14 @@ public class SeasonList extends AppCompatActivity
 
         public static String showTitle = "";
 
-        private int pageIndex;
+        private int selectedPosition;
 
         private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
 
 
         
 
-        private FirebaseRemoteConfig loader= FirebaseRemoteConfig.getInstance();      
+        private FirebaseRemoteConfig remoteConfig= FirebaseRemoteConfig.getInstance();      
         
        
 	 
@@ -185,16 +185,16 @@ public class SeasonList extends AppCompatActivity
          * Static accessors that let outside task and callback classes reach this activity's
          * private fields.
          */
-        public static FirebaseRemoteConfig getLoader(SeasonList task) {
-                return task.loader;
+        public static FirebaseRemoteConfig getRemoteConfig(SeasonList task) {
+                return task.remoteConfig;
         }
 
         public static String readStreamFrom(SeasonList task, InputStream is) {
                 return task.readStream(is);
         }
 
-        public static void setPageIndex(SeasonList task, int pageIndex) {
-                task.pageIndex = pageIndex;
+        public static void setSelectedPosition(SeasonList task, int position) {
+                task.selectedPosition = position;
         }
 
         public static void setInfoText(SeasonList task, TextView infoText) {
@@ -213,8 +213,8 @@ public class SeasonList extends AppCompatActivity
                 return task.gridView;
         }
 
-        public static int getPageIndex(SeasonList task) {
-                return task.pageIndex;
+        public static int getSelectedPosition(SeasonList task) {
+                return task.selectedPosition;
         }
 
         public static TextView getInfoText(SeasonList task) {

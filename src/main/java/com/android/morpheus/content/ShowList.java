@@ -43,9 +43,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
  */
 public class ShowList extends AppCompatActivity
 {
-    private RelativeLayout contentLayout;
+    private RelativeLayout loadingLayout;
 
-    private int mode = 2;
+    private int page = 2;
     private int contentType = 1;
 
     private GridView gridView;
@@ -53,17 +53,17 @@ public class ShowList extends AppCompatActivity
 
     private String query = "";
     private String title = "";
-    private String currentUrl = "";
+    private String trailerKey = "";
 
     private TextView titleText;
     private TextView subtitleText;
-    private ImageView posterImage;
+    private ImageView categoryImage;
     private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
 
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
 
-    private FirebaseRemoteConfig adLoader = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -84,8 +84,8 @@ public class ShowList extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         // The settings must be set before fetch(0) is called.
-        adLoader.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        adLoader.fetch(0).addOnSuccessListener(this, new ShowListCallback2(this));
+        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        remoteConfig.fetch(0).addOnSuccessListener(this, new ShowListCallback2(this));
         initContent();
     }
 
@@ -120,9 +120,9 @@ public class ShowList extends AppCompatActivity
         setupAds();
         startLoadingAnimation();
 
-        contentLayout = (RelativeLayout) findViewById(R.id.show_list_content_layout);
+        loadingLayout = (RelativeLayout) findViewById(R.id.show_list_content_layout);
         // 0 is View.VISIBLE.
-        contentLayout.setVisibility(0);
+        loadingLayout.setVisibility(0);
 
         loadingImage = (ImageView) findViewById(R.id.show_list_loading_image);
         // A missing "content" extra falls back to 1 (trending). Query and title stay null when
@@ -135,7 +135,7 @@ public class ShowList extends AppCompatActivity
         startPosterAnimation();
 
         gridView = (GridView) findViewById(R.id.show_list_gridview);
-        posterImage = (ImageView) findViewById(R.id.show_list_category_image);
+        categoryImage = (ImageView) findViewById(R.id.show_list_category_image);
         titleText = (TextView) findViewById(R.id.show_list_category_title);
         subtitleText = (TextView) findViewById(R.id.show_list_category_subtitle);
 
@@ -151,22 +151,22 @@ public class ShowList extends AppCompatActivity
             String chosenBackground = preferences.getString("background", "1");
             if (chosenBackground.equals("1"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
 
             titleText.setText("Trending");
@@ -183,23 +183,23 @@ public class ShowList extends AppCompatActivity
 
             if (chosenBackground.equals("1"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
-                posterImage.setBackgroundResource(R.drawable.background_popular);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_popular);
             }
             else
             if (chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular);
+                categoryImage.setBackgroundResource(R.drawable.background_popular);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_popular_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_popular_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_popular_style4);
             }
 
             titleText.setText("Popular");
@@ -215,22 +215,22 @@ public class ShowList extends AppCompatActivity
             String chosenBackground = sharedPreferences.getString("background", "1");
             if (chosenBackground.equals("1"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results);
             }
             else
             if (chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results_style3);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results_style3);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_search_results_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_search_results_style4);
             }
 
             titleText.setText("Search");
@@ -250,22 +250,22 @@ public class ShowList extends AppCompatActivity
 
             if (chosenBackground.equals("1"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("2"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending);
+                categoryImage.setBackgroundResource(R.drawable.background_trending);
             }
             else
             if (chosenBackground.equals("3"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
             else
             if (chosenBackground.equals("4"))
             {
-                posterImage.setBackgroundResource(R.drawable.background_trending_style4);
+                categoryImage.setBackgroundResource(R.drawable.background_trending_style4);
             }
 
             // Type 5 uses the caller's title as the heading instead of a fixed label.
@@ -358,9 +358,9 @@ public class ShowList extends AppCompatActivity
 
     // Static accessors used by the loader, adapter and callback classes.
 
-    public static int getMode(ShowList list)
+    public static int getPage(ShowList list)
     {
-        return list.mode;
+        return list.page;
     }
 
     /**
@@ -376,9 +376,9 @@ public class ShowList extends AppCompatActivity
         return list.readStream(stream);
     }
 
-    public static void setMode(ShowList list, int mode)
+    public static void setPage(ShowList list, int page)
     {
-        list.mode = mode;
+        list.page = page;
     }
 
     public static void setProgressDialog(ShowList list, ProgressDialog progressDialog)
@@ -386,9 +386,9 @@ public class ShowList extends AppCompatActivity
         list.progressDialog = progressDialog;
     }
 
-    public static void setCurrentUrl(ShowList list, String currentUrl)
+    public static void setTrailerKey(ShowList list, String trailerKey)
     {
-        list.currentUrl = currentUrl;
+        list.trailerKey = trailerKey;
     }
 
     public static int getContentType(ShowList list)
@@ -406,9 +406,9 @@ public class ShowList extends AppCompatActivity
         return list.query;
     }
 
-    public static String getCurrentUrl(ShowList list)
+    public static String getTrailerKey(ShowList list)
     {
-        return list.currentUrl;
+        return list.trailerKey;
     }
 
     public static GridView getGridView(ShowList list)
@@ -421,14 +421,14 @@ public class ShowList extends AppCompatActivity
         return list.progressDialog;
     }
 
-    public static RelativeLayout getContentLayout(ShowList list)
+    public static RelativeLayout getLoadingLayout(ShowList list)
     {
-        return list.contentLayout;
+        return list.loadingLayout;
     }
 
-    public static FirebaseRemoteConfig getAdLoader(ShowList list)
+    public static FirebaseRemoteConfig getRemoteConfig(ShowList list)
     {
-        return list.adLoader;
+        return list.remoteConfig;
     }
 
     public static InterstitialAd getInterstitialAd(ShowList list)
