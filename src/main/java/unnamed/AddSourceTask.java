@@ -20,9 +20,9 @@ class AddSourceTask implements Runnable {
     @Override
     public void run() {
         Object[] episodeNumber = {new Integer(Integer.parseInt(ShowSourceList.getEpisodeNumber(WatchEpisodesScraper.getShowSourceList(owner)).toString()))};
-        ShowSourceList.setEpisodeName((String.format("%02d", episodeNumber)));
+        ShowSourceList.setPaddedEpisode((String.format("%02d", episodeNumber)));
         Object[] seasonNumber = {new Integer(Integer.parseInt(EpisodeList.seasonNumber.toString()))};
-        ShowSourceList.setOverview((String.format("%02d", seasonNumber)));
+        ShowSourceList.setPaddedSeason((String.format("%02d", seasonNumber)));
 
         // Names containing "rar" and empty links are not added, but the count label below is still
         // refreshed.

@@ -34,7 +34,7 @@ public class AllDebridScraper implements Runnable {
     @Override
     public void run() {
         String userAgent = PreferenceManager.getDefaultSharedPreferences(this.sourceList).getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-        String pageUrl = "https://www.watchepisodes4.com/" + ShowSourceList.getSelectedLink();
+        String pageUrl = "https://www.watchepisodes4.com/" + ShowSourceList.getShowSlug();
         try {
             // An IOException from either page fetch ends the run silently, with nothing posted.
             Iterator linkIterator = Jsoup.connect(pageUrl).userAgent(userAgent).get().select("a").iterator();
@@ -43,13 +43,13 @@ public class AllDebridScraper implements Runnable {
             while (linkIterator.hasNext()) {
                 Element next = (Element) linkIterator.next();
                 next.attr("title");
-                ShowSourceList.setSelectedSource(next.attr("href"));
+                ShowSourceList.setLinkHref(next.attr("href"));
                 // Season and episode must be numeric, or NumberFormatException escapes run.
                 // Example: season 3, episode 7 gives "s03e07". The last matching link wins.
-                ShowSourceList.setEpisodeName(String.format("%02d", Integer.valueOf(Integer.parseInt(ShowSourceList.getEpisodeNumber(this.sourceList).toString()))));
-                ShowSourceList.setOverview(String.format("%02d", Integer.valueOf(Integer.parseInt(EpisodeList.seasonNumber.toString()))));
-                if (ShowSourceList.getSelectedSource().contains("s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName())) {
-                    episodeUrl = ShowSourceList.getSelectedSource();
+                ShowSourceList.setPaddedEpisode(String.format("%02d", Integer.valueOf(Integer.parseInt(ShowSourceList.getEpisodeNumber(this.sourceList).toString()))));
+                ShowSourceList.setPaddedSeason(String.format("%02d", Integer.valueOf(Integer.parseInt(EpisodeList.seasonNumber.toString()))));
+                if (ShowSourceList.getLinkHref().contains("s" + ShowSourceList.getPaddedSeason() + "e" + ShowSourceList.getPaddedEpisode())) {
+                    episodeUrl = ShowSourceList.getLinkHref();
                 }
             }
             if (!episodeUrl.contentEquals("") && episodeUrl != null) {

@@ -26,10 +26,10 @@ class AllDebridSearcher implements Runnable {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(owner));
         final String agent = sharedPreferences.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
-        MovieSourceList.setSelectedLink("http://max-rls.com/search/" + MovieActivity.getSourceList(owner).movieReleaseDate + " " + MovieActivity.getSourceList(owner).movieRuntime.split("-")[0] + "/" + "feed");
+        MovieSourceList.setFeedUrl("http://max-rls.com/search/" + MovieActivity.getSourceList(owner).movieReleaseDate + " " + MovieActivity.getSourceList(owner).movieRuntime.split("-")[0] + "/" + "feed");
         try {
-            MovieSourceList.setTorrentInfo(Jsoup.connect(MovieSourceList.getSelectedLink()).userAgent(agent).get());
-            for (Element element : (Iterable<Element>) Jsoup.connect(MovieSourceList.getSelectedLink())
+            MovieSourceList.setFeedPage(Jsoup.connect(MovieSourceList.getFeedUrl()).userAgent(agent).get());
+            for (Element element : (Iterable<Element>) Jsoup.connect(MovieSourceList.getFeedUrl())
                     .userAgent(agent)
                     .parser(Parser.xmlParser())
                     .ignoreContentType(true)

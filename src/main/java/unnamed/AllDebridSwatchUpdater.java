@@ -24,10 +24,10 @@ class AllDebridSwatchUpdater implements Runnable {
         // Zero-pads episode and season to two digits, so 7 becomes "07". A non-numeric value
         // throws NumberFormatException.
         objArray[0] = new Integer(Integer.parseInt((ShowSourceList.getEpisodeNumber(AllDebridSwatchResolver.getSource(resolver))).toString()));
-        ShowSourceList.setEpisodeName(String.format("%02d", objArray));
+        ShowSourceList.setPaddedEpisode(String.format("%02d", objArray));
         Object[] objArray2 = new Object[1];
         objArray2[0] = new Integer(Integer.parseInt((EpisodeList.seasonNumber).toString()));
-        ShowSourceList.setOverview(String.format("%02d", objArray2));
+        ShowSourceList.setPaddedSeason(String.format("%02d", objArray2));
 
             // A "rar" name or an empty link (what optString gives for a missing key) adds nothing,
             // but the label is still updated.

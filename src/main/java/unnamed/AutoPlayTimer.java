@@ -70,7 +70,7 @@ public class AutoPlayTimer extends CountDownTimer {
                     // A missing token makes the header read "Bearer null".
                     final String apiToken = sharedPrefs.getString("accesstoken1", null);
 
-                    MovieSourceList.setLinkResolver(new OkHttpClient());
+                    MovieSourceList.setHttpClient(new OkHttpClient());
                     MovieSourceList.setRequestBody(new FormBody.Builder()
                             .add("link", firstItem.getUrl())
                             .add("Authorization", "Bearer " + apiToken)
@@ -85,16 +85,16 @@ public class AutoPlayTimer extends CountDownTimer {
                             .post(MovieSourceList.getRequestBody())
                             .build());
 
-                    MovieSourceList.getLinkResolver().newCall(MovieSourceList.getRequest())
+                    MovieSourceList.getHttpClient().newCall(MovieSourceList.getRequest())
                             .enqueue(new PlayResolveCallback(this, progressDialog));
 
                 } else {
-                    if (MovieSourceList.getInterstitialAd(list).isLoaded()) {
-                        MovieSourceList.getInterstitialAd(list).show();
+                    if (MovieSourceList.getRewardedVideoAd(list).isLoaded()) {
+                        MovieSourceList.getRewardedVideoAd(list).show();
                     } else {
-                        MovieSourceList.requestInterstitialAd(list);
+                        MovieSourceList.requestRewardedVideoAd(list);
                     }
-                    // The player starts in both interstitial branches.
+                    // The player starts in both ad branches.
                     Intent playerIntent;
                     try {
                         // Looking the player up by name turns a missing class into an unchecked
@@ -163,45 +163,45 @@ public class AutoPlayTimer extends CountDownTimer {
                     // the header becomes "Bearer null".
                     final String accessToken1 = prefs.getString("accesstoken1", null);
                     
-                    ShowSourceList.setLinkResolver(new OkHttpClient());
+                    ShowSourceList.setHttpClient(new OkHttpClient());
                     
                     // The link and token go both into form fields and into headers. The client,
                     // body and request are kept in ShowSourceList's static fields.
-                    ShowSourceList.setHosterInfo(new FormBody.Builder()
+                    ShowSourceList.setRequestBody(new FormBody.Builder()
                                                      .add("link", link.getUrl())
                                                      .add("Authorization", "Bearer " + accessToken1)
                                                      .build()
                                                 );
                     
-                    ShowSourceList.setTorrentInfo(new Request.Builder()
+                    ShowSourceList.setRequest(new Request.Builder()
                                                       .header("User-Agent", "Morpheus")
                                                       .header("Authorization", "Bearer " + accessToken1)
                                                       .header("link", link.getUrl())
                                                       .url(RealDebridActivationActivity.unrestrictLinkUrl)
                                                       .get()
-                                                      .post(ShowSourceList.getHosterInfo())
+                                                      .post(ShowSourceList.getRequestBody())
                                                       .build()
                                                  );
                     
                     // enqueue returns at once; playback continues in UnrestrictCallback.
-                    ShowSourceList.getLinkResolver().newCall(ShowSourceList.getTorrentInfo()).enqueue(new UnrestrictCallback(this, progress));
+                    ShowSourceList.getHttpClient().newCall(ShowSourceList.getRequest()).enqueue(new UnrestrictCallback(this, progress));
                     
                 }
                 else {
-                    // Shows a loaded interstitial, otherwise requests one; playback starts either
+                    // Shows a loaded ad, otherwise requests one; playback starts either
                     // way.
-                    if (ShowSourceList.getInterstitialAd(showList).isLoaded()) {
-                        ShowSourceList.getInterstitialAd(showList).show();
+                    if (ShowSourceList.getRewardedVideoAd(showList).isLoaded()) {
+                        ShowSourceList.getRewardedVideoAd(showList).show();
                     }
                     else {
-                        ShowSourceList.requestInterstitialAd(showList);
+                        ShowSourceList.requestRewardedVideoAd(showList);
                     }
                     
                     final Intent intent = new Intent(showList, PlayerActivity.class);
                     intent.putExtra("url", link.getUrl());
-                    // The title is "<show> <overview>x<episode name>" from ShowSourceList's static
+                    // The title is "<show> <season>x<episode>", padded, from ShowSourceList's static
                     // getters.
-                    intent.putExtra("title", SeasonList.showTitle + " " + ShowSourceList.getOverview() + "x" + ShowSourceList.getEpisodeName());
+                    intent.putExtra("title", SeasonList.showTitle + " " + ShowSourceList.getPaddedSeason() + "x" + ShowSourceList.getPaddedEpisode());
                     intent.putExtra("filename", link.getFileName());
                     intent.putExtra("videoinfo", link.getHost());
                     this.showList.startActivity(intent);

@@ -31,11 +31,11 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
         // regardless.
         switch (i) {
             case 0:
-                if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).isLoaded()) {
-                    ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).show();
+                if (ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).isLoaded()) {
+                    ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).show();
                 }
                 else {
-                    ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))));
+                    ShowSourceList.requestRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))));
                 }
                 // Two-digit padding, e.g. season 12, episode 7 gives "12x07". A non-numeric value
                 // throws NumberFormatException before any player starts.
@@ -44,56 +44,56 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
                 // Opens the built-in player with the URL, the "<show> SSxEE" title, the filename,
                 // and the show's posterUrl as videoinfo.
                 final Intent intent = new Intent(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))), PlayerActivity.class);
-                intent.putExtra("url", ShowSourceList.getPosterPath());
+                intent.putExtra("url", ShowSourceList.getUnrestrictedLink());
                 intent.putExtra("title", SeasonList.showTitle + " " + seasonNumber + "x" + episodeNumber);
-                intent.putExtra("filename", ShowSourceList.getAirDate());
+                intent.putExtra("filename", ShowSourceList.getUnrestrictedFileName());
                 intent.putExtra("videoinfo", SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).posterUrl);
                 SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).startActivity(intent);
         
         
                 break;
             case 1:
-                if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).isLoaded()) {
-                    ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).show();
+                if (ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).isLoaded()) {
+                    ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).show();
                 }
                 else {
-                    ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))));
+                    ShowSourceList.requestRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))));
                 }
                 // Same padding as the play branch, used only for the title extra.
                 final String episodeNumber1 = String.format("%02d", Integer.parseInt(ShowSourceList.getEpisodeNumber(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).toString()));
                 final String seasonNumber1 = String.format("%02d", Integer.parseInt(EpisodeList.seasonNumber.toString()));
                 
-                final Uri uri = Uri.parse(ShowSourceList.getPosterPath());
+                final Uri uri = Uri.parse(ShowSourceList.getUnrestrictedLink());
                 final Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
                 intent1.putExtra("title", SeasonList.showTitle + " " + seasonNumber1 + "x" + episodeNumber1);
                 intent1.putExtra("position", true);
-                intent1.setDataAndType(Uri.parse(ShowSourceList.getPosterPath()), "video/*");
+                intent1.setDataAndType(Uri.parse(ShowSourceList.getUnrestrictedLink()), "video/*");
         
                 SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).startActivity(intent1);
                 break;
             case 2:
-                if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).isLoaded()) {
-                    ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).show();
+                if (ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).isLoaded()) {
+                    ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).show();
                 }
                 else {
-                    ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))));
+                    ShowSourceList.requestRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))));
                 }
                 // Copies the download URL as plain text and echoes it in a short toast.
-                final String url2 = ShowSourceList.getPosterPath();
+                final String url2 = ShowSourceList.getUnrestrictedLink();
                 final ClipboardManager clipboard2 = (ClipboardManager)SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).getSystemService(Context.CLIPBOARD_SERVICE);
                 final ClipData clip2 = ClipData.newPlainText("Copied Text", url2);
                 clipboard2.setPrimaryClip(clip2);
-                Toast.makeText(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))), ShowSourceList.getPosterPath(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))), ShowSourceList.getUnrestrictedLink(), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).isLoaded()) {
-                    ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).show();
+                if (ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).isLoaded()) {
+                    ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).show();
                 }
                 else {
-                    ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))));
+                    ShowSourceList.requestRewardedVideoAd(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))));
                 }
                 
-                final String url3 = ShowSourceList.getPosterPath();
+                final String url3 = ShowSourceList.getUnrestrictedLink();
                 final DownloadManager downloadManager3 = (DownloadManager) SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).getSystemService(Context.DOWNLOAD_SERVICE);
                 final Uri uriLink = Uri.parse(url3);
                 final DownloadManager.Request request3 = new DownloadManager.Request(uriLink);
@@ -101,7 +101,7 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
                 // folder under the link's own file name.
                 request3.setTitle("My File");
                 request3.setDescription("Downloading");
-                request3.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ShowSourceList.getAirDate());
+                request3.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ShowSourceList.getUnrestrictedFileName());
                 
                 // enqueue returns at once; the system DownloadManager performs the transfer.
                 downloadManager3.enqueue(request3);

@@ -21,7 +21,7 @@ class ChoiceDialogRunnable implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder alert = new AlertDialog.Builder(SourceClickListener.getShowList(LinkCallback.getListener(parent)));
-        alert.setTitle("" + ShowSourceList.getAirDate());
+        alert.setTitle("" + ShowSourceList.getUnrestrictedFileName());
         // The item order fixes the index ChoiceClickListener switches on: 0 play, 1 other player,
         // 2 copy, 3 download.
         alert.setItems(new String[]{"Play", "Select other player...", "Copy URL", "Download"}, new ChoiceClickListener(this));

@@ -36,22 +36,22 @@ public class HttpSearchTask implements Runnable {
 
 	    // Both numbers are zero-padded to two digits, e.g. episode 3 and season 1 give "03" and
 	    // "01". A non-numeric value throws NumberFormatException.
-	    ShowSourceList.setEpisodeName(String.format("%02d", Integer.parseInt(ShowSourceList.getEpisodeNumber(activity).toString())));
-        ShowSourceList.setOverview(String.format("%02d", Integer.parseInt(EpisodeList.seasonNumber.toString())));
+	    ShowSourceList.setPaddedEpisode(String.format("%02d", Integer.parseInt(ShowSourceList.getEpisodeNumber(activity).toString())));
+        ShowSourceList.setPaddedSeason(String.format("%02d", Integer.parseInt(EpisodeList.seasonNumber.toString())));
         final SharedPreferences preferences = PreferenceManager
             .getDefaultSharedPreferences(activity);
         String userAgent = preferences.getString("useragent",
             "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
         // Gives e.g. "Show S01E03", which becomes the search path of the feed URL.
-        String query = SeasonList.showTitle + " S" + ShowSourceList.getOverview() + "E" + ShowSourceList.getEpisodeName();
-        ShowSourceList.setEpisodeTitle(activity, "https://max-rls.com/search/" + query + "/feed");
+        String query = SeasonList.showTitle + " S" + ShowSourceList.getPaddedSeason() + "E" + ShowSourceList.getPaddedEpisode();
+        ShowSourceList.setFeedUrl(activity, "https://max-rls.com/search/" + query + "/feed");
 
         try {
-            // The feed is fetched twice: once as-is for setPlaybackInfo, once as XML to read each
+            // The feed is fetched twice: once as-is for setFeedPage, once as XML to read each
             // enclosure url.
-            ShowSourceList.setPlaybackInfo(Jsoup.connect(ShowSourceList.getEpisodeTitle(activity)).userAgent(userAgent).get());
+            ShowSourceList.setFeedPage(Jsoup.connect(ShowSourceList.getFeedUrl(activity)).userAgent(userAgent).get());
             // This second fetch sends no custom user agent, unlike the first.
-            for (Element item : Jsoup.connect(ShowSourceList.getEpisodeTitle(activity)).parser(Parser.xmlParser()).ignoreContentType(true).get().select("enclosure")) {
+            for (Element item : Jsoup.connect(ShowSourceList.getFeedUrl(activity)).parser(Parser.xmlParser()).ignoreContentType(true).get().select("enclosure")) {
                 String linkStreaming = item.attr("url").toString();
 
                     linkStreaming = linkStreaming.substring(0, linkStreaming.lastIndexOf('/'));

@@ -39,8 +39,8 @@ class LinkCallback implements Callback {
             final JSONObject jObject = new JSONObject(newString);
             // The filename goes to the airDate static and the download URL to posterPath, where
             // ChoiceClickListener reads them back.
-            ShowSourceList.setAirDate(jObject.getString("filename"));
-            ShowSourceList.setPosterPath(jObject.getString("download"));
+            ShowSourceList.setUnrestrictedFileName(jObject.getString("filename"));
+            ShowSourceList.setUnrestrictedLink(jObject.getString("download"));
         } catch (Exception e) {
             // A reply without both fields closes the spinner and opens no choice dialog.
             Log.e("Get Url", "Error in downloading: " + e.toString());

@@ -30,15 +30,15 @@ class LinkResolveCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        MovieSourceList.setSelectedSource(response.body().string());
+        MovieSourceList.setUnrestrictReply(response.body().string());
 
         // getString throws on a missing field; the spinner then closes and no dialog opens.
         try {
-            MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getSelectedSource()));
+            MovieSourceList.setUnrestrictJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
 
-            MovieItemClickListener3.getList(listener).imdbId = MovieSourceList.getResponseJson().getString("filename");
+            MovieItemClickListener3.getList(listener).imdbId = MovieSourceList.getUnrestrictJson().getString("filename");
 
-            MovieItemClickListener3.getList(listener).trailerKey = MovieSourceList.getResponseJson().getString("download");
+            MovieItemClickListener3.getList(listener).trailerKey = MovieSourceList.getUnrestrictJson().getString("download");
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());

@@ -31,20 +31,20 @@ public class MirrorSearchTask implements Runnable {
     @Override
     public void run() {
         String userAgent = PreferenceManager.getDefaultSharedPreferences(showSourceList).getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-        String selectedSourceURL = "https://www.watchepisodes4.com/" + ShowSourceList.getSelectedLink();
+        String selectedSourceURL = "https://www.watchepisodes4.com/" + ShowSourceList.getShowSlug();
 
         try {
             String sourceURL = "";
             // Search for link
             for (Element link : Jsoup.connect(selectedSourceURL).userAgent(userAgent).get().select("a")) {
-                ShowSourceList.setSelectedSource(link.attr("href"));
+                ShowSourceList.setLinkHref(link.attr("href"));
                 Object[] episodeNumber = {Integer.parseInt(ShowSourceList.getEpisodeNumber(showSourceList).toString())};
-                ShowSourceList.setEpisodeName((String.format("%02d", episodeNumber)));
+                ShowSourceList.setPaddedEpisode((String.format("%02d", episodeNumber)));
                 Object[] seasonNumber = {Integer.parseInt(EpisodeList.seasonNumber.toString())};
-                ShowSourceList.setOverview((String.format("%02d", seasonNumber)));
+                ShowSourceList.setPaddedSeason((String.format("%02d", seasonNumber)));
                 // A later match overwrites an earlier one, so the last matching link is used.
-                if (ShowSourceList.getSelectedSource().contains("s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName())) {
-                    sourceURL = ShowSourceList.getSelectedSource();
+                if (ShowSourceList.getLinkHref().contains("s" + ShowSourceList.getPaddedSeason() + "e" + ShowSourceList.getPaddedEpisode())) {
+                    sourceURL = ShowSourceList.getLinkHref();
                 }
             }
             //Return for videobin.co source

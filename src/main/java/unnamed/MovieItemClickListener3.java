@@ -41,7 +41,7 @@ public class MovieItemClickListener3 implements AdapterView.OnItemClickListener 
             // A missing token makes the header read "Bearer null".
             final String apiToken = sharedPrefs.getString("accesstoken1", null);
 
-            MovieSourceList.setLinkResolver(new OkHttpClient());
+            MovieSourceList.setHttpClient(new OkHttpClient());
             MovieSourceList.setRequestBody(new FormBody.Builder()
                     .add("link", item.getUrl())
                     .add("Authorization", "Bearer " + apiToken)
@@ -56,7 +56,7 @@ public class MovieItemClickListener3 implements AdapterView.OnItemClickListener 
                     .post(MovieSourceList.getRequestBody())
                     .build());
 
-            MovieSourceList.getLinkResolver().newCall(MovieSourceList.getRequest())
+            MovieSourceList.getHttpClient().newCall(MovieSourceList.getRequest())
                     .enqueue(new LinkResolveCallback(this, progressDialog));
         } else {
             AlertDialog.Builder optionsDialog = new AlertDialog.Builder(list);

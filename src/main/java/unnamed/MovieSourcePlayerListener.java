@@ -20,7 +20,7 @@ public class MovieSourcePlayerListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdClosed() {
-        MovieSourceList.requestInterstitialAd(list);
+        MovieSourceList.requestRewardedVideoAd(list);
     }
 
     @Override

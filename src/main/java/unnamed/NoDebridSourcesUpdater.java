@@ -30,12 +30,12 @@ class NoDebridSourcesUpdater implements Runnable {
         // One label is picked at random on each run. It is used both in the display name and as
         // the item's quality.
         List quality_list = Arrays.asList("HQ","720","HD");
-        // The name relies on getOverview and getEpisodeName already holding padded values. Title
+        // The name relies on getPaddedSeason and getPaddedEpisode already holding padded values. Title
         // "Show", "02", "05", "720" and size "350.00 MB" give "Watch Shows02e05 in 720 | Filesize:
         // [350.00 MB]".
         String quality = ((String)quality_list.get(new Random().nextInt(quality_list.size())));
 
-        (MirrorSearchTask.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append("]").toString(), quality, link));
+        (MirrorSearchTask.getActivity(activity)).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODES4", "VIDEOBIN", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(SeasonList.showTitle).toString()).append("s").toString()).append(ShowSourceList.getPaddedSeason()).toString()).append("e").toString()).append(ShowSourceList.getPaddedEpisode()).toString()).append(" in ").toString()).append(quality).toString()).append(" | Filesize: [").toString()).append(fileSize).toString()).append("]").toString(), quality, link));
 
 
         final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences((MirrorSearchTask.getActivity(activity)));

@@ -31,10 +31,10 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
             case 0:
                 // The list is reached through runnable, callback, listener, list; every such chain
                 // here resolves the same activity.
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
+                if (MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
+                    MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
                 } else {
-                    MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
+                    MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
                 Intent playerIntent;
                 try {
@@ -55,10 +55,10 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
                 break;
 
             case 1:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
+                if (MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
+                    MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
                 } else {
-                    MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
+                    MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
 
                 Uri path = Uri.parse(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey);
@@ -72,10 +72,10 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
 
                 break;
             case 2:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
+                if (MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
+                    MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
                 } else {
-                    MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
+                    MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
                 String text = MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey;
                 ClipboardManager clipboard = (ClipboardManager) MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).getSystemService(Context.CLIPBOARD_SERVICE);
@@ -87,10 +87,10 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
 
                 break;
             case 3:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
+                if (MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).isLoaded()) {
+                    MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable)))).show();
                 } else {
-                    MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
+                    MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
                 String urls = MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey;
                 DownloadManager mgr = (DownloadManager) MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).getSystemService(Context.DOWNLOAD_SERVICE);

@@ -33,10 +33,10 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
         // appears; other which values do nothing.
         switch (which) {
             case 0:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).show();
+                if (MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
+                    MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(listener)).show();
                 } else {
-                    MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(listener));
+                    MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(listener));
                 }
                 try {
                     // A missing player class surfaces as an unchecked NoClassDefFoundError.
@@ -54,10 +54,10 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
                 break;
 
             case 1:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).show();
+                if (MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
+                    MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(listener)).show();
                 } else {
-                    MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(listener));
+                    MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(listener));
                 }
                 Uri path = Uri.parse(item.getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, path);
@@ -68,10 +68,10 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
 
                 break;
             case 2:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).show();
+                if (MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
+                    MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(listener)).show();
                 } else {
-                    MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(listener));
+                    MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(listener));
                 }
                 String text = item.getUrl();
                 ClipboardManager clipboard = (ClipboardManager) MovieItemClickListener3.getList(listener).getSystemService(Context.CLIPBOARD_SERVICE);
@@ -83,10 +83,10 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
 
                 break;
             case 3:
-                if (MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
-                    MovieSourceList.getInterstitialAd(MovieItemClickListener3.getList(listener)).show();
+                if (MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(listener)).isLoaded()) {
+                    MovieSourceList.getRewardedVideoAd(MovieItemClickListener3.getList(listener)).show();
                 } else {
-                    MovieSourceList.requestInterstitialAd(MovieItemClickListener3.getList(listener));
+                    MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(listener));
                 }
                 String urls = item.getUrl();
                 DownloadManager mgr = (DownloadManager) MovieItemClickListener3.getList(listener).getSystemService(Context.DOWNLOAD_SERVICE);

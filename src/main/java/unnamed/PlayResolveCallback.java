@@ -35,15 +35,15 @@ class PlayResolveCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        MovieSourceList.setSelectedSource(response.body().string());
+        MovieSourceList.setUnrestrictReply(response.body().string());
 
         // getString throws on a missing filename or download; the spinner then closes and no
         // player starts.
         try {
-            MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getSelectedSource()));
-            AutoPlayTimer.getList(timer).imdbId = MovieSourceList.getResponseJson().getString("filename");
+            MovieSourceList.setUnrestrictJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
+            AutoPlayTimer.getList(timer).imdbId = MovieSourceList.getUnrestrictJson().getString("filename");
 
-            AutoPlayTimer.getList(timer).trailerKey = MovieSourceList.getResponseJson().getString("download");
+            AutoPlayTimer.getList(timer).trailerKey = MovieSourceList.getUnrestrictJson().getString("download");
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
@@ -52,10 +52,10 @@ class PlayResolveCallback implements Callback {
         }
 
         dialog.dismiss();
-        if (MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).isLoaded()) {
-            MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).show();
+        if (MovieSourceList.getRewardedVideoAd(AutoPlayTimer.getList(timer)).isLoaded()) {
+            MovieSourceList.getRewardedVideoAd(AutoPlayTimer.getList(timer)).show();
         } else {
-            MovieSourceList.requestInterstitialAd(AutoPlayTimer.getList(timer));
+            MovieSourceList.requestRewardedVideoAd(AutoPlayTimer.getList(timer));
         }
         Intent playerIntent;
         try {

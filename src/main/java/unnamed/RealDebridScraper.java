@@ -33,7 +33,7 @@ public class RealDebridScraper implements Runnable {
     @Override
     public void run() {
         String userAgent = PreferenceManager.getDefaultSharedPreferences(this.sourceList).getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-        String pageUrl = new StringBuffer().append("https://www.watchepisodes4.com/").append(ShowSourceList.getSelectedLink()).toString();
+        String pageUrl = new StringBuffer().append("https://www.watchepisodes4.com/").append(ShowSourceList.getShowSlug()).toString();
         try {
             // An IOException from either page fetch lands in the empty catch, and the run ends
             // with nothing posted.
@@ -43,19 +43,19 @@ public class RealDebridScraper implements Runnable {
             while (localIterator.hasNext()) {
                 Element localFeedItem2 = (Element) localIterator.next();
                 localFeedItem2.attr("title");
-                ShowSourceList.setSelectedSource(localFeedItem2.attr("href"));
+                ShowSourceList.setLinkHref(localFeedItem2.attr("href"));
                 Object[] arrayOfObject1 = new Object[1];
                 // Season and episode must be numeric strings. A NumberFormatException is not
                 // caught and ends the run. Both are padded to two digits: season 3, episode 7
                 // gives "s03e07", and season 12, episode 105 gives "s12e105".
                 arrayOfObject1[0] = new Integer(Integer.parseInt(ShowSourceList.getEpisodeNumber(this.sourceList).toString()));
-                ShowSourceList.setEpisodeName(String.format("%02d", arrayOfObject1));
+                ShowSourceList.setPaddedEpisode(String.format("%02d", arrayOfObject1));
                 Object[] arrayOfObject2 = new Object[1];
                 arrayOfObject2[0] = new Integer(Integer.parseInt(EpisodeList.seasonNumber.toString()));
-                ShowSourceList.setOverview(String.format("%02d", arrayOfObject2));
+                ShowSourceList.setPaddedSeason(String.format("%02d", arrayOfObject2));
                 // No break here, so when several links match, the last one in page order wins.
-                if (ShowSourceList.getSelectedSource().contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("s").append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString())) {
-                    episodeUrl = ShowSourceList.getSelectedSource();
+                if (ShowSourceList.getLinkHref().contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("s").append(ShowSourceList.getPaddedSeason()).toString()).append("e").toString()).append(ShowSourceList.getPaddedEpisode()).toString())) {
+                    episodeUrl = ShowSourceList.getLinkHref();
                 }
             }
             // Still empty means no link matched, so the episode page is never fetched.
@@ -71,11 +71,11 @@ public class RealDebridScraper implements Runnable {
                         if (hostName.contains("vidlox.me")) {
                             String accessToken = getSourceList(this).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
                             OkHttpClient localHttpClient = new OkHttpClient();
-                            ShowSourceList.setHosterInfo(new FormBody.Builder().add("link", actualLink).add("Authorization", new StringBuffer().append("Bearer ").append(accessToken).toString()).build());
-                            ShowSourceList.setTorrentInfo(new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(accessToken).toString()).addHeader("link", actualLink).url(RealDebridActivationActivity.unrestrictCheckUrl).get().post(ShowSourceList.getHosterInfo()).build());
+                            ShowSourceList.setRequestBody(new FormBody.Builder().add("link", actualLink).add("Authorization", new StringBuffer().append("Bearer ").append(accessToken).toString()).build());
+                            ShowSourceList.setRequest(new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", new StringBuffer().append("Bearer ").append(accessToken).toString()).addHeader("link", actualLink).url(RealDebridActivationActivity.unrestrictCheckUrl).get().post(ShowSourceList.getRequestBody()).build());
                             // The request is asynchronous, so this loop does not wait. Every
                             // matching link gets a callback that posts on its own.
-                            localHttpClient.newCall(ShowSourceList.getTorrentInfo()).enqueue(new RealDebridUnlockCallback(this));
+                            localHttpClient.newCall(ShowSourceList.getRequest()).enqueue(new RealDebridUnlockCallback(this));
                         }
                     }
                 }

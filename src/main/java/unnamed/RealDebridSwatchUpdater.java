@@ -24,12 +24,12 @@ class RealDebridSwatchUpdater implements Runnable {
         // Zero-pads the episode number to two digits, so 7 becomes "07". A non-numeric value
         // throws NumberFormatException here.
         objArray[0] = new Integer(Integer.parseInt((ShowSourceList.getEpisodeNumber(SwatchSeriesSearchTask2.getActivity(activity))).toString()));
-        ShowSourceList.setEpisodeName(String.format("%02d", objArray));
+        ShowSourceList.setPaddedEpisode(String.format("%02d", objArray));
         Object[] objArray2 = new Object[1];
         objArray2[0] = new Integer(Integer.parseInt((EpisodeList.seasonNumber).toString()));
         // The season is padded the same way, so other code can build tags like "s02e07" from these
         // two values.
-        ShowSourceList.setOverview(String.format("%02d", objArray2));
+        ShowSourceList.setPaddedSeason(String.format("%02d", objArray2));
 
             // Names containing "rar" and empty links add nothing, but the count label below is
             // still refreshed.

@@ -33,10 +33,10 @@ class RealDebridUnlockCallback implements Callback {
     public void onResponse(Call paramCall, Response paramResponse) throws IOException {
         String body = paramResponse.body().string();
         final String fileName, link;
-        ShowSourceList.setBackdropPath(body);
+        ShowSourceList.setUnrestrictReply(body);
         try {
             JSONObject reply = new JSONObject(body);
-            ShowSourceList.setResponseJson(reply);
+            ShowSourceList.setUnrestrictJson(reply);
             // Both values stay in this callback, as other links' replies arrive at the same time.
             fileName = reply.getString("filename");
             link = reply.getString("link");

@@ -24,10 +24,10 @@ class RealDebridWatchEpisodesUpdater implements Runnable {
         // Zero-pads episode and season to two digits, so 7 becomes "07". A non-numeric value
         // throws NumberFormatException.
         objArray[0] = new Integer(Integer.parseInt((ShowSourceList.getEpisodeNumber(WatchEpisodes4Resolver.getSource(resolver))).toString()));
-        ShowSourceList.setEpisodeName(String.format("%02d", objArray));
+        ShowSourceList.setPaddedEpisode(String.format("%02d", objArray));
         Object[] objArray2 = new Object[1];
         objArray2[0] = new Integer(Integer.parseInt((EpisodeList.seasonNumber).toString()));
-        ShowSourceList.setOverview(String.format("%02d", objArray2));
+        ShowSourceList.setPaddedSeason(String.format("%02d", objArray2));
 
         // Names containing "rar" and empty links add nothing, but the count label is still
         // refreshed.

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Only onRewardedVideoAdClosed does any work: it requests a fresh interstitial once the shown one closes, so the
+ * Only onRewardedVideoAdClosed does any work: it requests a fresh ad once the shown one closes, so the
  * next source action can find one loaded.
  */
 public class ShowSourceCallback implements RewardedVideoAdListener {
@@ -33,7 +33,7 @@ public class ShowSourceCallback implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdClosed() {
-        ShowSourceList.requestInterstitialAd(activity);
+        ShowSourceList.requestRewardedVideoAd(activity);
     }
 
     @Override

@@ -31,43 +31,43 @@ class SourceActionListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     Intent intent;
     switch (which) {
-      // Every action first shows an interstitial if one is loaded, or else requests one so it can
+      // Every action first shows a loaded ad, or else requests one so it can
       // be ready next time; the action itself runs either way.
       case 0:
-        if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).isLoaded()) {
-          ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).show();
+        if (ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(activity)).isLoaded()) {
+          ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(activity)).show();
         } else {
-          ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
+          ShowSourceList.requestRewardedVideoAd(SourceClickListener.getShowList(activity));
 	      }
 		
         // Plays in the app's own player. The title reads show, season, then episode, e.g. "Show
-        // 01x03", since overview holds the padded season and episode name the padded episode.
+        // 01x03", from the padded season and episode.
         intent = new Intent(SourceClickListener.getShowList(activity), PlayerActivity.class);
         intent.putExtra("url", selectedLink.getUrl());
-        intent.putExtra("title", (SeasonList.showTitle + " " + ShowSourceList.getOverview() + "x"+ ShowSourceList.getEpisodeName()));
+        intent.putExtra("title", (SeasonList.showTitle + " " + ShowSourceList.getPaddedSeason() + "x"+ ShowSourceList.getPaddedEpisode()));
 		    intent.putExtra("filename", selectedLink.getFileName());
         intent.putExtra("videoinfo", selectedLink.getHost());
         SourceClickListener.getShowList(activity).startActivity(intent);
         break;
       case 1:
-        if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).isLoaded()) {
-          ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).show();
+        if (ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(activity)).isLoaded()) {
+          ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(activity)).show();
         } else {
-          ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
+          ShowSourceList.requestRewardedVideoAd(SourceClickListener.getShowList(activity));
 	      }
         Uri uri = Uri.parse(selectedLink.getUrl());
 		
         intent = new Intent(Intent.ACTION_VIEW, uri);
-		    intent.putExtra("title", (SeasonList.showTitle + " " + ShowSourceList.getOverview() + "x"+ ShowSourceList.getEpisodeName()));
+		    intent.putExtra("title", (SeasonList.showTitle + " " + ShowSourceList.getPaddedSeason() + "x"+ ShowSourceList.getPaddedEpisode()));
         intent.putExtra("position", true);
         intent.setDataAndType(Uri.parse(selectedLink.getUrl()), "video/*");
         SourceClickListener.getShowList(activity).startActivity(intent);
         break;
       case 2:
-        if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).isLoaded()) {
-          ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).show();
+        if (ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(activity)).isLoaded()) {
+          ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(activity)).show();
         } else {
-          ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
+          ShowSourceList.requestRewardedVideoAd(SourceClickListener.getShowList(activity));
 	      }
         // Copies the link as plain text and echoes it in a short toast.
         String text = selectedLink.getUrl();
@@ -79,10 +79,10 @@ class SourceActionListener implements DialogInterface.OnClickListener {
         Toast.makeText(SourceClickListener.getShowList(activity), selectedLink.getUrl(), Toast.LENGTH_SHORT).show();
         break;
       case 3:
-        if (ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).isLoaded()) {
-          ShowSourceList.getInterstitialAd(SourceClickListener.getShowList(activity)).show();
+        if (ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(activity)).isLoaded()) {
+          ShowSourceList.getRewardedVideoAd(SourceClickListener.getShowList(activity)).show();
         } else {
-          ShowSourceList.requestInterstitialAd(SourceClickListener.getShowList(activity));
+          ShowSourceList.requestRewardedVideoAd(SourceClickListener.getShowList(activity));
 	      }
         // Queues the link with the system download manager, saved in the public Downloads
         // directory under the link's own file name.

@@ -44,27 +44,27 @@ public class SourceClickListener implements AdapterView.OnItemClickListener {
             
             // Each tap replaces the static client and request, so the latest tap overwrites any
             // earlier one's.
-            ShowSourceList.setLinkResolver(new OkHttpClient());
+            ShowSourceList.setHttpClient(new OkHttpClient());
             
-            ShowSourceList.setHosterInfo(new FormBody.Builder()
+            ShowSourceList.setRequestBody(new FormBody.Builder()
                                              .add("link", clickedItem.getUrl())
                                              .add("Authorization", "Bearer " + accessToken1)
                                              .build()
                                         );
             
-            ShowSourceList.setTorrentInfo(new Request.Builder()
+            ShowSourceList.setRequest(new Request.Builder()
                                               .header("User-Agent", "Morpheus")
                                               .header("Authorization", "Bearer " + accessToken1)
                                               .header("link", clickedItem.getUrl())
                                               .url(RealDebridActivationActivity.unrestrictLinkUrl)
                                               .get()
-                                              .post(ShowSourceList.getHosterInfo())
+                                              .post(ShowSourceList.getRequestBody())
                                               .build()
                                          );
             
             // LinkCallback stores the filename and download URL in ShowSourceList statics, then
             // shows the choices on the UI thread.
-            ShowSourceList.getLinkResolver().newCall(ShowSourceList.getTorrentInfo()).enqueue(new LinkCallback(this, progress));
+            ShowSourceList.getHttpClient().newCall(ShowSourceList.getRequest()).enqueue(new LinkCallback(this, progress));
             
         }
         else {

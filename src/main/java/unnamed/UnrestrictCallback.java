@@ -68,11 +68,11 @@ class UnrestrictCallback implements Callback {
         
         // The raw body is kept in the backdropPath static and parsed from there. airDate then
         // holds the filename and posterPath the download URL.
-        ShowSourceList.setBackdropPath(response.body().string());
+        ShowSourceList.setUnrestrictReply(response.body().string());
         try {
-            ShowSourceList.setResponseJson(new JSONObject(ShowSourceList.getBackdropPath()));
-            ShowSourceList.setAirDate(ShowSourceList.getResponseJson().getString("filename"));
-            ShowSourceList.setPosterPath(ShowSourceList.getResponseJson().getString("download"));
+            ShowSourceList.setUnrestrictJson(new JSONObject(ShowSourceList.getUnrestrictReply()));
+            ShowSourceList.setUnrestrictedFileName(ShowSourceList.getUnrestrictJson().getString("filename"));
+            ShowSourceList.setUnrestrictedLink(ShowSourceList.getUnrestrictJson().getString("download"));
         } catch (Exception e) {
             // A reply without both fields closes the spinner and starts no player.
             Log.e("Get Url", "Error in downloading: " + e.toString());
@@ -80,11 +80,11 @@ class UnrestrictCallback implements Callback {
             return;
         }
         dialog.dismiss();
-        if (ShowSourceList.getInterstitialAd(AutoPlayTimer.getShowList(autoPlayTimer)).isLoaded()) {
-            ShowSourceList.getInterstitialAd(AutoPlayTimer.getShowList(autoPlayTimer)).show();
+        if (ShowSourceList.getRewardedVideoAd(AutoPlayTimer.getShowList(autoPlayTimer)).isLoaded()) {
+            ShowSourceList.getRewardedVideoAd(AutoPlayTimer.getShowList(autoPlayTimer)).show();
         }
         else {
-            ShowSourceList.requestInterstitialAd(AutoPlayTimer.getShowList(autoPlayTimer));
+            ShowSourceList.requestRewardedVideoAd(AutoPlayTimer.getShowList(autoPlayTimer));
         }
         
         
@@ -93,9 +93,9 @@ class UnrestrictCallback implements Callback {
         final String episodeNumber = String.format("%02d", Integer.parseInt(ShowSourceList.getEpisodeNumber(AutoPlayTimer.getShowList(autoPlayTimer)).toString()));
         final String seasonNumber = String.format("%02d", Integer.parseInt(EpisodeList.seasonNumber.toString()));
         final Intent intent = new Intent(AutoPlayTimer.getShowList(autoPlayTimer), PlayerActivity.class);
-        intent.putExtra("url", ShowSourceList.getPosterPath());
+        intent.putExtra("url", ShowSourceList.getUnrestrictedLink());
         intent.putExtra("title", SeasonList.showTitle + " " + seasonNumber + "x" + episodeNumber);
-        intent.putExtra("filename", ShowSourceList.getAirDate());
+        intent.putExtra("filename", ShowSourceList.getUnrestrictedFileName());
         // videoinfo carries the show list's posterUrl.
         intent.putExtra("videoinfo", AutoPlayTimer.getShowList(autoPlayTimer).posterUrl);
         AutoPlayTimer.getShowList(autoPlayTimer).startActivity(intent);

@@ -31,8 +31,8 @@ public class WatchEpisodes4Resolver implements Runnable {
 
         String userAgent = mPrefs.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
-        // getSelectedLink is appended to the site root as a relative path.
-        String selectedLink = "https://www.watchepisodes4.com/" + (ShowSourceList.getSelectedLink());
+        // getShowSlug is appended to the site root as a relative path.
+        String selectedLink = "https://www.watchepisodes4.com/" + (ShowSourceList.getShowSlug());
 
         String downloadLink = "";
         String fileUrl = "";
@@ -49,14 +49,14 @@ public class WatchEpisodes4Resolver implements Runnable {
                 // A non-numeric value throws NumberFormatException, which the IOException catch
                 // does not stop.
                 objArray[0] = new Integer(Integer.parseInt((ShowSourceList.getEpisodeNumber(source)).toString()));
-                ShowSourceList.setEpisodeName(String.format("%02d", objArray));
+                ShowSourceList.setPaddedEpisode(String.format("%02d", objArray));
                 Object[] objArray2 = new Object[1];
                 objArray2[0] = new Integer(Integer.parseInt((EpisodeList.seasonNumber).toString()));
-                ShowSourceList.setOverview(String.format("%02d", objArray2));
+                ShowSourceList.setPaddedSeason(String.format("%02d", objArray2));
 
 
                 // Any href containing the tag matches, and the last match on the page wins.
-                if (fileUrl.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("s").append(ShowSourceList.getOverview()).toString()).append("e").toString()).append(ShowSourceList.getEpisodeName()).toString()))
+                if (fileUrl.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("s").append(ShowSourceList.getPaddedSeason()).toString()).append("e").toString()).append(ShowSourceList.getPaddedEpisode()).toString()))
                     downloadLink = fileUrl;
             }
 

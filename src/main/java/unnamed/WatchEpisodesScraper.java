@@ -41,7 +41,7 @@ public class WatchEpisodesScraper implements Runnable {
         // The user agent comes from the "useragent" preference; the fixed desktop string is used
         // only when none is set.
         String userAgent = PreferenceManager.getDefaultSharedPreferences(showSourceList).getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-        String selectedSourceURL = "https://www.watchepisodes4.com/" + ShowSourceList.getSelectedLink();
+        String selectedSourceURL = "https://www.watchepisodes4.com/" + ShowSourceList.getShowSlug();
 
         try {
             String sourceURL = "";
@@ -53,12 +53,12 @@ public class WatchEpisodesScraper implements Runnable {
                 // "s03e07". A non-numeric value throws NumberFormatException, which the
                 // IOException catch does not handle.
                 Object[] episodeNumber = {new Integer(Integer.parseInt(ShowSourceList.getEpisodeNumber(showSourceList).toString()))};
-                ShowSourceList.setEpisodeName((String.format("%02d", episodeNumber)));
+                ShowSourceList.setPaddedEpisode((String.format("%02d", episodeNumber)));
                 Object[] seasonNumber = {new Integer(Integer.parseInt(EpisodeList.seasonNumber.toString()))};
-                ShowSourceList.setOverview((String.format("%02d", seasonNumber)));
+                ShowSourceList.setPaddedSeason((String.format("%02d", seasonNumber)));
                 // A later matching href overwrites an earlier one, so the last match on the page
                 // is used.
-                if (linkURL.contains("s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName())){
+                if (linkURL.contains("s" + ShowSourceList.getPaddedSeason() + "e" + ShowSourceList.getPaddedEpisode())){
                     sourceURL = linkURL;
                 }
             }

@@ -38,9 +38,9 @@ class WatchSeriesVideobinTask implements Runnable {
     public void run() {
         // Zero-padded to two digits; season 3 episode 7 becomes "s03e07" in the title.
         Object[] episodeNumber = {Integer.parseInt(ShowSourceList.getEpisodeNumber(VideobinSourceList.getSourceList(owner)).toString())};
-        ShowSourceList.setEpisodeName((String.format("%02d", episodeNumber)));
+        ShowSourceList.setPaddedEpisode((String.format("%02d", episodeNumber)));
         Object[] seasonNumber = {Integer.parseInt(EpisodeList.seasonNumber.toString())};
-        ShowSourceList.setOverview((String.format("%02d", seasonNumber)));
+        ShowSourceList.setPaddedSeason((String.format("%02d", seasonNumber)));
 
         // The quality label is picked at random from these three on each run. The same label goes
         // into the title and the quality field.
@@ -49,7 +49,7 @@ class WatchSeriesVideobinTask implements Runnable {
         String quality = qualityList.get(random.nextInt(qualityList.size()));
 
         // With show title "Show", the title reads "Watch Shows03e07 in HD | Filesize: [350.00 MB]".
-        VideobinSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "SWATCHSERIES", "VIDEOBIN", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName() + " in " + quality + " | Filesize: [" + fileSize + "]", quality, link));
+        VideobinSourceList.getSourceList(owner).sourceItems.add(new StreamItem("No Real-Debrid", "SWATCHSERIES", "VIDEOBIN", "Watch " + SeasonList.showTitle + "s" + ShowSourceList.getPaddedSeason() + "e" + ShowSourceList.getPaddedEpisode() + " in " + quality + " | Filesize: [" + fileSize + "]", quality, link));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(VideobinSourceList.getSourceList(owner));
 

@@ -61,7 +61,7 @@ public class EpisodeSourcesTest {
 		StandInServer.start();
 		StandInServer.reset();
 		app.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().clear().commit();
-		// One scraper at a time: the watchepisodes4 scrapers share the static ShowSourceList.selectedSource
+		// One scraper at a time: the watchepisodes4 scrapers share the static ShowSourceList.linkHref
 		// and, side by side, may miss their episode's link.
 		PreferenceManager.getDefaultSharedPreferences(app).edit().clear().putString("runningthreads", "1").commit();
 	}

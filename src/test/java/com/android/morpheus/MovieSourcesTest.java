@@ -160,7 +160,7 @@ public class MovieSourcesTest {
 	@Test
 	public void realDebridTokenAddsTheCheckedRows() {
 		pref("accesstoken1", RD_TOKEN);
-		pref("runningthreads", "1"); // the two feed searchers share the static MovieSourceList.selectedLink: one at a time
+		pref("runningthreads", "1"); // the two feed searchers share the static MovieSourceList.feedUrl: one at a time
 		MovieSourceList list = open("101", 13);
 		assertEquals(2, count(list, "RD", "MAXRLS.COM", "rapidgator.net") + count(list, "RD", "MAXRLS.COM", "nitroflare"));
 		assertEquals(1, count(list, "RD", "TYPHOON.DL   \uD83E\uDDF2", "TORRENT"));

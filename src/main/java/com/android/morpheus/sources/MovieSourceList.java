@@ -81,17 +81,17 @@ public class MovieSourceList extends AppCompatActivity {
 
     private static String currentTitle = "";
 
-    private static String selectedLink = "";
+    private static String feedUrl = "";
 
-    private static String selectedSource = "";
+    private static String unrestrictReply = "";
 
     private LinearLayout emptyLayout;
 
-    private static OkHttpClient linkResolver;
+    private static OkHttpClient httpClient;
 
-    private static Document torrentInfo;
+    private static Document feedPage;
 
-    private static FormBody hosterInfo;
+    private static FormBody unusedRequestBody;
 
     private static Request request;
 
@@ -103,11 +103,11 @@ public class MovieSourceList extends AppCompatActivity {
 
     private TextView statusText;
 
-    private static JSONObject responseJson;
+    private static JSONObject unrestrictJson;
 
-    private static Document playbackInfo;
+    private static Document unusedPage;
 
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedVideoAd;
 
     private ImageView posterView;
 
@@ -175,7 +175,7 @@ public class MovieSourceList extends AppCompatActivity {
 
     private int pendingCount = 0;
 
-    private FirebaseRemoteConfig eventLogger = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate ( Bundle bundle ) {
@@ -368,22 +368,22 @@ public class MovieSourceList extends AppCompatActivity {
     }
 
     /**
-     * Creates the interstitial, binds its listener to this activity, and starts the first load
+     * Creates the rewarded video ad, binds its listener to this activity, and starts the first load
      * right away.
      */
     public void initAds() {
 
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
 
-        interstitialAd.setRewardedVideoAdListener(new MovieSourcePlayerListener(this));
+        rewardedVideoAd.setRewardedVideoAdListener(new MovieSourcePlayerListener(this));
 
-        loadInterstitialAd();
+        loadRewardedVideoAd();
 
     }
 
-    private void loadInterstitialAd() {
+    private void loadRewardedVideoAd() {
 
-        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
 
     }
 
@@ -437,21 +437,21 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static void setLinkResolver ( OkHttpClient httpClient ) {
+    public static void setHttpClient ( OkHttpClient client ) {
 
-        linkResolver = httpClient;
-
-    }
-
-    public static void setTorrentInfo ( Document torrentInfo2 ) {
-
-        torrentInfo = torrentInfo2;
+        httpClient = client;
 
     }
 
-    public static void setHosterInfo ( FormBody hosterInfo2 ) {
+    public static void setFeedPage ( Document page ) {
 
-        hosterInfo = hosterInfo2;
+        feedPage = page;
+
+    }
+
+    public static void setUnusedRequestBody ( FormBody body ) {
+
+        unusedRequestBody = body;
 
     }
 
@@ -479,21 +479,21 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static void setPlaybackInfo ( Document playbackInfo2 ) {
+    public static void setUnusedPage ( Document page ) {
 
-        playbackInfo = playbackInfo2;
-
-    }
-
-    public static void setSelectedSource ( String mediaId ) {
-
-        selectedSource = mediaId;
+        unusedPage = page;
 
     }
 
-    public static void setResponseJson ( JSONObject responseJson2 ) {
+    public static void setUnrestrictReply ( String reply ) {
 
-        responseJson = responseJson2;
+        unrestrictReply = reply;
+
+    }
+
+    public static void setUnrestrictJson ( JSONObject json ) {
+
+        unrestrictJson = json;
 
     }
 
@@ -503,9 +503,9 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static void setSelectedLink ( String link ) {
+    public static void setFeedUrl ( String url ) {
 
-        selectedLink = link;
+        feedUrl = url;
 
     }
 
@@ -563,9 +563,9 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static String getSelectedSource () {
+    public static String getUnrestrictReply () {
 
-        return selectedSource;
+        return unrestrictReply;
 
     }
 
@@ -575,36 +575,36 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static String getSelectedLink () {
+    public static String getFeedUrl () {
 
-        return selectedLink;
-
-    }
-
-    public static RewardedVideoAd getInterstitialAd ( MovieSourceList movieSourceList ) {
-
-        return movieSourceList.interstitialAd;
+        return feedUrl;
 
     }
 
-    public static OkHttpClient getLinkResolver () {
+    public static RewardedVideoAd getRewardedVideoAd ( MovieSourceList movieSourceList ) {
 
-        return linkResolver;
+        return movieSourceList.rewardedVideoAd;
+
+    }
+
+    public static OkHttpClient getHttpClient () {
+
+        return httpClient;
 
     }
 
     /**
-     * Starts another interstitial load on the given instance's ad object.
+     * Starts another load on the given instance's rewarded video ad.
      */
-    public static void requestInterstitialAd ( MovieSourceList movieSourceList ) {
+    public static void requestRewardedVideoAd ( MovieSourceList movieSourceList ) {
 
-        movieSourceList.loadInterstitialAd();
+        movieSourceList.loadRewardedVideoAd();
 
     }
 
-    public static FormBody getHosterInfo () {
+    public static FormBody getUnusedRequestBody () {
 
-        return hosterInfo;
+        return unusedRequestBody;
 
     }
 
@@ -632,21 +632,21 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static Document getTorrentInfo () {
+    public static Document getFeedPage () {
 
-        return torrentInfo;
-
-    }
-
-    public static JSONObject getResponseJson () {
-
-        return responseJson;
+        return feedPage;
 
     }
 
-    public static Document getPlaybackInfo () {
+    public static JSONObject getUnrestrictJson () {
 
-        return playbackInfo;
+        return unrestrictJson;
+
+    }
+
+    public static Document getUnusedPage () {
+
+        return unusedPage;
 
     }
 

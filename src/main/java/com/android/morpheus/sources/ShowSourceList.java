@@ -87,17 +87,17 @@ public class ShowSourceList extends AppCompatActivity {
 
     private TextView listLabel;
 
-    private static String episodeName = "";
+    private static String paddedEpisode = "";
 
-    private static String overview = "";
+    private static String paddedSeason = "";
 
-    private static String airDate = "";
+    private static String unrestrictedFileName = "";
 
     private static String showTitle = "";
 
-    private static String posterPath = "";
+    private static String unrestrictedLink = "";
 
-    private static String backdropPath = "";
+    private static String unrestrictReply = "";
 
     private TextView titleView;
 
@@ -111,11 +111,11 @@ public class ShowSourceList extends AppCompatActivity {
 
     private LinearLayout emptyLayout;
 
-    private static String selectedSource = "";
+    private static String linkHref = "";
 
     private ListView sourceList;
 
-    private static String selectedLink = "";
+    private static String showSlug = "";
 
     private ImageView placeholderImage;
 
@@ -125,17 +125,17 @@ public class ShowSourceList extends AppCompatActivity {
 
     private ExecutorService sourceExecutor;
 
-    private static Document playbackInfo;
+    private static Document feedPage;
 
-    private static OkHttpClient linkResolver;
+    private static OkHttpClient httpClient;
 
-    private static JSONObject responseJson;
+    private static JSONObject unrestrictJson;
 
-    private static Request torrentInfo;
+    private static Request request;
 
-    private static FormBody hosterInfo;
+    private static FormBody requestBody;
 
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedVideoAd;
 
     String movieApiUrl = "https://api.themoviedb.org/3/movie/";
 
@@ -173,7 +173,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     private String episodeNumber = "";
 
-    private String episodeTitle = "";
+    private String feedUrl = "";
 
     public String seasonName = "";
 
@@ -193,7 +193,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     String backdropBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
 
-    private FirebaseRemoteConfig eventLogger = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate ( Bundle bundle ) {
@@ -413,29 +413,29 @@ public class ShowSourceList extends AppCompatActivity {
         showApiUrl += appendResponse;
 
         // The watchepisodes4 scrapers open the show's page at this path under the site root.
-        setSelectedLink(SeasonList.showTitle.replace(" ", "-").toLowerCase());
+        setShowSlug(SeasonList.showTitle.replace(" ", "-").toLowerCase());
 
         new EpisodeInfoTask(this).execute(showApiUrl);
 
     }
 
     /**
-     * Creates the interstitial, binds its listener to this activity, and starts the first load
+     * Creates the rewarded video ad, binds its listener to this activity, and starts the first load
      * right away.
      */
     public void initAds() {
 
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
 
-        interstitialAd.setRewardedVideoAdListener(new ShowSourceCallback(this));
+        rewardedVideoAd.setRewardedVideoAdListener(new ShowSourceCallback(this));
 
-        loadInterstitialAd();
+        loadRewardedVideoAd();
 
     }
 
-    private void loadInterstitialAd() {
+    private void loadRewardedVideoAd() {
 
-        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
 
     }
 
@@ -800,45 +800,45 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setEpisodeTitle ( ShowSourceList showSourceList, String str ) {
+    public static void setFeedUrl ( ShowSourceList showSourceList, String url ) {
 
-        showSourceList.episodeTitle = str;
-
-    }
-
-    public static void setLinkResolver ( OkHttpClient httpClient ) {
-
-        linkResolver = httpClient;
+        showSourceList.feedUrl = url;
 
     }
 
-    public static void setTorrentInfo ( Request torrentInfo2 ) {
+    public static void setHttpClient ( OkHttpClient client ) {
 
-        torrentInfo = torrentInfo2;
-
-    }
-
-    public static void setHosterInfo ( FormBody hosterInfo2 ) {
-
-        hosterInfo = hosterInfo2;
+        httpClient = client;
 
     }
 
-    public static void setPlaybackInfo ( Document playbackInfo2 ) {
+    public static void setRequest ( Request newRequest ) {
 
-        playbackInfo = playbackInfo2;
-
-    }
-
-    public static void setSelectedSource ( String mediaId ) {
-
-        selectedSource = mediaId;
+        request = newRequest;
 
     }
 
-    public static void setResponseJson ( JSONObject responseJson2 ) {
+    public static void setRequestBody ( FormBody body ) {
 
-        responseJson = responseJson2;
+        requestBody = body;
+
+    }
+
+    public static void setFeedPage ( Document page ) {
+
+        feedPage = page;
+
+    }
+
+    public static void setLinkHref ( String href ) {
+
+        linkHref = href;
+
+    }
+
+    public static void setUnrestrictJson ( JSONObject json ) {
+
+        unrestrictJson = json;
 
     }
 
@@ -848,15 +848,15 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setSelectedLink ( String link ) {
+    public static void setShowSlug ( String slug ) {
 
-        selectedLink = link;
+        showSlug = slug;
 
     }
 
-    public static String getEpisodeTitle ( ShowSourceList showSourceList ) {
+    public static String getFeedUrl ( ShowSourceList showSourceList ) {
 
-        return showSourceList.episodeTitle;
+        return showSourceList.feedUrl;
 
     }
 
@@ -876,9 +876,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setEpisodeName ( String episodeTitle2 ) {
+    public static void setPaddedEpisode ( String episode ) {
 
-        episodeName = episodeTitle2;
+        paddedEpisode = episode;
 
     }
 
@@ -888,9 +888,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setOverview ( String str ) {
+    public static void setPaddedSeason ( String season ) {
 
-        overview = str;
+        paddedSeason = season;
 
     }
 
@@ -900,9 +900,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setAirDate ( String airDate2 ) {
+    public static void setUnrestrictedFileName ( String fileName ) {
 
-        airDate = airDate2;
+        unrestrictedFileName = fileName;
 
     }
 
@@ -912,9 +912,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setPosterPath ( String str ) {
+    public static void setUnrestrictedLink ( String link ) {
 
-        posterPath = str;
+        unrestrictedLink = link;
 
     }
 
@@ -924,9 +924,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setBackdropPath ( String backdropPath2 ) {
+    public static void setUnrestrictReply ( String reply ) {
 
-        backdropPath = backdropPath2;
+        unrestrictReply = reply;
 
     }
 
@@ -936,9 +936,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static String getSelectedSource () {
+    public static String getLinkHref () {
 
-        return selectedSource;
+        return linkHref;
 
     }
 
@@ -960,33 +960,33 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static String getSelectedLink () {
+    public static String getShowSlug () {
 
-        return selectedLink;
-
-    }
-
-    public static RewardedVideoAd getInterstitialAd ( ShowSourceList showSourceList ) {
-
-        return showSourceList.interstitialAd;
+        return showSlug;
 
     }
 
-    public static String getEpisodeName () {
+    public static RewardedVideoAd getRewardedVideoAd ( ShowSourceList showSourceList ) {
 
-        return episodeName;
-
-    }
-
-    public static void requestInterstitialAd ( ShowSourceList showSourceList ) {
-
-        showSourceList.loadInterstitialAd();
+        return showSourceList.rewardedVideoAd;
 
     }
 
-    public static String getOverview () {
+    public static String getPaddedEpisode () {
 
-        return overview;
+        return paddedEpisode;
+
+    }
+
+    public static void requestRewardedVideoAd ( ShowSourceList showSourceList ) {
+
+        showSourceList.loadRewardedVideoAd();
+
+    }
+
+    public static String getPaddedSeason () {
+
+        return paddedSeason;
 
     }
 
@@ -996,9 +996,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static String getAirDate () {
+    public static String getUnrestrictedFileName () {
 
-        return airDate;
+        return unrestrictedFileName;
 
     }
 
@@ -1008,9 +1008,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static String getPosterPath () {
+    public static String getUnrestrictedLink () {
 
-        return posterPath;
+        return unrestrictedLink;
 
     }
 
@@ -1020,9 +1020,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static String getBackdropPath () {
+    public static String getUnrestrictReply () {
 
-        return backdropPath;
+        return unrestrictReply;
 
     }
 
@@ -1032,9 +1032,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static OkHttpClient getLinkResolver () {
+    public static OkHttpClient getHttpClient () {
 
-        return linkResolver;
+        return httpClient;
 
     }
 
@@ -1044,9 +1044,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static FormBody getHosterInfo () {
+    public static FormBody getRequestBody () {
 
-        return hosterInfo;
+        return requestBody;
 
     }
 
@@ -1056,9 +1056,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static Request getTorrentInfo () {
+    public static Request getRequest () {
 
-        return torrentInfo;
+        return request;
 
     }
 
@@ -1068,9 +1068,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static JSONObject getResponseJson () {
+    public static JSONObject getUnrestrictJson () {
 
-        return responseJson;
+        return unrestrictJson;
 
     }
 
