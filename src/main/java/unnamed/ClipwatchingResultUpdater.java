@@ -21,8 +21,8 @@ class ClipwatchingResultUpdater implements Runnable  {
         // Names containing "rar" anywhere are skipped, as are empty links. A null vidName or
         // downlink throws here.
         if (!vidName.contains("rar") && !downlink.equals("")) {
-            // Quality comes from getFileType on the file name.
-            StreamItem newItem = new StreamItem("RD", "5MOVIE.TO", "CLIPWATCHING", vidName, ClipwatchingSourceTask.getActivity(task).getFileType(vidName), downlink);
+            // Quality comes from qualityFromFileName on the file name.
+            StreamItem newItem = new StreamItem("RD", "5MOVIE.TO", "CLIPWATCHING", vidName, ClipwatchingSourceTask.getActivity(task).qualityFromFileName(vidName), downlink);
 
             MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)).sources.add(newItem);
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(ClipwatchingSourceTask.getActivity(task)));

@@ -227,11 +227,11 @@ public class MovieActivity extends AsyncTask<String, Void, String> {
         return task.readStream(is);
     }
 
-    String getFileType(final String fileName) {
+    String qualityFromFileName(final String fileName) {
         return normalizeQuality(fileName);
     }
 
-    String resolveLink(final String link) {
-        return normalizeQuality(link);
+    String qualityFromName(final String name) {
+        return normalizeQuality(name);
     }
 }

@@ -10,15 +10,15 @@ import java.util.Collections;
 class SourceSortTask implements Runnable
 {
     private final AllDebridSourceTask searcher;
-    private final String title;
-    private final String url;
+    private final String link;
+    private final String fileName;
 
 
     @Override
     public void run()
     {
-        if (!url.contains("rar") && !title.equals("")){
-            StreamItem stream = new StreamItem("AD", "5MOVIE.TO", "CLIPWATCHING", url, AllDebridSourceTask.getActivity(searcher).resolveLink(url), title);
+        if (!fileName.contains("rar") && !link.equals("")){
+            StreamItem stream = new StreamItem("AD", "5MOVIE.TO", "CLIPWATCHING", fileName, AllDebridSourceTask.getActivity(searcher).qualityFromName(fileName), link);
             MovieActivity.getSourceList(AllDebridSourceTask.getActivity(searcher)).sources.add(stream);
 
 
@@ -43,11 +43,11 @@ class SourceSortTask implements Runnable
     }
 
 
-    SourceSortTask(AllDebridSourceTask searcher, String url, String title)
+    SourceSortTask(AllDebridSourceTask searcher, String fileName, String link)
     {
         this.searcher = searcher;
-        this.url = url;
-        this.title = title;
+        this.fileName = fileName;
+        this.link = link;
     }
 
 

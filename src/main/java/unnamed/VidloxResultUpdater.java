@@ -20,8 +20,8 @@ class VidloxResultUpdater implements  Runnable  {
         // Names containing "rar" anywhere are skipped, as are empty links. A null vidName or
         // downlink throws here.
         if (!vidName.contains("rar") && !downlink.equals("")) {
-            // Quality comes from getFileType on the file name, not from a fixed label.
-            StreamItem newItem = new StreamItem("RD", "5MOVIE.TO", "VIDLOX", vidName, VidloxSourceTask.getActivity(task).getFileType(vidName), downlink);
+            // Quality comes from qualityFromFileName on the file name, not from a fixed label.
+            StreamItem newItem = new StreamItem("RD", "5MOVIE.TO", "VIDLOX", vidName, VidloxSourceTask.getActivity(task).qualityFromFileName(vidName), downlink);
 
             MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)).sources.add(newItem);
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(VidloxSourceTask.getActivity(task)));
