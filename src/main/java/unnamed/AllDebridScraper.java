@@ -70,14 +70,14 @@ public class AllDebridScraper implements Runnable {
                             // missing key, so a reply without a link is later skipped by the
                             // poster.
                             JSONObject data = new JSONObject(readStream).getJSONObject("data");
-                            this.sourceList.episodeDescription = data.optString("link");
-                            this.sourceList.seasonName = data.optString("filename");
-                            this.sourceList.posterUrl = data.optString("host");
+                            this.sourceList.downloadLink = data.optString("link");
+                            this.sourceList.fileName = data.optString("filename");
+                            this.sourceList.lastHost = data.optString("host");
                         } catch (Exception e) {
                         }
                         // This is reached even after the request or parsing failed. The fields
                         // then keep their previous values, which are posted again.
-                        postDownload(this.sourceList.episodeDescription, this.sourceList.seasonName);
+                        postDownload(this.sourceList.downloadLink, this.sourceList.fileName);
                     }
                 }
             }

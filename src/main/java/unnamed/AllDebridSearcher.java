@@ -26,7 +26,7 @@ class AllDebridSearcher implements Runnable {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(owner));
         final String agent = sharedPreferences.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
-        MovieSourceList.setFeedUrl("http://max-rls.com/search/" + MovieActivity.getSourceList(owner).movieReleaseDate + " " + MovieActivity.getSourceList(owner).movieRuntime.split("-")[0] + "/" + "feed");
+        MovieSourceList.setFeedUrl("http://max-rls.com/search/" + MovieActivity.getSourceList(owner).movieName + " " + MovieActivity.getSourceList(owner).movieReleaseDate.split("-")[0] + "/" + "feed");
         try {
             MovieSourceList.setFeedPage(Jsoup.connect(MovieSourceList.getFeedUrl()).userAgent(agent).get());
             for (Element element : (Iterable<Element>) Jsoup.connect(MovieSourceList.getFeedUrl())
@@ -44,11 +44,11 @@ class AllDebridSearcher implements Runnable {
                     final InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                     String jsonInput = owner.readStream(in);
                     final JSONObject parentObject = new JSONObject(jsonInput).getJSONObject("data");
-                    MovieActivity.getSourceList(owner).posterUrl = parentObject.optString("link");
-                    MovieActivity.getSourceList(owner).backdropUrl = parentObject.optString("filename");
-                    MovieActivity.getSourceList(owner).movieTagline = parentObject.optString("host");
+                    MovieActivity.getSourceList(owner).unlockedLink = parentObject.optString("link");
+                    MovieActivity.getSourceList(owner).unlockedFileName = parentObject.optString("filename");
+                    MovieActivity.getSourceList(owner).lastHost = parentObject.optString("host");
                 } catch (Exception ignored) {}
-                addLink(MovieActivity.getSourceList(owner).posterUrl,MovieActivity.getSourceList(owner).backdropUrl,MovieActivity.getSourceList(owner).movieTagline);
+                addLink(MovieActivity.getSourceList(owner).unlockedLink,MovieActivity.getSourceList(owner).unlockedFileName,MovieActivity.getSourceList(owner).lastHost);
             }
         } catch (IOException ignored) {
         }

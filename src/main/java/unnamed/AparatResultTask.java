@@ -23,7 +23,7 @@ class AparatResultTask implements Runnable
         Random rand = new Random();
 
         String quality = stringList.get(rand.nextInt(stringList.size()));
-        MovieActivity.getSourceList(AparatScraper.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "APARAT", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieActivity.getSourceList(AparatScraper.getActivity(task)).movieReleaseDate).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, url));
+        MovieActivity.getSourceList(AparatScraper.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "APARAT", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieActivity.getSourceList(AparatScraper.getActivity(task)).movieName).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, url));
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(AparatScraper.getActivity(task)));
         if (sp.getBoolean("sortbyquality", true))
             Collections.sort(MovieActivity.getSourceList(AparatScraper.getActivity(task)).sources, new AparatNameComparator(this));

@@ -28,7 +28,7 @@ class AparatSourcePoster implements Runnable {
         List localList = Arrays.asList(new String[]{"HQ", "720", "HD"});
         // The quality label is picked at random from these options
         String quality = (String) localList.get(new Random().nextInt(localList.size()));
-        AparatScraper2.getSourceList(this.owner).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODE4", "APARAT", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(AparatScraper2.getSourceList(this.owner).seasonId).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, this.link));
+        AparatScraper2.getSourceList(this.owner).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODE4", "APARAT", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(AparatScraper2.getSourceList(this.owner).episodeTitle).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, this.link));
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(AparatScraper2.getSourceList(this.owner));
         // Both sorts are stable and default to on. Host sorted last becomes the primary order,
         // with quality kept inside each host.

@@ -104,7 +104,7 @@ public class AutoPlayTimer extends CountDownTimer {
                         throw new NoClassDefFoundError(e.getMessage());
                     }
                     playerIntent.putExtra("url", firstItem.getUrl());
-                    playerIntent.putExtra("title", list.movieReleaseDate);
+                    playerIntent.putExtra("title", list.movieName);
                     playerIntent.putExtra("filename", firstItem.getFilename());
                     playerIntent.putExtra("videoinfo", firstItem.getVideoInfo());
                     list.startActivity(playerIntent);

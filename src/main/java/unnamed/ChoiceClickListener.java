@@ -16,7 +16,7 @@ import com.android.morpheus.content.SeasonList;
 import com.android.morpheus.sources.ShowSourceList;
 
 /**
- * Acts on the chosen item, using the download URL (posterPath) and filename (airDate) that
+ * Acts on the chosen item, using the download URL (unrestrictedLink) and filename (unrestrictedFileName) that
  * LinkCallback stored in ShowSourceList statics.
  */
 class ChoiceClickListener implements DialogInterface.OnClickListener {
@@ -42,12 +42,12 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
                 final String episodeNumber = String.format("%02d", Integer.parseInt(ShowSourceList.getEpisodeNumber(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable)))).toString()));
                 final String seasonNumber = String.format("%02d", Integer.parseInt(EpisodeList.seasonNumber.toString()));
                 // Opens the built-in player with the URL, the "<show> SSxEE" title, the filename,
-                // and the show's posterUrl as videoinfo.
+                // and the show's lastHost as videoinfo.
                 final Intent intent = new Intent(SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))), PlayerActivity.class);
                 intent.putExtra("url", ShowSourceList.getUnrestrictedLink());
                 intent.putExtra("title", SeasonList.showTitle + " " + seasonNumber + "x" + episodeNumber);
                 intent.putExtra("filename", ShowSourceList.getUnrestrictedFileName());
-                intent.putExtra("videoinfo", SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).posterUrl);
+                intent.putExtra("videoinfo", SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).lastHost);
                 SourceClickListener.getShowList(LinkCallback.getListener(ChoiceDialogRunnable.getCallback(dialogRunnable))).startActivity(intent);
         
         

@@ -23,7 +23,7 @@ class ClipWatchingResultTask implements Runnable
         Random rand = new Random();
 
         String quality = stringList.get(rand.nextInt(stringList.size()));
-        MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "CLIPWATCHING", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)).movieReleaseDate).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, url));
+        MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "CLIPWATCHING", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)).movieName).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, url));
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)));
         if (sp.getBoolean("sortbyquality", true))
             Collections.sort(MovieActivity.getSourceList(ClipWatchingScraper.getActivity(task)).sources, new ClipWatchingNameComparator(this));

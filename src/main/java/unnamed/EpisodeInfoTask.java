@@ -44,13 +44,13 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
             jsonInput = ShowSourceList.readStream(sourceList, in);
             JSONObject parentObject = new JSONObject(jsonInput);
             sourceList.episodeId = parentObject.optString("id");
-            sourceList.tvShowName = parentObject.optString("name");
-            sourceList.tvShowOverview = parentObject.optString("overview");
+            sourceList.episodeName = parentObject.optString("name");
+            sourceList.episodeOverview = parentObject.optString("overview");
             sourceList.seasonNumber = parentObject.optString("season_number");
-            sourceList.seasonId = parentObject.optString("name");
+            sourceList.episodeTitle = parentObject.optString("name");
             stillPath = parentObject.optString("still_path");
             rating = parentObject.optString("vote_average");
-            return sourceList.tvShowName;
+            return sourceList.episodeName;
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
         }
@@ -101,10 +101,10 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
             ShowSourceList.runTorrentTask(sourceList);
             ShowSourceList.runCacheTask(sourceList);
         }
-        ShowSourceList.getTitleLabel(sourceList).setText("" + sourceList.tvShowName);
+        ShowSourceList.getTitleView(sourceList).setText("" + sourceList.episodeName);
         ShowSourceList.getEpisodeLabel(sourceList).setText("Season " + sourceList.seasonNumber + " Episode " + ShowSourceList.getEpisodeNumber(sourceList));
-        ShowSourceList.getTitleView(sourceList).setText(sourceList.tvShowOverview);
-        ShowSourceList.getOverviewView(sourceList).setText("" + rating);
+        ShowSourceList.getOverviewView(sourceList).setText(sourceList.episodeOverview);
+        ShowSourceList.getRatingView(sourceList).setText("" + rating);
     }
 
     public EpisodeInfoTask(ShowSourceList sourceList) {

@@ -29,7 +29,7 @@ class HlsSourceLoader implements Runnable {
         List localList = Arrays.asList(new String[]{"HQ", "720", "HD"});
         // The quality label is picked at random from these options
         String quality = (String) localList.get(new Random().nextInt(localList.size()));
-        ScriptSourceScraper.getSourceList(this.owner).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODE4", "CLIPWATCHING", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(ScriptSourceScraper.getSourceList(this.owner).seasonId).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, this.link));
+        ScriptSourceScraper.getSourceList(this.owner).sourceItems.add(new StreamItem("No Real-Debrid", "WATCHEPISODE4", "CLIPWATCHING", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(ScriptSourceScraper.getSourceList(this.owner).episodeTitle).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, this.link));
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(ScriptSourceScraper.getSourceList(this.owner));
         // Both sorts are on when the preference was never set. Collections.sort is stable, so
         // sorting by quality first and host second gives a list grouped by host with quality order

@@ -42,9 +42,9 @@ class HttpResponseCallback implements Callback {
       return;
     }
 
-    // The list's posterUrl keeps the last host, which the player gets as its videoinfo; the link
+    // The list's lastHost keeps the last host, which the player gets as its videoinfo; the link
     // itself is posted with this reply's own values.
-    HttpSearchTask.getActivity(task).posterUrl = host;
+    HttpSearchTask.getActivity(task).lastHost = host;
 
     task.postLink(link, name, host);
   }

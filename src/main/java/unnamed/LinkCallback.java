@@ -37,7 +37,7 @@ class LinkCallback implements Callback {
         
         try {
             final JSONObject jObject = new JSONObject(newString);
-            // The filename goes to the airDate static and the download URL to posterPath, where
+            // The filename goes to the unrestrictedFileName static and the download URL to unrestrictedLink, where
             // ChoiceClickListener reads them back.
             ShowSourceList.setUnrestrictedFileName(jObject.getString("filename"));
             ShowSourceList.setUnrestrictedLink(jObject.getString("download"));

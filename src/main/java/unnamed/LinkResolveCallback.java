@@ -36,9 +36,9 @@ class LinkResolveCallback implements Callback {
         try {
             MovieSourceList.setUnrestrictJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
 
-            MovieItemClickListener3.getList(listener).imdbId = MovieSourceList.getUnrestrictJson().getString("filename");
+            MovieItemClickListener3.getList(listener).unrestrictedFileName = MovieSourceList.getUnrestrictJson().getString("filename");
 
-            MovieItemClickListener3.getList(listener).trailerKey = MovieSourceList.getUnrestrictJson().getString("download");
+            MovieItemClickListener3.getList(listener).unrestrictedLink = MovieSourceList.getUnrestrictJson().getString("download");
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());

@@ -31,9 +31,9 @@ class MaxRlsResponseHandler implements Callback {
             Log.e("Get Url", "Error in downloading: " + e.toString());
             return;
         }
-        // movieTagline keeps the last host, which the player gets as its videoinfo; the link itself
+        // lastHost keeps the last host, which the player gets as its videoinfo; the link itself
         // is added with this reply's own values.
-        MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).movieTagline = host;
+        MovieActivity.getSourceList(MaxRlsSearcher.getOwner(searcher)).lastHost = host;
         searcher.addLink(url, title, host);
     }
 

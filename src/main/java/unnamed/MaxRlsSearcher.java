@@ -24,7 +24,7 @@ class MaxRlsSearcher implements Runnable {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(owner));
         final String agent = sharedPreferences.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
-        MovieSourceList.setFeedUrl("http://max-rls.com/search/" + MovieActivity.getSourceList(owner).movieReleaseDate + " " + MovieActivity.getSourceList(owner).movieRuntime.split("-")[0] + "/" + "feed");
+        MovieSourceList.setFeedUrl("http://max-rls.com/search/" + MovieActivity.getSourceList(owner).movieName + " " + MovieActivity.getSourceList(owner).movieReleaseDate.split("-")[0] + "/" + "feed");
         try {
             MovieSourceList.setFeedPage(Jsoup.connect(MovieSourceList.getFeedUrl()).userAgent(agent).get());
             for (Element element : (Iterable<Element>) Jsoup.connect(MovieSourceList.getFeedUrl())

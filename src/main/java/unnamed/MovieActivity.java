@@ -40,14 +40,14 @@ public class MovieActivity extends AsyncTask<String, Void, String> {
             jsonInput = readStream(in);
             JSONObject parentObject = new JSONObject(jsonInput);
             sourceList.movieTitle = parentObject.optString("backdrop_path");
-            sourceList.movieOverview = parentObject.optString("poster_path");
-            sourceList.movieReleaseDate = parentObject.optString("title");
-            sourceList.movieStatus = parentObject.optString("tagline");
-            sourceList.movieRuntime = parentObject.optString("release_date");
-            sourceList.backdropPath = parentObject.optString("overview");
-            sourceList.posterPath = parentObject.optString("vote_average");
-            sourceList.releaseDate = sourceList.movieYear = sourceList.movieRuntime;
-            return sourceList.movieReleaseDate;
+            sourceList.posterPath = parentObject.optString("poster_path");
+            sourceList.movieName = parentObject.optString("title");
+            sourceList.movieTagline = parentObject.optString("tagline");
+            sourceList.movieReleaseDate = parentObject.optString("release_date");
+            sourceList.movieOverview = parentObject.optString("overview");
+            sourceList.voteAverage = parentObject.optString("vote_average");
+            sourceList.releaseDate = sourceList.movieYear = sourceList.movieReleaseDate;
+            return sourceList.movieName;
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
         }
@@ -59,17 +59,17 @@ public class MovieActivity extends AsyncTask<String, Void, String> {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(sourceList);
         String theme = preferences.getString("background", "1");
         if (theme.equals("1")) {
-            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background1).into(MovieSourceList.getPosterView(sourceList));
+            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.posterPath).placeholder(R.drawable.background1).into(MovieSourceList.getPosterView(sourceList));
         } else if (theme.equals("2")) {
-            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background4).into(MovieSourceList.getPosterView(sourceList));
+            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.posterPath).placeholder(R.drawable.background4).into(MovieSourceList.getPosterView(sourceList));
         } else if (theme.equals("3")) {
-            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background2).into(MovieSourceList.getPosterView(sourceList));
+            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.posterPath).placeholder(R.drawable.background2).into(MovieSourceList.getPosterView(sourceList));
         } else if (theme.equals("4")) {
-            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.movieOverview).placeholder(R.drawable.background3).into(MovieSourceList.getPosterView(sourceList));
+            Glide.with(sourceList).load("http://image.tmdb.org/t/p/w780" + sourceList.posterPath).placeholder(R.drawable.background3).into(MovieSourceList.getPosterView(sourceList));
         }
         Glide.with(sourceList).load("http://image.tmdb.org/t/p/w1000_and_h563_face" + sourceList.movieTitle).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(MovieSourceList.getBackdropView(sourceList));
         // The backdrop path has been used; the 5movies scrapers read the title as movieTitle.
-        sourceList.movieTitle = sourceList.movieReleaseDate;
+        sourceList.movieTitle = sourceList.movieName;
         SharedPreferences sharedPreferences = sourceList.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         String accessToken3 = sharedPreferences.getString("alldebridaccesstoken", null);
         String url = "http://webservice.fanart.tv/v3/movies/" + MovieSourceList.getMovieId(sourceList) + "?api_key=" + BaseApplication.signatureHashSecondary;
@@ -97,9 +97,9 @@ public class MovieActivity extends AsyncTask<String, Void, String> {
             startVidloxSourceTask();
             startClipwatchingSourceTask();
         }
-        MovieSourceList.getTitleView(sourceList).setText("" + sourceList.movieReleaseDate);
-        MovieSourceList.getOverviewView(sourceList).setText(sourceList.backdropPath);
-        MovieSourceList.getStatusView(sourceList).setText("" + sourceList.posterPath);
+        MovieSourceList.getTitleView(sourceList).setText("" + sourceList.movieName);
+        MovieSourceList.getOverviewView(sourceList).setText(sourceList.movieOverview);
+        MovieSourceList.getRatingView(sourceList).setText("" + sourceList.voteAverage);
     }
 
 

@@ -23,7 +23,7 @@ class OogglyResultTask implements Runnable
         Random rand = new Random();
 
         String quality = stringList.get(rand.nextInt(stringList.size()));
-        MovieActivity.getSourceList(OogglyScraper.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "OOGLY", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieActivity.getSourceList(OogglyScraper.getActivity(task)).movieReleaseDate).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, url));
+        MovieActivity.getSourceList(OogglyScraper.getActivity(task)).sources.add(new StreamItem("No Real-Debrid", "5MOVIE.TO", "OOGLY", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Watch ").append(MovieActivity.getSourceList(OogglyScraper.getActivity(task)).movieName).toString()).append(" in ").toString()).append(quality).toString()).append(" | Type: HLS").toString(), quality, url));
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(OogglyScraper.getActivity(task)));
         if (sp.getBoolean("sortbyquality", true))
             Collections.sort(MovieActivity.getSourceList(OogglyScraper.getActivity(task)).sources, new OogglyNameComparator(this));

@@ -24,7 +24,7 @@ class OogglyScraper implements Runnable
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MovieActivity.getSourceList(activity));
         String userAgent = sharedPreferences.getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
-        String search_request = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieActivity.getSourceList(activity).movieReleaseDate).toString();
+        String search_request = new StringBuffer().append(new StringBuffer().append("http://5movies.to/").append("search.php?q=").toString()).append(MovieActivity.getSourceList(activity).movieName).toString();
         try
         {
             String videoUrl = "";
@@ -34,7 +34,7 @@ class OogglyScraper implements Runnable
                 searchResult = iterator.next();
                 String title = searchResult.attr("title");
                 String url = searchResult.attr("href");
-                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieActivity.getSourceList(activity).movieReleaseDate).append(" (").toString()).append(MovieActivity.getSourceList(activity).movieRuntime.split("-")[0]).toString()).append(")").toString()))
+                if (title.contains(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(MovieActivity.getSourceList(activity).movieName).append(" (").toString()).append(MovieActivity.getSourceList(activity).movieReleaseDate.split("-")[0]).toString()).append(")").toString()))
                     videoUrl = new StringBuffer().append("http:").append(url).toString();
             }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.android.morpheus.sources.MovieSourceList;
 
 /**
- * Acts on the resolved RD link kept in the list's trailerKey; the four cases follow the item order
+ * Acts on the resolved RD link kept in the list's unrestrictedLink; the four cases follow the item order
  * in ShowOptionsRunnable.
  */
 class OptionsDialogClickListener implements DialogInterface.OnClickListener {
@@ -46,10 +46,10 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
                 }
                 // url takes the resolved download link and filename the resolved name, not the
                 // source's own URL.
-                playerIntent.putExtra("url", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey);
-                playerIntent.putExtra("title", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).movieReleaseDate);
-                playerIntent.putExtra("filename", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).imdbId);
-                playerIntent.putExtra("videoinfo", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).movieTagline);
+                playerIntent.putExtra("url", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).unrestrictedLink);
+                playerIntent.putExtra("title", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).movieName);
+                playerIntent.putExtra("filename", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).unrestrictedFileName);
+                playerIntent.putExtra("videoinfo", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).lastHost);
                 MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).startActivity(playerIntent);
 
                 break;
@@ -61,13 +61,13 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
                     MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
 
-                Uri path = Uri.parse(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey);
+                Uri path = Uri.parse(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).unrestrictedLink);
                 Intent intent = new Intent(Intent.ACTION_VIEW, path);
-                intent.putExtra("title", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).movieReleaseDate);
+                intent.putExtra("title", MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).movieName);
                 intent.putExtra("position", true);
                 // setDataAndType replaces the data from the constructor with the same URI plus a
                 // MIME type; setData alone would clear the type.
-                intent.setDataAndType(Uri.parse(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey), "video/*");
+                intent.setDataAndType(Uri.parse(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).unrestrictedLink), "video/*");
                 MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).startActivity(intent);
 
                 break;
@@ -77,13 +77,13 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
                 } else {
                     MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
-                String text = MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey;
+                String text = MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).unrestrictedLink;
                 ClipboardManager clipboard = (ClipboardManager) MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Copied Text", text);
                 clipboard.setPrimaryClip(clip);
 
                 // The toast shows the copied link itself as confirmation.
-                Toast.makeText(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))), MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))), MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).unrestrictedLink, Toast.LENGTH_SHORT).show();
 
                 break;
             case 3:
@@ -92,9 +92,9 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
                 } else {
                     MovieSourceList.requestRewardedVideoAd(MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))));
                 }
-                String urls = MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).trailerKey;
+                String urls = MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).unrestrictedLink;
                 DownloadManager mgr = (DownloadManager) MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).getSystemService(Context.DOWNLOAD_SERVICE);
-                // Uri.parse throws if trailerKey is null.
+                // Uri.parse throws if unrestrictedLink is null.
                 Uri downloadUri = Uri.parse(urls);
                 DownloadManager.Request request = new DownloadManager.Request(
                         downloadUri);
@@ -103,7 +103,7 @@ class OptionsDialogClickListener implements DialogInterface.OnClickListener {
                 request.setDescription("Downloading");
                 // Every download is saved in the public Downloads folder under the resolved file
                 // name.
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).imdbId);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, MovieItemClickListener3.getList(LinkResolveCallback.getListener(ShowOptionsRunnable.getCallback(runnable))).unrestrictedFileName);
                 // enqueue returns at once; the system carries out the transfer in the background.
                 mgr.enqueue(request);
                 break;

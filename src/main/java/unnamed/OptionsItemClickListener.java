@@ -47,7 +47,7 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
                 }
                 // Unlike the RD path, url, filename and videoinfo come straight from the item.
                 playerIntent.putExtra("url", item.getUrl());
-                playerIntent.putExtra("title", MovieItemClickListener3.getList(listener).movieReleaseDate);
+                playerIntent.putExtra("title", MovieItemClickListener3.getList(listener).movieName);
                 playerIntent.putExtra("filename", item.getFilename());
                 playerIntent.putExtra("videoinfo", item.getVideoInfo());
                 MovieItemClickListener3.getList(listener).startActivity(playerIntent);
@@ -61,7 +61,7 @@ class OptionsItemClickListener implements DialogInterface.OnClickListener {
                 }
                 Uri path = Uri.parse(item.getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, path);
-                intent.putExtra("title", MovieItemClickListener3.getList(listener).movieReleaseDate);
+                intent.putExtra("title", MovieItemClickListener3.getList(listener).movieName);
                 intent.putExtra("position", true);
                 intent.setDataAndType(Uri.parse(item.getUrl()), "video/*");
                 MovieItemClickListener3.getList(listener).startActivity(intent);

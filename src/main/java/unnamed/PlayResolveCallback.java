@@ -41,9 +41,9 @@ class PlayResolveCallback implements Callback {
         // player starts.
         try {
             MovieSourceList.setUnrestrictJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
-            AutoPlayTimer.getList(timer).imdbId = MovieSourceList.getUnrestrictJson().getString("filename");
+            AutoPlayTimer.getList(timer).unrestrictedFileName = MovieSourceList.getUnrestrictJson().getString("filename");
 
-            AutoPlayTimer.getList(timer).trailerKey = MovieSourceList.getUnrestrictJson().getString("download");
+            AutoPlayTimer.getList(timer).unrestrictedLink = MovieSourceList.getUnrestrictJson().getString("download");
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
@@ -63,12 +63,12 @@ class PlayResolveCallback implements Callback {
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
-        // Extras reuse list fields: trailerKey holds the resolved download link, imdbId the
+        // Extras reuse list fields: unrestrictedLink holds the resolved download link, unrestrictedFileName the
         // resolved filename.
-        playerIntent.putExtra("url", AutoPlayTimer.getList(timer).trailerKey);
-        playerIntent.putExtra("title", AutoPlayTimer.getList(timer).movieReleaseDate);
-        playerIntent.putExtra("filename", AutoPlayTimer.getList(timer).imdbId);
-        playerIntent.putExtra("videoinfo", AutoPlayTimer.getList(timer).movieTagline);
+        playerIntent.putExtra("url", AutoPlayTimer.getList(timer).unrestrictedLink);
+        playerIntent.putExtra("title", AutoPlayTimer.getList(timer).movieName);
+        playerIntent.putExtra("filename", AutoPlayTimer.getList(timer).unrestrictedFileName);
+        playerIntent.putExtra("videoinfo", AutoPlayTimer.getList(timer).lastHost);
         AutoPlayTimer.getList(timer).startActivity(playerIntent);
     }
 }

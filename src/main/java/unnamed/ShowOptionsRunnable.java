@@ -15,8 +15,8 @@ class ShowOptionsRunnable implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder optionsDialog = new AlertDialog.Builder(MovieItemClickListener3.getList(LinkResolveCallback.getListener(callback)));
-        // The title shows imdbId, which holds the resolved filename.
-        optionsDialog.setTitle("" + MovieItemClickListener3.getList(LinkResolveCallback.getListener(callback)).imdbId);
+        // The title shows unrestrictedFileName, which holds the resolved filename.
+        optionsDialog.setTitle("" + MovieItemClickListener3.getList(LinkResolveCallback.getListener(callback)).unrestrictedFileName);
         // Item order must match the which cases in OptionsDialogClickListener.
         optionsDialog.setItems(new String[]{"Play", "Select other player...", "Copy URL", "Download"}, new OptionsDialogClickListener(this));
         AlertDialog shareDialog = optionsDialog.create();

@@ -66,8 +66,8 @@ class UnrestrictCallback implements Callback {
     
     private void onAutoplayResponse(Call call, Response response) throws IOException {
         
-        // The raw body is kept in the backdropPath static and parsed from there. airDate then
-        // holds the filename and posterPath the download URL.
+        // The raw body is kept in the unrestrictReply static and parsed from there. unrestrictedFileName then
+        // holds the filename and unrestrictedLink the download URL.
         ShowSourceList.setUnrestrictReply(response.body().string());
         try {
             ShowSourceList.setUnrestrictJson(new JSONObject(ShowSourceList.getUnrestrictReply()));
@@ -96,8 +96,8 @@ class UnrestrictCallback implements Callback {
         intent.putExtra("url", ShowSourceList.getUnrestrictedLink());
         intent.putExtra("title", SeasonList.showTitle + " " + seasonNumber + "x" + episodeNumber);
         intent.putExtra("filename", ShowSourceList.getUnrestrictedFileName());
-        // videoinfo carries the show list's posterUrl.
-        intent.putExtra("videoinfo", AutoPlayTimer.getShowList(autoPlayTimer).posterUrl);
+        // videoinfo carries the show list's lastHost.
+        intent.putExtra("videoinfo", AutoPlayTimer.getShowList(autoPlayTimer).lastHost);
         AutoPlayTimer.getShowList(autoPlayTimer).startActivity(intent);
         
     }

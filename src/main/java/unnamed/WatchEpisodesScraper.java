@@ -83,16 +83,16 @@ public class WatchEpisodesScraper implements Runnable {
                             // Only the "data" object is read. If it is missing, JSONObject throws
                             // and control reaches the catch below.
                             JSONObject JsonObjInit = new JSONObject(orginDA).getJSONObject("data");
-                            showSourceList.episodeDescription = JsonObjInit.optString("link");
-                            showSourceList.seasonName = JsonObjInit.optString("filename");
-                            showSourceList.posterUrl = JsonObjInit.optString("host");
+                            showSourceList.downloadLink = JsonObjInit.optString("link");
+                            showSourceList.fileName = JsonObjInit.optString("filename");
+                            showSourceList.lastHost = JsonObjInit.optString("host");
                         } catch (Exception Others) {
                             // On failure the fields keep their previous values
                         }
                         // Posted after every clipwatching host, whether or not the unlock
                         // succeeded. optString yields "" for missing keys, and AddSourceTask skips
                         // empty links.
-                        postSourceToUi(showSourceList.episodeDescription, showSourceList.seasonName);
+                        postSourceToUi(showSourceList.downloadLink, showSourceList.fileName);
                     }
                 }
             }

@@ -63,7 +63,7 @@ public class MovieSourceList extends AppCompatActivity {
 
     private TextView overviewView;
 
-    private TextView statusView;
+    private TextView ratingView;
 
     private static String sourceName = "";
 
@@ -119,9 +119,9 @@ public class MovieSourceList extends AppCompatActivity {
 
     private String movieId = "";
 
-    public String backdropUrl = "";
+    public String unlockedFileName = "";
 
-    public String posterUrl = "";
+    public String unlockedLink = "";
 
     public String logoUrl = "";
 
@@ -137,29 +137,29 @@ public class MovieSourceList extends AppCompatActivity {
 
     public String movieTitle = "";
 
-    public String movieOverview = "";
+    public String posterPath = "";
+
+    public String movieName = "";
 
     public String movieReleaseDate = "";
 
-    public String movieRuntime = "";
-
     String movieGenre = "";
 
-    public String posterPath = "";
+    public String voteAverage = "";
 
-    public String backdropPath = "";
-
-    public String movieStatus = "";
+    public String movieOverview = "";
 
     public String movieTagline = "";
+
+    public String lastHost = "";
 
     String movieRating = "";
 
     String studioName = "";
 
-    public String imdbId = "";
+    public String unrestrictedFileName = "";
 
-    public String trailerKey = "";
+    public String unrestrictedLink = "";
 
     public String releaseDate = "";
 
@@ -351,7 +351,7 @@ public class MovieSourceList extends AppCompatActivity {
 
         overviewView = findViewById(R.id.relicesallayout);
 
-        statusView = findViewById(R.id.midcclayout);
+        ratingView = findViewById(R.id.midcclayout);
 
         String[] strArr = new String[1];
 
@@ -533,9 +533,9 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static TextView getStatusView ( MovieSourceList movieSourceList ) {
+    public static TextView getRatingView ( MovieSourceList movieSourceList ) {
 
-        return movieSourceList.statusView;
+        return movieSourceList.ratingView;
 
     }
 

@@ -99,11 +99,11 @@ public class ShowSourceList extends AppCompatActivity {
 
     private static String unrestrictReply = "";
 
-    private TextView titleView;
-
     private TextView overviewView;
 
-    private TextView titleLabel;
+    private TextView ratingView;
+
+    private TextView titleView;
 
     private TextView autoplayLabel;
 
@@ -153,15 +153,15 @@ public class ShowSourceList extends AppCompatActivity {
 
     public String showId = "";
 
-    public String seasonId = "";
+    public String episodeTitle = "";
 
     public String episodeId = "";
 
     String episodeCount = "";
 
-    public String tvShowName = "";
+    public String episodeName = "";
 
-    public String tvShowOverview = "";
+    public String episodeOverview = "";
 
     String episodeRuntime = "";
 
@@ -175,13 +175,13 @@ public class ShowSourceList extends AppCompatActivity {
 
     private String feedUrl = "";
 
-    public String seasonName = "";
+    public String fileName = "";
 
-    public String episodeDescription = "";
+    public String downloadLink = "";
 
     String backdropUrl = "";
 
-    public String posterUrl = "";
+    public String lastHost = "";
 
     public String streamLink = "";
 
@@ -376,15 +376,15 @@ public class ShowSourceList extends AppCompatActivity {
 
         placeholderImage.setVisibility(View.GONE);
 
-        titleLabel = findViewById(R.id.relcsdslayout);
+        titleView = findViewById(R.id.relcsdslayout);
 
         episodeLabel = findViewById(R.id.excoundlinelayout);
 
         episodeLabel.setVisibility(View.VISIBLE);
 
-        titleView = findViewById(R.id.relicesallayout);
+        overviewView = findViewById(R.id.relicesallayout);
 
-        overviewView = findViewById(R.id.midcclayout);
+        ratingView = findViewById(R.id.midcclayout);
 
         String showApiUrl = "https://api.themoviedb.org/3/tv/";
 
@@ -894,9 +894,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static TextView getTitleView ( ShowSourceList showSourceList ) {
+    public static TextView getOverviewView ( ShowSourceList showSourceList ) {
 
-        return showSourceList.titleView;
+        return showSourceList.overviewView;
 
     }
 
@@ -906,9 +906,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static TextView getOverviewView ( ShowSourceList showSourceList ) {
+    public static TextView getRatingView ( ShowSourceList showSourceList ) {
 
-        return showSourceList.overviewView;
+        return showSourceList.ratingView;
 
     }
 
@@ -930,9 +930,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static TextView getTitleLabel ( ShowSourceList showSourceList ) {
+    public static TextView getTitleView ( ShowSourceList showSourceList ) {
 
-        return showSourceList.titleLabel;
+        return showSourceList.titleView;
 
     }
 
