@@ -34,7 +34,7 @@ class AddSourceTask implements Runnable {
             // Both sorts default to on. Collections.sort is stable and the host sort runs last, so
             // hosts decide the final order and quality orders items only within one host.
             if (prefs.getBoolean("sortbyquality", true)) {
-                Collections.sort(WatchEpisodesScraper.getShowSourceList(owner).sourceItems, new AddSourceTitleComparator(this));
+                Collections.sort(WatchEpisodesScraper.getShowSourceList(owner).sourceItems, new AddSourceQualityComparator(this));
             }
 
             if (prefs.getBoolean("sortbyhost", true)) {

@@ -56,7 +56,7 @@ class WatchEpisodeVidloxTask implements Runnable {
         // Both sorts default to on. The stable host sort runs last, so quality only orders items
         // that share a host.
         if (prefs.getBoolean("sortbyquality", true)) {
-            Collections.sort(WatchEpisodeSourceList.getSourceList(owner).sourceItems, new WatchEpisodeVidloxTitleComparator(this));
+            Collections.sort(WatchEpisodeSourceList.getSourceList(owner).sourceItems, new WatchEpisodeVidloxQualityComparator(this));
         }
 
         if (prefs.getBoolean("sortbyhost", true)) {

@@ -56,7 +56,7 @@ class WatchSeriesVideobinTask implements Runnable {
         // Both sorts default to on. The stable host sort runs last, so quality only orders items
         // that share a host.
         if (prefs.getBoolean("sortbyquality", true)) {
-            Collections.sort(VideobinSourceList.getSourceList(owner).sourceItems, new WatchSeriesVideobinTitleComparator(this));
+            Collections.sort(VideobinSourceList.getSourceList(owner).sourceItems, new WatchSeriesVideobinQualityComparator(this));
         }
 
         if (prefs.getBoolean("sortbyhost", true)) {

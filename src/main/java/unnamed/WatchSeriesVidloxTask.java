@@ -56,7 +56,7 @@ class WatchSeriesVidloxTask implements Runnable {
         // Both sorts default to on. The stable host sort runs last, so quality only orders items
         // that share a host.
         if (prefs.getBoolean("sortbyquality", true)) {
-            Collections.sort(WatchSeriesSourceList.getSourceList(owner).sourceItems, new WatchSeriesVidloxTitleComparator(this));
+            Collections.sort(WatchSeriesSourceList.getSourceList(owner).sourceItems, new WatchSeriesVidloxQualityComparator(this));
         }
 
         if (prefs.getBoolean("sortbyhost", true)) {

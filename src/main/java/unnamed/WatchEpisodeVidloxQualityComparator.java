@@ -3,27 +3,27 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Quality comparator for WatchSeries
+ * Quality comparator for WatchEpisode
  */
-class WatchSeriesVideobinTitleComparator implements Comparator {
+class WatchEpisodeVidloxQualityComparator implements Comparator {
 
-    private final WatchSeriesVideobinTask owner;
+    private final WatchEpisodeVidloxTask owner;
 
     /**
      * Compare by quality
      */
-    public int compareByTitle(StreamItem item1, StreamItem item2) {
+    public int compareQuality(StreamItem item1, StreamItem item2) {
         // Case-sensitive order: "720" comes before "HD", and "HD" comes before "HQ". Digits sort
         // ahead of uppercase letters.
         return item1.getQuality().compareTo(item2.getQuality());
     }
 
-    WatchSeriesVideobinTitleComparator(WatchSeriesVideobinTask owner) {
+    WatchEpisodeVidloxQualityComparator(WatchEpisodeVidloxTask owner) {
         this.owner = owner;
     }
 
     @Override
     public int compare(Object object1, Object object2) {
-        return compareByTitle((StreamItem) object1, (StreamItem) object2);
+        return compareQuality((StreamItem) object1, (StreamItem) object2);
     }
 }

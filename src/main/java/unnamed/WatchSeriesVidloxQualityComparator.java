@@ -3,27 +3,27 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Quality comparator for WatchEpisode
+ * Quality comparator for WatchSeries
  */
-class WatchEpisodeVidloxTitleComparator implements Comparator {
+class WatchSeriesVidloxQualityComparator implements Comparator {
 
-    private final WatchEpisodeVidloxTask owner;
+    private final WatchSeriesVidloxTask owner;
 
     /**
      * Compare by quality
      */
-    public int compareByTitle(StreamItem item1, StreamItem item2) {
+    public int compareQuality(StreamItem item1, StreamItem item2) {
         // Case-sensitive order: "720" comes before "HD", and "HD" comes before "HQ". Digits sort
         // ahead of uppercase letters.
         return item1.getQuality().compareTo(item2.getQuality());
     }
 
-    WatchEpisodeVidloxTitleComparator(WatchEpisodeVidloxTask owner) {
+    WatchSeriesVidloxQualityComparator(WatchSeriesVidloxTask owner) {
         this.owner = owner;
     }
 
     @Override
     public int compare(Object object1, Object object2) {
-        return compareByTitle((StreamItem) object1, (StreamItem) object2);
+        return compareQuality((StreamItem) object1, (StreamItem) object2);
     }
 }

@@ -5,25 +5,25 @@ import java.util.Comparator;
 /**
  * Quality comparator for WatchSeries
  */
-class WatchSeriesVidloxTitleComparator implements Comparator {
+class WatchSeriesVideobinQualityComparator implements Comparator {
 
-    private final WatchSeriesVidloxTask owner;
+    private final WatchSeriesVideobinTask owner;
 
     /**
      * Compare by quality
      */
-    public int compareByTitle(StreamItem item1, StreamItem item2) {
+    public int compareQuality(StreamItem item1, StreamItem item2) {
         // Case-sensitive order: "720" comes before "HD", and "HD" comes before "HQ". Digits sort
         // ahead of uppercase letters.
         return item1.getQuality().compareTo(item2.getQuality());
     }
 
-    WatchSeriesVidloxTitleComparator(WatchSeriesVidloxTask owner) {
+    WatchSeriesVideobinQualityComparator(WatchSeriesVideobinTask owner) {
         this.owner = owner;
     }
 
     @Override
     public int compare(Object object1, Object object2) {
-        return compareByTitle((StreamItem) object1, (StreamItem) object2);
+        return compareQuality((StreamItem) object1, (StreamItem) object2);
     }
 }
