@@ -26,9 +26,9 @@ class DirectDlLinkAddTask implements Runnable {
     // list.
     if (label.contains("rar") || url.equals("")) return;
 
-	String host = "RD";
+	String debridType = "RD";
     StreamItem newLinkItem =
-        new StreamItem(host, "TYPHOON.DL   \ud83e\uddf2", "TORRENT", label, DirectDlSearchTask.getActivity(task).normalizeQuality(label), url);
+        new StreamItem(debridType, "TYPHOON.DL   \ud83e\uddf2", "TORRENT", label, DirectDlSearchTask.getActivity(task).normalizeQuality(label), url);
 
     DirectDlSearchTask.getActivity(task).sourceItems.add(newLinkItem);
     final SharedPreferences settings = PreferenceManager
