@@ -34,11 +34,11 @@ class LinkResolveCallback implements Callback {
 
         // getString throws on a missing field; the spinner then closes and no dialog opens.
         try {
-            MovieSourceList.setUnrestrictJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
+            MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
 
-            MovieItemClickListener3.getList(listener).unrestrictedFileName = MovieSourceList.getUnrestrictJson().getString("filename");
+            MovieItemClickListener3.getList(listener).unrestrictedFileName = MovieSourceList.getResponseJson().getString("filename");
 
-            MovieItemClickListener3.getList(listener).unrestrictedLink = MovieSourceList.getUnrestrictJson().getString("download");
+            MovieItemClickListener3.getList(listener).unrestrictedLink = MovieSourceList.getResponseJson().getString("download");
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());

@@ -40,10 +40,10 @@ class PlayResolveCallback implements Callback {
         // getString throws on a missing filename or download; the spinner then closes and no
         // player starts.
         try {
-            MovieSourceList.setUnrestrictJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
-            AutoPlayTimer.getList(timer).unrestrictedFileName = MovieSourceList.getUnrestrictJson().getString("filename");
+            MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
+            AutoPlayTimer.getList(timer).unrestrictedFileName = MovieSourceList.getResponseJson().getString("filename");
 
-            AutoPlayTimer.getList(timer).unrestrictedLink = MovieSourceList.getUnrestrictJson().getString("download");
+            AutoPlayTimer.getList(timer).unrestrictedLink = MovieSourceList.getResponseJson().getString("download");
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());

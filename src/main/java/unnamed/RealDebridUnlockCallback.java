@@ -36,7 +36,7 @@ class RealDebridUnlockCallback implements Callback {
         ShowSourceList.setUnrestrictReply(body);
         try {
             JSONObject reply = new JSONObject(body);
-            ShowSourceList.setUnrestrictJson(reply);
+            ShowSourceList.setResponseJson(reply);
             // Both values stay in this callback, as other links' replies arrive at the same time.
             fileName = reply.getString("filename");
             link = reply.getString("link");

@@ -70,9 +70,9 @@ class UnrestrictCallback implements Callback {
         // holds the filename and unrestrictedLink the download URL.
         ShowSourceList.setUnrestrictReply(response.body().string());
         try {
-            ShowSourceList.setUnrestrictJson(new JSONObject(ShowSourceList.getUnrestrictReply()));
-            ShowSourceList.setUnrestrictedFileName(ShowSourceList.getUnrestrictJson().getString("filename"));
-            ShowSourceList.setUnrestrictedLink(ShowSourceList.getUnrestrictJson().getString("download"));
+            ShowSourceList.setResponseJson(new JSONObject(ShowSourceList.getUnrestrictReply()));
+            ShowSourceList.setUnrestrictedFileName(ShowSourceList.getResponseJson().getString("filename"));
+            ShowSourceList.setUnrestrictedLink(ShowSourceList.getResponseJson().getString("download"));
         } catch (Exception e) {
             // A reply without both fields closes the spinner and starts no player.
             Log.e("Get Url", "Error in downloading: " + e.toString());

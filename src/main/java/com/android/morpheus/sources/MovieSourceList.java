@@ -103,7 +103,7 @@ public class MovieSourceList extends AppCompatActivity {
 
     private TextView statusText;
 
-    private static JSONObject unrestrictJson;
+    private static JSONObject responseJson;
 
     private static Document unusedPage;
 
@@ -491,9 +491,9 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static void setUnrestrictJson ( JSONObject json ) {
+    public static void setResponseJson ( JSONObject responseJson2 ) {
 
-        unrestrictJson = json;
+        responseJson = responseJson2;
 
     }
 
@@ -638,9 +638,9 @@ public class MovieSourceList extends AppCompatActivity {
 
     }
 
-    public static JSONObject getUnrestrictJson () {
+    public static JSONObject getResponseJson () {
 
-        return unrestrictJson;
+        return responseJson;
 
     }
 

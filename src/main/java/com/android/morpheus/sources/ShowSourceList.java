@@ -129,7 +129,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     private static OkHttpClient httpClient;
 
-    private static JSONObject unrestrictJson;
+    private static JSONObject responseJson;
 
     private static Request request;
 
@@ -836,9 +836,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setUnrestrictJson ( JSONObject json ) {
+    public static void setResponseJson ( JSONObject responseJson2 ) {
 
-        unrestrictJson = json;
+        responseJson = responseJson2;
 
     }
 
@@ -1068,9 +1068,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static JSONObject getUnrestrictJson () {
+    public static JSONObject getResponseJson () {
 
-        return unrestrictJson;
+        return responseJson;
 
     }
 
