@@ -73,15 +73,15 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
         SharedPreferences sharedPreferences = sourceList.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         String accessToken3 = sharedPreferences.getString("alldebridaccesstoken", null);
         if (!TextUtils.isEmpty(accessToken3)) {
-            ShowSourceList.runSubtitleTask(sourceList);
+            ShowSourceList.runAllDebridSwatchResolver(sourceList);
             ShowSourceList.runResolveTask(sourceList);
-            ShowSourceList.runDownloadTask(sourceList);
+            ShowSourceList.runAllDebridScraper(sourceList);
         }
         // Real-Debrid searches only run when a Real-Debrid token is stored
         String accessToken1 = sharedPreferences.getString("accesstoken1", null);
         if (TextUtils.isEmpty(accessToken1)) {
             ShowSourceList.runStreamTask(sourceList);
-            ShowSourceList.runUnrestrictTask(sourceList);
+            ShowSourceList.runScriptSourceScraper(sourceList);
             ShowSourceList.runProbeTask(sourceList);
             ShowSourceList.runCheckTask(sourceList);
             ShowSourceList.runFetchTask(sourceList);
@@ -89,7 +89,7 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
             ShowSourceList.runMirrorTask(sourceList);
         } else {
             ShowSourceList.runStreamTask(sourceList);
-            ShowSourceList.runUnrestrictTask(sourceList);
+            ShowSourceList.runScriptSourceScraper(sourceList);
             ShowSourceList.runProbeTask(sourceList);
             ShowSourceList.runCheckTask(sourceList);
             ShowSourceList.runFetchTask(sourceList);
@@ -97,9 +97,9 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
             ShowSourceList.runMirrorTask(sourceList);
             ShowSourceList.runLinkTask(sourceList);
             ShowSourceList.runHosterTask(sourceList);
-            ShowSourceList.runPlaybackTask(sourceList);
-            ShowSourceList.runTorrentTask(sourceList);
-            ShowSourceList.runCacheTask(sourceList);
+            ShowSourceList.runSwatchSeriesSearchTask2(sourceList);
+            ShowSourceList.runWatchEpisodes4Resolver(sourceList);
+            ShowSourceList.runRealDebridScraper(sourceList);
         }
         ShowSourceList.getTitleView(sourceList).setText("" + sourceList.episodeName);
         ShowSourceList.getEpisodeLabel(sourceList).setText("Season " + sourceList.seasonNumber + " Episode " + ShowSourceList.getEpisodeNumber(sourceList));

@@ -311,7 +311,7 @@ public class ShowSourceList extends AppCompatActivity {
         String runningThreads = PreferenceManager.getDefaultSharedPreferences(this).getString("runningthreads", "3");
 
         // Stored choice maps to pool size as follows: "1" gives 1, "2" gives 5, "3" (the default)
-        // gives 10, "4" gives 15 and "5" gives 20. All start*Task jobs share this pool, so at most
+        // gives 10, "4" gives 15 and "5" gives 20. All start* jobs share this pool, so at most
         // that many run at once and the rest wait in its queue.
         if ( runningThreads.equals("1") ) {
 
@@ -495,7 +495,7 @@ public class ShowSourceList extends AppCompatActivity {
     }
 
     /**
-     * Each start*Task method submits one independent job to the shared pool and returns without
+     * Each start* method submits one independent job to the shared pool and returns without
      * waiting. Order of completion is not fixed.
      */
     private void startLinkTask() {
@@ -516,13 +516,13 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startPlaybackTask() {
+    private void startSwatchSeriesSearchTask2() {
 
         sourceExecutor.execute(new SwatchSeriesSearchTask2(this));
 
     }
 
-    private void startSubtitleTask() {
+    private void startAllDebridSwatchResolver() {
 
         sourceExecutor.execute(new AllDebridSwatchResolver(this));
 
@@ -534,7 +534,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startTorrentTask() {
+    private void startWatchEpisodes4Resolver() {
 
         sourceExecutor.execute(new WatchEpisodes4Resolver(this));
 
@@ -564,19 +564,19 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startUnrestrictTask() {
+    private void startScriptSourceScraper() {
 
         sourceExecutor.execute(new ScriptSourceScraper(this));
 
     }
 
-    private void startCacheTask() {
+    private void startRealDebridScraper() {
 
         sourceExecutor.execute(new RealDebridScraper(this));
 
     }
 
-    private void startDownloadTask() {
+    private void startAllDebridScraper() {
 
         sourceExecutor.execute(new AllDebridScraper(this));
 
@@ -761,12 +761,12 @@ public class ShowSourceList extends AppCompatActivity {
     }
 
     /**
-     * The static run*Task wrappers let outside classes start the private pool jobs of a given
+     * The static run* wrappers let outside classes start the private pool jobs of a given
      * instance.
      */
-    public static void runDownloadTask ( ShowSourceList showSourceList ) {
+    public static void runAllDebridScraper ( ShowSourceList showSourceList ) {
 
-        showSourceList.startDownloadTask();
+        showSourceList.startAllDebridScraper();
 
     }
 
@@ -1026,9 +1026,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runPlaybackTask ( ShowSourceList showSourceList ) {
+    public static void runSwatchSeriesSearchTask2 ( ShowSourceList showSourceList ) {
 
-        showSourceList.startPlaybackTask();
+        showSourceList.startSwatchSeriesSearchTask2();
 
     }
 
@@ -1038,9 +1038,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runSubtitleTask ( ShowSourceList showSourceList ) {
+    public static void runAllDebridSwatchResolver ( ShowSourceList showSourceList ) {
 
-        showSourceList.startSubtitleTask();
+        showSourceList.startAllDebridSwatchResolver();
 
     }
 
@@ -1062,9 +1062,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runTorrentTask ( ShowSourceList showSourceList ) {
+    public static void runWatchEpisodes4Resolver ( ShowSourceList showSourceList ) {
 
-        showSourceList.startTorrentTask();
+        showSourceList.startWatchEpisodes4Resolver();
 
     }
 
@@ -1098,15 +1098,15 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runUnrestrictTask ( ShowSourceList showSourceList ) {
+    public static void runScriptSourceScraper ( ShowSourceList showSourceList ) {
 
-        showSourceList.startUnrestrictTask();
+        showSourceList.startScriptSourceScraper();
 
     }
 
-    public static void runCacheTask ( ShowSourceList showSourceList ) {
+    public static void runRealDebridScraper ( ShowSourceList showSourceList ) {
 
-        showSourceList.startCacheTask();
+        showSourceList.startRealDebridScraper();
 
     }
 
