@@ -82,21 +82,21 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
         if (TextUtils.isEmpty(accessToken1)) {
             ShowSourceList.runStreamTask(sourceList);
             ShowSourceList.runScriptSourceScraper(sourceList);
-            ShowSourceList.runProbeTask(sourceList);
-            ShowSourceList.runCheckTask(sourceList);
-            ShowSourceList.runFetchTask(sourceList);
-            ShowSourceList.runVerifyTask(sourceList);
+            ShowSourceList.runAparatScraper2(sourceList);
+            ShowSourceList.runWatchSeriesSourceList(sourceList);
+            ShowSourceList.runVideobinSourceList(sourceList);
+            ShowSourceList.runWatchEpisodeSourceList(sourceList);
             ShowSourceList.runMirrorTask(sourceList);
         } else {
             ShowSourceList.runStreamTask(sourceList);
             ShowSourceList.runScriptSourceScraper(sourceList);
-            ShowSourceList.runProbeTask(sourceList);
-            ShowSourceList.runCheckTask(sourceList);
-            ShowSourceList.runFetchTask(sourceList);
-            ShowSourceList.runVerifyTask(sourceList);
+            ShowSourceList.runAparatScraper2(sourceList);
+            ShowSourceList.runWatchSeriesSourceList(sourceList);
+            ShowSourceList.runVideobinSourceList(sourceList);
+            ShowSourceList.runWatchEpisodeSourceList(sourceList);
             ShowSourceList.runMirrorTask(sourceList);
             ShowSourceList.runLinkTask(sourceList);
-            ShowSourceList.runHosterTask(sourceList);
+            ShowSourceList.runHttpSearchTask(sourceList);
             ShowSourceList.runSwatchSeriesSearchTask2(sourceList);
             ShowSourceList.runWatchEpisodes4Resolver(sourceList);
             ShowSourceList.runRealDebridScraper(sourceList);

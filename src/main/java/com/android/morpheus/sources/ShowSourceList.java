@@ -504,7 +504,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startHosterTask() {
+    private void startHttpSearchTask() {
 
         sourceExecutor.execute(new HttpSearchTask(this));
 
@@ -546,19 +546,19 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startCheckTask() {
+    private void startWatchSeriesSourceList() {
 
         sourceExecutor.execute(new WatchSeriesSourceList(this));
 
     }
 
-    private void startFetchTask() {
+    private void startVideobinSourceList() {
 
         sourceExecutor.execute(new VideobinSourceList(this));
 
     }
 
-    private void startVerifyTask() {
+    private void startWatchEpisodeSourceList() {
 
         sourceExecutor.execute(new WatchEpisodeSourceList(this));
 
@@ -582,7 +582,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startProbeTask() {
+    private void startAparatScraper2() {
 
         sourceExecutor.execute(new AparatScraper2(this));
 
@@ -770,9 +770,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runProbeTask ( ShowSourceList showSourceList ) {
+    public static void runAparatScraper2 ( ShowSourceList showSourceList ) {
 
-        showSourceList.startProbeTask();
+        showSourceList.startAparatScraper2();
 
     }
 
@@ -1002,9 +1002,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runHosterTask ( ShowSourceList showSourceList ) {
+    public static void runHttpSearchTask ( ShowSourceList showSourceList ) {
 
-        showSourceList.startHosterTask();
+        showSourceList.startHttpSearchTask();
 
     }
 
@@ -1080,21 +1080,21 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runCheckTask ( ShowSourceList showSourceList ) {
+    public static void runWatchSeriesSourceList ( ShowSourceList showSourceList ) {
 
-        showSourceList.startCheckTask();
-
-    }
-
-    public static void runFetchTask ( ShowSourceList showSourceList ) {
-
-        showSourceList.startFetchTask();
+        showSourceList.startWatchSeriesSourceList();
 
     }
 
-    public static void runVerifyTask ( ShowSourceList showSourceList ) {
+    public static void runVideobinSourceList ( ShowSourceList showSourceList ) {
 
-        showSourceList.startVerifyTask();
+        showSourceList.startVideobinSourceList();
+
+    }
+
+    public static void runWatchEpisodeSourceList ( ShowSourceList showSourceList ) {
+
+        showSourceList.startWatchEpisodeSourceList();
 
     }
 
