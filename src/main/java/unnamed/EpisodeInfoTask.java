@@ -80,7 +80,7 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
         // Real-Debrid searches only run when a Real-Debrid token is stored
         String accessToken1 = sharedPreferences.getString("accesstoken1", null);
         if (TextUtils.isEmpty(accessToken1)) {
-            ShowSourceList.runStreamTask(sourceList);
+            ShowSourceList.runSwatchSeriesSearchTask(sourceList);
             ShowSourceList.runScriptSourceScraper(sourceList);
             ShowSourceList.runAparatScraper2(sourceList);
             ShowSourceList.runWatchSeriesSourceList(sourceList);
@@ -88,14 +88,14 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
             ShowSourceList.runWatchEpisodeSourceList(sourceList);
             ShowSourceList.runMirrorTask(sourceList);
         } else {
-            ShowSourceList.runStreamTask(sourceList);
+            ShowSourceList.runSwatchSeriesSearchTask(sourceList);
             ShowSourceList.runScriptSourceScraper(sourceList);
             ShowSourceList.runAparatScraper2(sourceList);
             ShowSourceList.runWatchSeriesSourceList(sourceList);
             ShowSourceList.runVideobinSourceList(sourceList);
             ShowSourceList.runWatchEpisodeSourceList(sourceList);
             ShowSourceList.runMirrorTask(sourceList);
-            ShowSourceList.runLinkTask(sourceList);
+            ShowSourceList.runDirectDlSearchTask(sourceList);
             ShowSourceList.runHttpSearchTask(sourceList);
             ShowSourceList.runSwatchSeriesSearchTask2(sourceList);
             ShowSourceList.runWatchEpisodes4Resolver(sourceList);

@@ -498,7 +498,7 @@ public class ShowSourceList extends AppCompatActivity {
      * Each start* method submits one independent job to the shared pool and returns without
      * waiting. Order of completion is not fixed.
      */
-    private void startLinkTask() {
+    private void startDirectDlSearchTask() {
 
         sourceExecutor.execute(new DirectDlSearchTask(this));
 
@@ -510,7 +510,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startStreamTask() {
+    private void startSwatchSeriesSearchTask() {
 
         sourceExecutor.execute(new SwatchSeriesSearchTask(this));
 
@@ -990,9 +990,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runLinkTask ( ShowSourceList showSourceList ) {
+    public static void runDirectDlSearchTask ( ShowSourceList showSourceList ) {
 
-        showSourceList.startLinkTask();
+        showSourceList.startDirectDlSearchTask();
 
     }
 
@@ -1014,9 +1014,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runStreamTask ( ShowSourceList showSourceList ) {
+    public static void runSwatchSeriesSearchTask ( ShowSourceList showSourceList ) {
 
-        showSourceList.startStreamTask();
+        showSourceList.startSwatchSeriesSearchTask();
 
     }
 
