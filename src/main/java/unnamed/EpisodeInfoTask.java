@@ -74,7 +74,7 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
         String accessToken3 = sharedPreferences.getString("alldebridaccesstoken", null);
         if (!TextUtils.isEmpty(accessToken3)) {
             ShowSourceList.runAllDebridSwatchResolver(sourceList);
-            ShowSourceList.runResolveTask(sourceList);
+            ShowSourceList.runWatchEpisodesScraper(sourceList);
             ShowSourceList.runAllDebridScraper(sourceList);
         }
         // Real-Debrid searches only run when a Real-Debrid token is stored

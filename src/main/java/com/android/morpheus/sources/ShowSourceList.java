@@ -540,7 +540,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startResolveTask() {
+    private void startWatchEpisodesScraper() {
 
         sourceExecutor.execute(new WatchEpisodesScraper(this));
 
@@ -1074,9 +1074,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runResolveTask ( ShowSourceList showSourceList ) {
+    public static void runWatchEpisodesScraper ( ShowSourceList showSourceList ) {
 
-        showSourceList.startResolveTask();
+        showSourceList.startWatchEpisodesScraper();
 
     }
 
