@@ -20,9 +20,9 @@ class AddSourceTask implements Runnable {
     @Override
     public void run() {
         Object[] episodeNumber = {new Integer(Integer.parseInt(ShowSourceList.getEpisodeNumber(WatchEpisodesScraper.getShowSourceList(owner)).toString()))};
-        ShowSourceList.setEpisodeName((String.format("%02d", episodeNumber)));
+        ShowSourceList.setPaddedEpisode((String.format("%02d", episodeNumber)));
         Object[] seasonNumber = {new Integer(Integer.parseInt(EpisodeList.seasonNumber.toString()))};
-        ShowSourceList.setOverview((String.format("%02d", seasonNumber)));
+        ShowSourceList.setPaddedSeason((String.format("%02d", seasonNumber)));
 
         // Names containing "rar" and empty links are not added, but the count label below is still
         // refreshed.
@@ -34,7 +34,7 @@ class AddSourceTask implements Runnable {
             // Both sorts default to on. Collections.sort is stable and the host sort runs last, so
             // hosts decide the final order and quality orders items only within one host.
             if (prefs.getBoolean("sortbyquality", true)) {
-                Collections.sort(WatchEpisodesScraper.getShowSourceList(owner).sourceItems, new AddSourceTitleComparator(this));
+                Collections.sort(WatchEpisodesScraper.getShowSourceList(owner).sourceItems, new AddSourceQualityComparator(this));
             }
 
             if (prefs.getBoolean("sortbyhost", true)) {

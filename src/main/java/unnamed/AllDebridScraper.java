@@ -34,7 +34,7 @@ public class AllDebridScraper implements Runnable {
     @Override
     public void run() {
         String userAgent = PreferenceManager.getDefaultSharedPreferences(this.sourceList).getString("useragent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-        String pageUrl = "https://www.watchepisodes4.com/" + ShowSourceList.getSelectedLink();
+        String pageUrl = "https://www.watchepisodes4.com/" + ShowSourceList.getShowSlug();
         try {
             // An IOException from either page fetch ends the run silently, with nothing posted.
             Iterator linkIterator = Jsoup.connect(pageUrl).userAgent(userAgent).get().select("a").iterator();
@@ -43,13 +43,13 @@ public class AllDebridScraper implements Runnable {
             while (linkIterator.hasNext()) {
                 Element next = (Element) linkIterator.next();
                 next.attr("title");
-                ShowSourceList.setSelectedSource(next.attr("href"));
+                ShowSourceList.setLinkHref(next.attr("href"));
                 // Season and episode must be numeric, or NumberFormatException escapes run.
                 // Example: season 3, episode 7 gives "s03e07". The last matching link wins.
-                ShowSourceList.setEpisodeName(String.format("%02d", Integer.valueOf(Integer.parseInt(ShowSourceList.getEpisodeNumber(this.sourceList).toString()))));
-                ShowSourceList.setOverview(String.format("%02d", Integer.valueOf(Integer.parseInt(EpisodeList.seasonNumber.toString()))));
-                if (ShowSourceList.getSelectedSource().contains("s" + ShowSourceList.getOverview() + "e" + ShowSourceList.getEpisodeName())) {
-                    episodeUrl = ShowSourceList.getSelectedSource();
+                ShowSourceList.setPaddedEpisode(String.format("%02d", Integer.valueOf(Integer.parseInt(ShowSourceList.getEpisodeNumber(this.sourceList).toString()))));
+                ShowSourceList.setPaddedSeason(String.format("%02d", Integer.valueOf(Integer.parseInt(EpisodeList.seasonNumber.toString()))));
+                if (ShowSourceList.getLinkHref().contains("s" + ShowSourceList.getPaddedSeason() + "e" + ShowSourceList.getPaddedEpisode())) {
+                    episodeUrl = ShowSourceList.getLinkHref();
                 }
             }
             if (!episodeUrl.contentEquals("") && episodeUrl != null) {
@@ -70,14 +70,14 @@ public class AllDebridScraper implements Runnable {
                             // missing key, so a reply without a link is later skipped by the
                             // poster.
                             JSONObject data = new JSONObject(readStream).getJSONObject("data");
-                            this.sourceList.episodeDescription = data.optString("link");
-                            this.sourceList.seasonName = data.optString("filename");
-                            this.sourceList.posterUrl = data.optString("host");
+                            this.sourceList.downloadLink = data.optString("link");
+                            this.sourceList.fileName = data.optString("filename");
+                            this.sourceList.lastHost = data.optString("host");
                         } catch (Exception e) {
                         }
                         // This is reached even after the request or parsing failed. The fields
                         // then keep their previous values, which are posted again.
-                        postDownload(this.sourceList.episodeDescription, this.sourceList.seasonName);
+                        postDownload(this.sourceList.downloadLink, this.sourceList.fileName);
                     }
                 }
             }

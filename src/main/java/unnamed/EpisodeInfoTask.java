@@ -44,13 +44,13 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
             jsonInput = ShowSourceList.readStream(sourceList, in);
             JSONObject parentObject = new JSONObject(jsonInput);
             sourceList.episodeId = parentObject.optString("id");
-            sourceList.tvShowName = parentObject.optString("name");
-            sourceList.tvShowOverview = parentObject.optString("overview");
+            sourceList.episodeName = parentObject.optString("name");
+            sourceList.episodeOverview = parentObject.optString("overview");
             sourceList.seasonNumber = parentObject.optString("season_number");
-            sourceList.seasonId = parentObject.optString("name");
+            sourceList.episodeTitle = parentObject.optString("name");
             stillPath = parentObject.optString("still_path");
             rating = parentObject.optString("vote_average");
-            return sourceList.tvShowName;
+            return sourceList.episodeName;
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
         }
@@ -73,38 +73,38 @@ public class EpisodeInfoTask extends AsyncTask<String, Void, String> {
         SharedPreferences sharedPreferences = sourceList.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         String accessToken3 = sharedPreferences.getString("alldebridaccesstoken", null);
         if (!TextUtils.isEmpty(accessToken3)) {
-            ShowSourceList.runSubtitleTask(sourceList);
-            ShowSourceList.runResolveTask(sourceList);
-            ShowSourceList.runDownloadTask(sourceList);
+            ShowSourceList.runAllDebridSwatchResolver(sourceList);
+            ShowSourceList.runWatchEpisodesScraper(sourceList);
+            ShowSourceList.runAllDebridScraper(sourceList);
         }
         // Real-Debrid searches only run when a Real-Debrid token is stored
         String accessToken1 = sharedPreferences.getString("accesstoken1", null);
         if (TextUtils.isEmpty(accessToken1)) {
-            ShowSourceList.runStreamTask(sourceList);
-            ShowSourceList.runUnrestrictTask(sourceList);
-            ShowSourceList.runProbeTask(sourceList);
-            ShowSourceList.runCheckTask(sourceList);
-            ShowSourceList.runFetchTask(sourceList);
-            ShowSourceList.runVerifyTask(sourceList);
+            ShowSourceList.runSwatchSeriesSearchTask(sourceList);
+            ShowSourceList.runScriptSourceScraper(sourceList);
+            ShowSourceList.runAparatScraper2(sourceList);
+            ShowSourceList.runWatchSeriesSourceList(sourceList);
+            ShowSourceList.runVideobinSourceList(sourceList);
+            ShowSourceList.runWatchEpisodeSourceList(sourceList);
             ShowSourceList.runMirrorTask(sourceList);
         } else {
-            ShowSourceList.runStreamTask(sourceList);
-            ShowSourceList.runUnrestrictTask(sourceList);
-            ShowSourceList.runProbeTask(sourceList);
-            ShowSourceList.runCheckTask(sourceList);
-            ShowSourceList.runFetchTask(sourceList);
-            ShowSourceList.runVerifyTask(sourceList);
+            ShowSourceList.runSwatchSeriesSearchTask(sourceList);
+            ShowSourceList.runScriptSourceScraper(sourceList);
+            ShowSourceList.runAparatScraper2(sourceList);
+            ShowSourceList.runWatchSeriesSourceList(sourceList);
+            ShowSourceList.runVideobinSourceList(sourceList);
+            ShowSourceList.runWatchEpisodeSourceList(sourceList);
             ShowSourceList.runMirrorTask(sourceList);
-            ShowSourceList.runLinkTask(sourceList);
-            ShowSourceList.runHosterTask(sourceList);
-            ShowSourceList.runPlaybackTask(sourceList);
-            ShowSourceList.runTorrentTask(sourceList);
-            ShowSourceList.runCacheTask(sourceList);
+            ShowSourceList.runDirectDlSearchTask(sourceList);
+            ShowSourceList.runHttpSearchTask(sourceList);
+            ShowSourceList.runSwatchSeriesSearchTask2(sourceList);
+            ShowSourceList.runWatchEpisodes4Resolver(sourceList);
+            ShowSourceList.runRealDebridScraper(sourceList);
         }
-        ShowSourceList.getTitleLabel(sourceList).setText("" + sourceList.tvShowName);
+        ShowSourceList.getTitleView(sourceList).setText("" + sourceList.episodeName);
         ShowSourceList.getEpisodeLabel(sourceList).setText("Season " + sourceList.seasonNumber + " Episode " + ShowSourceList.getEpisodeNumber(sourceList));
-        ShowSourceList.getTitleView(sourceList).setText(sourceList.tvShowOverview);
-        ShowSourceList.getOverviewView(sourceList).setText("" + rating);
+        ShowSourceList.getOverviewView(sourceList).setText(sourceList.episodeOverview);
+        ShowSourceList.getRatingView(sourceList).setText("" + rating);
     }
 
     public EpisodeInfoTask(ShowSourceList sourceList) {

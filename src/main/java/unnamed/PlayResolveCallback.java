@@ -35,15 +35,15 @@ class PlayResolveCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        MovieSourceList.setSelectedSource(response.body().string());
+        MovieSourceList.setUnrestrictReply(response.body().string());
 
         // getString throws on a missing filename or download; the spinner then closes and no
         // player starts.
         try {
-            MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getSelectedSource()));
-            AutoPlayTimer.getList(timer).imdbId = MovieSourceList.getResponseJson().getString("filename");
+            MovieSourceList.setResponseJson(new JSONObject(MovieSourceList.getUnrestrictReply()));
+            AutoPlayTimer.getList(timer).unrestrictedFileName = MovieSourceList.getResponseJson().getString("filename");
 
-            AutoPlayTimer.getList(timer).trailerKey = MovieSourceList.getResponseJson().getString("download");
+            AutoPlayTimer.getList(timer).unrestrictedLink = MovieSourceList.getResponseJson().getString("download");
 
         } catch (final Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
@@ -52,10 +52,10 @@ class PlayResolveCallback implements Callback {
         }
 
         dialog.dismiss();
-        if (MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).isLoaded()) {
-            MovieSourceList.getInterstitialAd(AutoPlayTimer.getList(timer)).show();
+        if (MovieSourceList.getRewardedVideoAd(AutoPlayTimer.getList(timer)).isLoaded()) {
+            MovieSourceList.getRewardedVideoAd(AutoPlayTimer.getList(timer)).show();
         } else {
-            MovieSourceList.requestInterstitialAd(AutoPlayTimer.getList(timer));
+            MovieSourceList.requestRewardedVideoAd(AutoPlayTimer.getList(timer));
         }
         Intent playerIntent;
         try {
@@ -63,12 +63,12 @@ class PlayResolveCallback implements Callback {
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
-        // Extras reuse list fields: trailerKey holds the resolved download link, imdbId the
+        // Extras reuse list fields: unrestrictedLink holds the resolved download link, unrestrictedFileName the
         // resolved filename.
-        playerIntent.putExtra("url", AutoPlayTimer.getList(timer).trailerKey);
-        playerIntent.putExtra("title", AutoPlayTimer.getList(timer).movieReleaseDate);
-        playerIntent.putExtra("filename", AutoPlayTimer.getList(timer).imdbId);
-        playerIntent.putExtra("videoinfo", AutoPlayTimer.getList(timer).movieTagline);
+        playerIntent.putExtra("url", AutoPlayTimer.getList(timer).unrestrictedLink);
+        playerIntent.putExtra("title", AutoPlayTimer.getList(timer).movieName);
+        playerIntent.putExtra("filename", AutoPlayTimer.getList(timer).unrestrictedFileName);
+        playerIntent.putExtra("videoinfo", AutoPlayTimer.getList(timer).lastHost);
         AutoPlayTimer.getList(timer).startActivity(playerIntent);
     }
 }

@@ -33,7 +33,7 @@ class RealDebridUnlockCallback implements Callback {
     public void onResponse(Call paramCall, Response paramResponse) throws IOException {
         String body = paramResponse.body().string();
         final String fileName, link;
-        ShowSourceList.setBackdropPath(body);
+        ShowSourceList.setUnrestrictReply(body);
         try {
             JSONObject reply = new JSONObject(body);
             ShowSourceList.setResponseJson(reply);

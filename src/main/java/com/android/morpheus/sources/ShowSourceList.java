@@ -87,23 +87,23 @@ public class ShowSourceList extends AppCompatActivity {
 
     private TextView listLabel;
 
-    private static String episodeName = "";
+    private static String paddedEpisode = "";
 
-    private static String overview = "";
+    private static String paddedSeason = "";
 
-    private static String airDate = "";
+    private static String unrestrictedFileName = "";
 
     private static String showTitle = "";
 
-    private static String posterPath = "";
+    private static String unrestrictedLink = "";
 
-    private static String backdropPath = "";
-
-    private TextView titleView;
+    private static String unrestrictReply = "";
 
     private TextView overviewView;
 
-    private TextView titleLabel;
+    private TextView ratingView;
+
+    private TextView titleView;
 
     private TextView autoplayLabel;
 
@@ -111,11 +111,11 @@ public class ShowSourceList extends AppCompatActivity {
 
     private LinearLayout emptyLayout;
 
-    private static String selectedSource = "";
+    private static String linkHref = "";
 
     private ListView sourceList;
 
-    private static String selectedLink = "";
+    private static String showSlug = "";
 
     private ImageView placeholderImage;
 
@@ -125,17 +125,17 @@ public class ShowSourceList extends AppCompatActivity {
 
     private ExecutorService sourceExecutor;
 
-    private static Document playbackInfo;
+    private static Document feedPage;
 
-    private static OkHttpClient linkResolver;
+    private static OkHttpClient httpClient;
 
     private static JSONObject responseJson;
 
-    private static Request torrentInfo;
+    private static Request request;
 
-    private static FormBody hosterInfo;
+    private static FormBody requestBody;
 
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedVideoAd;
 
     String movieApiUrl = "https://api.themoviedb.org/3/movie/";
 
@@ -153,15 +153,15 @@ public class ShowSourceList extends AppCompatActivity {
 
     public String showId = "";
 
-    public String seasonId = "";
+    public String episodeTitle = "";
 
     public String episodeId = "";
 
     String episodeCount = "";
 
-    public String tvShowName = "";
+    public String episodeName = "";
 
-    public String tvShowOverview = "";
+    public String episodeOverview = "";
 
     String episodeRuntime = "";
 
@@ -173,15 +173,15 @@ public class ShowSourceList extends AppCompatActivity {
 
     private String episodeNumber = "";
 
-    private String episodeTitle = "";
+    private String feedUrl = "";
 
-    public String seasonName = "";
+    public String fileName = "";
 
-    public String episodeDescription = "";
+    public String downloadLink = "";
 
     String backdropUrl = "";
 
-    public String posterUrl = "";
+    public String lastHost = "";
 
     public String streamLink = "";
 
@@ -193,7 +193,7 @@ public class ShowSourceList extends AppCompatActivity {
 
     String backdropBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
 
-    private FirebaseRemoteConfig eventLogger = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate ( Bundle bundle ) {
@@ -311,7 +311,7 @@ public class ShowSourceList extends AppCompatActivity {
         String runningThreads = PreferenceManager.getDefaultSharedPreferences(this).getString("runningthreads", "3");
 
         // Stored choice maps to pool size as follows: "1" gives 1, "2" gives 5, "3" (the default)
-        // gives 10, "4" gives 15 and "5" gives 20. All start*Task jobs share this pool, so at most
+        // gives 10, "4" gives 15 and "5" gives 20. All start* jobs share this pool, so at most
         // that many run at once and the rest wait in its queue.
         if ( runningThreads.equals("1") ) {
 
@@ -376,15 +376,15 @@ public class ShowSourceList extends AppCompatActivity {
 
         placeholderImage.setVisibility(View.GONE);
 
-        titleLabel = findViewById(R.id.relcsdslayout);
+        titleView = findViewById(R.id.relcsdslayout);
 
         episodeLabel = findViewById(R.id.excoundlinelayout);
 
         episodeLabel.setVisibility(View.VISIBLE);
 
-        titleView = findViewById(R.id.relicesallayout);
+        overviewView = findViewById(R.id.relicesallayout);
 
-        overviewView = findViewById(R.id.midcclayout);
+        ratingView = findViewById(R.id.midcclayout);
 
         String showApiUrl = "https://api.themoviedb.org/3/tv/";
 
@@ -413,29 +413,29 @@ public class ShowSourceList extends AppCompatActivity {
         showApiUrl += appendResponse;
 
         // The watchepisodes4 scrapers open the show's page at this path under the site root.
-        setSelectedLink(SeasonList.showTitle.replace(" ", "-").toLowerCase());
+        setShowSlug(SeasonList.showTitle.replace(" ", "-").toLowerCase());
 
         new EpisodeInfoTask(this).execute(showApiUrl);
 
     }
 
     /**
-     * Creates the interstitial, binds its listener to this activity, and starts the first load
+     * Creates the rewarded video ad, binds its listener to this activity, and starts the first load
      * right away.
      */
     public void initAds() {
 
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
 
-        interstitialAd.setRewardedVideoAdListener(new ShowSourceCallback(this));
+        rewardedVideoAd.setRewardedVideoAdListener(new ShowSourceCallback(this));
 
-        loadInterstitialAd();
+        loadRewardedVideoAd();
 
     }
 
-    private void loadInterstitialAd() {
+    private void loadRewardedVideoAd() {
 
-        interstitialAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
 
     }
 
@@ -495,34 +495,34 @@ public class ShowSourceList extends AppCompatActivity {
     }
 
     /**
-     * Each start*Task method submits one independent job to the shared pool and returns without
+     * Each start* method submits one independent job to the shared pool and returns without
      * waiting. Order of completion is not fixed.
      */
-    private void startLinkTask() {
+    private void startDirectDlSearchTask() {
 
         sourceExecutor.execute(new DirectDlSearchTask(this));
 
     }
 
-    private void startHosterTask() {
+    private void startHttpSearchTask() {
 
         sourceExecutor.execute(new HttpSearchTask(this));
 
     }
 
-    private void startStreamTask() {
+    private void startSwatchSeriesSearchTask() {
 
         sourceExecutor.execute(new SwatchSeriesSearchTask(this));
 
     }
 
-    private void startPlaybackTask() {
+    private void startSwatchSeriesSearchTask2() {
 
         sourceExecutor.execute(new SwatchSeriesSearchTask2(this));
 
     }
 
-    private void startSubtitleTask() {
+    private void startAllDebridSwatchResolver() {
 
         sourceExecutor.execute(new AllDebridSwatchResolver(this));
 
@@ -534,55 +534,55 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    private void startTorrentTask() {
+    private void startWatchEpisodes4Resolver() {
 
         sourceExecutor.execute(new WatchEpisodes4Resolver(this));
 
     }
 
-    private void startResolveTask() {
+    private void startWatchEpisodesScraper() {
 
         sourceExecutor.execute(new WatchEpisodesScraper(this));
 
     }
 
-    private void startCheckTask() {
+    private void startWatchSeriesSourceList() {
 
         sourceExecutor.execute(new WatchSeriesSourceList(this));
 
     }
 
-    private void startFetchTask() {
+    private void startVideobinSourceList() {
 
         sourceExecutor.execute(new VideobinSourceList(this));
 
     }
 
-    private void startVerifyTask() {
+    private void startWatchEpisodeSourceList() {
 
         sourceExecutor.execute(new WatchEpisodeSourceList(this));
 
     }
 
-    private void startUnrestrictTask() {
+    private void startScriptSourceScraper() {
 
         sourceExecutor.execute(new ScriptSourceScraper(this));
 
     }
 
-    private void startCacheTask() {
+    private void startRealDebridScraper() {
 
         sourceExecutor.execute(new RealDebridScraper(this));
 
     }
 
-    private void startDownloadTask() {
+    private void startAllDebridScraper() {
 
         sourceExecutor.execute(new AllDebridScraper(this));
 
     }
 
-    private void startProbeTask() {
+    private void startAparatScraper2() {
 
         sourceExecutor.execute(new AparatScraper2(this));
 
@@ -761,18 +761,18 @@ public class ShowSourceList extends AppCompatActivity {
     }
 
     /**
-     * The static run*Task wrappers let outside classes start the private pool jobs of a given
+     * The static run* wrappers let outside classes start the private pool jobs of a given
      * instance.
      */
-    public static void runDownloadTask ( ShowSourceList showSourceList ) {
+    public static void runAllDebridScraper ( ShowSourceList showSourceList ) {
 
-        showSourceList.startDownloadTask();
+        showSourceList.startAllDebridScraper();
 
     }
 
-    public static void runProbeTask ( ShowSourceList showSourceList ) {
+    public static void runAparatScraper2 ( ShowSourceList showSourceList ) {
 
-        showSourceList.startProbeTask();
+        showSourceList.startAparatScraper2();
 
     }
 
@@ -800,39 +800,39 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setEpisodeTitle ( ShowSourceList showSourceList, String str ) {
+    public static void setFeedUrl ( ShowSourceList showSourceList, String url ) {
 
-        showSourceList.episodeTitle = str;
-
-    }
-
-    public static void setLinkResolver ( OkHttpClient httpClient ) {
-
-        linkResolver = httpClient;
+        showSourceList.feedUrl = url;
 
     }
 
-    public static void setTorrentInfo ( Request torrentInfo2 ) {
+    public static void setHttpClient ( OkHttpClient client ) {
 
-        torrentInfo = torrentInfo2;
-
-    }
-
-    public static void setHosterInfo ( FormBody hosterInfo2 ) {
-
-        hosterInfo = hosterInfo2;
+        httpClient = client;
 
     }
 
-    public static void setPlaybackInfo ( Document playbackInfo2 ) {
+    public static void setRequest ( Request newRequest ) {
 
-        playbackInfo = playbackInfo2;
+        request = newRequest;
 
     }
 
-    public static void setSelectedSource ( String mediaId ) {
+    public static void setRequestBody ( FormBody body ) {
 
-        selectedSource = mediaId;
+        requestBody = body;
+
+    }
+
+    public static void setFeedPage ( Document page ) {
+
+        feedPage = page;
+
+    }
+
+    public static void setLinkHref ( String href ) {
+
+        linkHref = href;
 
     }
 
@@ -848,15 +848,15 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setSelectedLink ( String link ) {
+    public static void setShowSlug ( String slug ) {
 
-        selectedLink = link;
+        showSlug = slug;
 
     }
 
-    public static String getEpisodeTitle ( ShowSourceList showSourceList ) {
+    public static String getFeedUrl ( ShowSourceList showSourceList ) {
 
-        return showSourceList.episodeTitle;
+        return showSourceList.feedUrl;
 
     }
 
@@ -876,9 +876,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setEpisodeName ( String episodeTitle2 ) {
+    public static void setPaddedEpisode ( String episode ) {
 
-        episodeName = episodeTitle2;
+        paddedEpisode = episode;
 
     }
 
@@ -888,21 +888,9 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setOverview ( String str ) {
+    public static void setPaddedSeason ( String season ) {
 
-        overview = str;
-
-    }
-
-    public static TextView getTitleView ( ShowSourceList showSourceList ) {
-
-        return showSourceList.titleView;
-
-    }
-
-    public static void setAirDate ( String airDate2 ) {
-
-        airDate = airDate2;
+        paddedSeason = season;
 
     }
 
@@ -912,9 +900,21 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setPosterPath ( String str ) {
+    public static void setUnrestrictedFileName ( String fileName ) {
 
-        posterPath = str;
+        unrestrictedFileName = fileName;
+
+    }
+
+    public static TextView getRatingView ( ShowSourceList showSourceList ) {
+
+        return showSourceList.ratingView;
+
+    }
+
+    public static void setUnrestrictedLink ( String link ) {
+
+        unrestrictedLink = link;
 
     }
 
@@ -924,21 +924,21 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void setBackdropPath ( String backdropPath2 ) {
+    public static void setUnrestrictReply ( String reply ) {
 
-        backdropPath = backdropPath2;
-
-    }
-
-    public static TextView getTitleLabel ( ShowSourceList showSourceList ) {
-
-        return showSourceList.titleLabel;
+        unrestrictReply = reply;
 
     }
 
-    public static String getSelectedSource () {
+    public static TextView getTitleView ( ShowSourceList showSourceList ) {
 
-        return selectedSource;
+        return showSourceList.titleView;
+
+    }
+
+    public static String getLinkHref () {
+
+        return linkHref;
 
     }
 
@@ -960,93 +960,93 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static String getSelectedLink () {
+    public static String getShowSlug () {
 
-        return selectedLink;
-
-    }
-
-    public static RewardedVideoAd getInterstitialAd ( ShowSourceList showSourceList ) {
-
-        return showSourceList.interstitialAd;
+        return showSlug;
 
     }
 
-    public static String getEpisodeName () {
+    public static RewardedVideoAd getRewardedVideoAd ( ShowSourceList showSourceList ) {
 
-        return episodeName;
-
-    }
-
-    public static void requestInterstitialAd ( ShowSourceList showSourceList ) {
-
-        showSourceList.loadInterstitialAd();
+        return showSourceList.rewardedVideoAd;
 
     }
 
-    public static String getOverview () {
+    public static String getPaddedEpisode () {
 
-        return overview;
-
-    }
-
-    public static void runLinkTask ( ShowSourceList showSourceList ) {
-
-        showSourceList.startLinkTask();
+        return paddedEpisode;
 
     }
 
-    public static String getAirDate () {
+    public static void requestRewardedVideoAd ( ShowSourceList showSourceList ) {
 
-        return airDate;
-
-    }
-
-    public static void runHosterTask ( ShowSourceList showSourceList ) {
-
-        showSourceList.startHosterTask();
+        showSourceList.loadRewardedVideoAd();
 
     }
 
-    public static String getPosterPath () {
+    public static String getPaddedSeason () {
 
-        return posterPath;
-
-    }
-
-    public static void runStreamTask ( ShowSourceList showSourceList ) {
-
-        showSourceList.startStreamTask();
+        return paddedSeason;
 
     }
 
-    public static String getBackdropPath () {
+    public static void runDirectDlSearchTask ( ShowSourceList showSourceList ) {
 
-        return backdropPath;
-
-    }
-
-    public static void runPlaybackTask ( ShowSourceList showSourceList ) {
-
-        showSourceList.startPlaybackTask();
+        showSourceList.startDirectDlSearchTask();
 
     }
 
-    public static OkHttpClient getLinkResolver () {
+    public static String getUnrestrictedFileName () {
 
-        return linkResolver;
-
-    }
-
-    public static void runSubtitleTask ( ShowSourceList showSourceList ) {
-
-        showSourceList.startSubtitleTask();
+        return unrestrictedFileName;
 
     }
 
-    public static FormBody getHosterInfo () {
+    public static void runHttpSearchTask ( ShowSourceList showSourceList ) {
 
-        return hosterInfo;
+        showSourceList.startHttpSearchTask();
+
+    }
+
+    public static String getUnrestrictedLink () {
+
+        return unrestrictedLink;
+
+    }
+
+    public static void runSwatchSeriesSearchTask ( ShowSourceList showSourceList ) {
+
+        showSourceList.startSwatchSeriesSearchTask();
+
+    }
+
+    public static String getUnrestrictReply () {
+
+        return unrestrictReply;
+
+    }
+
+    public static void runSwatchSeriesSearchTask2 ( ShowSourceList showSourceList ) {
+
+        showSourceList.startSwatchSeriesSearchTask2();
+
+    }
+
+    public static OkHttpClient getHttpClient () {
+
+        return httpClient;
+
+    }
+
+    public static void runAllDebridSwatchResolver ( ShowSourceList showSourceList ) {
+
+        showSourceList.startAllDebridSwatchResolver();
+
+    }
+
+    public static FormBody getRequestBody () {
+
+        return requestBody;
 
     }
 
@@ -1056,15 +1056,15 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static Request getTorrentInfo () {
+    public static Request getRequest () {
 
-        return torrentInfo;
+        return request;
 
     }
 
-    public static void runTorrentTask ( ShowSourceList showSourceList ) {
+    public static void runWatchEpisodes4Resolver ( ShowSourceList showSourceList ) {
 
-        showSourceList.startTorrentTask();
+        showSourceList.startWatchEpisodes4Resolver();
 
     }
 
@@ -1074,39 +1074,39 @@ public class ShowSourceList extends AppCompatActivity {
 
     }
 
-    public static void runResolveTask ( ShowSourceList showSourceList ) {
+    public static void runWatchEpisodesScraper ( ShowSourceList showSourceList ) {
 
-        showSourceList.startResolveTask();
-
-    }
-
-    public static void runCheckTask ( ShowSourceList showSourceList ) {
-
-        showSourceList.startCheckTask();
+        showSourceList.startWatchEpisodesScraper();
 
     }
 
-    public static void runFetchTask ( ShowSourceList showSourceList ) {
+    public static void runWatchSeriesSourceList ( ShowSourceList showSourceList ) {
 
-        showSourceList.startFetchTask();
-
-    }
-
-    public static void runVerifyTask ( ShowSourceList showSourceList ) {
-
-        showSourceList.startVerifyTask();
+        showSourceList.startWatchSeriesSourceList();
 
     }
 
-    public static void runUnrestrictTask ( ShowSourceList showSourceList ) {
+    public static void runVideobinSourceList ( ShowSourceList showSourceList ) {
 
-        showSourceList.startUnrestrictTask();
+        showSourceList.startVideobinSourceList();
 
     }
 
-    public static void runCacheTask ( ShowSourceList showSourceList ) {
+    public static void runWatchEpisodeSourceList ( ShowSourceList showSourceList ) {
 
-        showSourceList.startCacheTask();
+        showSourceList.startWatchEpisodeSourceList();
+
+    }
+
+    public static void runScriptSourceScraper ( ShowSourceList showSourceList ) {
+
+        showSourceList.startScriptSourceScraper();
+
+    }
+
+    public static void runRealDebridScraper ( ShowSourceList showSourceList ) {
+
+        showSourceList.startRealDebridScraper();
 
     }
 
