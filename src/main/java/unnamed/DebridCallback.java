@@ -9,7 +9,7 @@ public class DebridCallback implements OnSuccessListener<Void> {
 	
 	@Override
 	public void onSuccess(Void result) {
-		DebridMain.getAdManager(debridMain).activateFetched();
+		DebridMain.getRemoteConfig(debridMain).activateFetched();
 	}
 
 	public DebridCallback(DebridMain DebridMain) {

@@ -4,12 +4,12 @@ import com.android.morpheus.content.MyDebridDownloads;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * When the callback completes, activates the remote config fetched by the downloads screen's client.
+ * When the callback completes, activates the remote config fetched by the downloads screen.
  */
 public class DownloadsRefreshCallback implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void result) {
-        MyDebridDownloads.getClient(downloads).activateFetched();
+        MyDebridDownloads.getRemoteConfig(downloads).activateFetched();
     }
 
     public DownloadsRefreshCallback(MyDebridDownloads downloads)

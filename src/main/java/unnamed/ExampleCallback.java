@@ -14,6 +14,6 @@ public class ExampleCallback implements OnSuccessListener<Void> {
      * Activates the fetched remote config when the fetch succeeds; the Void result is ignored.
      */
     @Override public void onSuccess(Void result) {
-        example.getAdManager(example).activateFetched();
+        example.getRemoteConfig(example).activateFetched();
     }
 }

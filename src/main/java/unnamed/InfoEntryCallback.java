@@ -11,7 +11,7 @@ public class InfoEntryCallback implements OnSuccessListener<Void>{
     @Override
     public void onSuccess(Void void1)
     {
-        InfoEntry.getAdManager(infoEntry).activateFetched();
+        InfoEntry.getRemoteConfig(infoEntry).activateFetched();
     }
 
     public InfoEntryCallback(InfoEntry _infoEntry)

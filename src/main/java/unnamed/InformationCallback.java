@@ -11,7 +11,7 @@ public class InformationCallback implements OnSuccessListener<Void>{
     @Override
     public void onSuccess(Void void1)
     {
-        Information.getAdManager(information).activateFetched();
+        Information.getRemoteConfig(information).activateFetched();
     }
 
     public InformationCallback(Information _information)

@@ -4,12 +4,12 @@ import com.android.morpheus.content.MyDebridTorrents;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * When the callback completes, activates the remote config fetched by the torrents screen's client.
+ * When the callback completes, activates the remote config fetched by the torrents screen.
  */
 public class TorrentsRefreshCallback implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void result) {
-        MyDebridTorrents.getClient(downloads).activateFetched();
+        MyDebridTorrents.getRemoteConfig(downloads).activateFetched();
     }
 
     public TorrentsRefreshCallback(MyDebridTorrents downloads)

@@ -62,7 +62,7 @@ public class example extends AppCompatActivity {
 
 	private static String selectedQuality = "";
 
-	private FirebaseRemoteConfig navigator = FirebaseRemoteConfig.getInstance();
+	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 	private static String filenameKey = "filename";
 	private static String linkKey = "link";
@@ -109,10 +109,10 @@ public class example extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		navigator.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+		remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
 				.build());
-		navigator.fetch(0).addOnSuccessListener(this, new ExampleCallback(this));
+		remoteConfig.fetch(0).addOnSuccessListener(this, new ExampleCallback(this));
 
 		setContentView(R.layout.activity_example);
 		items = new ArrayList<Object>();
@@ -252,8 +252,8 @@ public class example extends AppCompatActivity {
 		return inputQuality;
 	}
 
-	public static FirebaseRemoteConfig getAdManager(example activity) {
-		return activity.navigator;
+	public static FirebaseRemoteConfig getRemoteConfig(example activity) {
+		return activity.remoteConfig;
 	}
 
 	public static String getInputStreamOf(example activity, InputStream is) {

@@ -24,7 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
  */
 public class DebridMain extends AppCompatActivity {
 
-	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
+	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 	String prefsName = "sharedPrefs";
 
 	// Base Url
@@ -42,10 +42,10 @@ public class DebridMain extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+		remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
 				.build());
-		adManager.fetch(0).addOnSuccessListener(this, new DebridCallback(this));
+		remoteConfig.fetch(0).addOnSuccessListener(this, new DebridCallback(this));
 		// SETUP ACTIVITY LAYOUT
 		applyBackground();
 	}
@@ -105,8 +105,8 @@ public class DebridMain extends AppCompatActivity {
 		startActivity(intent);
 	}
 
-	public static FirebaseRemoteConfig getAdManager(DebridMain activity) {
-		return activity.adManager;
+	public static FirebaseRemoteConfig getRemoteConfig(DebridMain activity) {
+		return activity.remoteConfig;
 	}
 
 }

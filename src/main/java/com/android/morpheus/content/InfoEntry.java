@@ -24,7 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
  */
 public class InfoEntry extends AppCompatActivity {
 
-	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
+	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 	private ImageView iconView;
 
@@ -45,10 +45,10 @@ public class InfoEntry extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+		remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
 				.build());
-		adManager.fetch(0).addOnSuccessListener(this, new InfoEntryCallback(this));
+		remoteConfig.fetch(0).addOnSuccessListener(this, new InfoEntryCallback(this));
 		this.loadEntry();
 	}
 
@@ -81,8 +81,8 @@ public class InfoEntry extends AppCompatActivity {
 		titleText.setText(content);
 	}
 
-	public static FirebaseRemoteConfig getAdManager(InfoEntry entry) {
-		return entry.adManager;
+	public static FirebaseRemoteConfig getRemoteConfig(InfoEntry entry) {
+		return entry.remoteConfig;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class Information extends AppCompatActivity {
 
 	public ArrayList newsItems = new ArrayList<>();
 
-	private FirebaseRemoteConfig adManager = FirebaseRemoteConfig.getInstance();
+	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
 	private InfoAdapter newsAdapter;
 
@@ -50,10 +50,10 @@ public class Information extends AppCompatActivity {
 			this.getWindow().clearFlags(LayoutParams.FLAG_FULLSCREEN);
 		}
 		super.onCreate(savedInstanceState);
-		adManager.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+		remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
 				.build());
-		adManager.fetch(0).addOnSuccessListener(this, new InformationCallback(this));
+		remoteConfig.fetch(0).addOnSuccessListener(this, new InformationCallback(this));
 		this.loadNews();
 	}
 
@@ -127,8 +127,8 @@ public class Information extends AppCompatActivity {
 		list.newsAdapter = adapter;
 	}
 
-	public static FirebaseRemoteConfig getAdManager(Information activity) {
-		return activity.adManager;
+	public static FirebaseRemoteConfig getRemoteConfig(Information activity) {
+		return activity.remoteConfig;
 	}
 
 	public static ListView getNewsList(Information list) {

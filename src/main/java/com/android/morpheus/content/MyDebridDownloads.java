@@ -35,7 +35,7 @@ import okhttp3.Request;
  */
 public class MyDebridDownloads extends AppCompatActivity {
 
-    private FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private ListView downloadsList;
     private ImageView spinnerView;
     private TextView headerText, footerText;
@@ -68,9 +68,9 @@ public class MyDebridDownloads extends AppCompatActivity {
         }
         // The window flags are set before super.onCreate and before any content view is attached.
         super.onCreate(savedInstanceState);
-        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         // Each creation registers a new DownloadsObserver bound to this instance.
-        this.client.fetch(0).addOnSuccessListener(this, new DownloadsRefreshCallback(this));
+        this.remoteConfig.fetch(0).addOnSuccessListener(this, new DownloadsRefreshCallback(this));
         initViews();
     }
 
@@ -142,8 +142,8 @@ public class MyDebridDownloads extends AppCompatActivity {
     /**
      * These static accessors read and set this instance's private fields for outside classes.
      */
-    public static FirebaseRemoteConfig getClient(MyDebridDownloads instance) {
-        return instance.client;
+    public static FirebaseRemoteConfig getRemoteConfig(MyDebridDownloads instance) {
+        return instance.remoteConfig;
     }
 
     public static void setViewMode(MyDebridDownloads instance, int value) {

@@ -38,7 +38,7 @@ import okhttp3.Request;
  */
 public class MyDebridTorrents extends AppCompatActivity {
 
-    private FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private ListView torrentsList;
     private ImageView spinnerView;
     private TextView headerText, footerText;
@@ -73,9 +73,9 @@ public class MyDebridTorrents extends AppCompatActivity {
         }
         // The window flags are set before super.onCreate and before any content view is attached.
         super.onCreate(savedInstanceState);
-        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
         // Each creation registers a new TorrentsObserver bound to this instance.
-        this.client.fetch(0).addOnSuccessListener(this, new TorrentsRefreshCallback(this));
+        this.remoteConfig.fetch(0).addOnSuccessListener(this, new TorrentsRefreshCallback(this));
         initViews();
     }
 
@@ -167,8 +167,8 @@ public class MyDebridTorrents extends AppCompatActivity {
     /**
      * These static accessors read and set this instance's private fields for outside classes.
      */
-    public static FirebaseRemoteConfig getClient(MyDebridTorrents instance) {
-        return instance.client;
+    public static FirebaseRemoteConfig getRemoteConfig(MyDebridTorrents instance) {
+        return instance.remoteConfig;
     }
 
     public static void setViewMode(MyDebridTorrents instance, int value) {
