@@ -69,7 +69,7 @@ public class MyDebridDownloads extends AppCompatActivity {
         // The window flags are set before super.onCreate and before any content view is attached.
         super.onCreate(savedInstanceState);
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        // Each creation registers a new DownloadsObserver bound to this instance.
+        // Each creation registers a new DownloadsRefreshCallback bound to this instance.
         this.remoteConfig.fetch(0).addOnSuccessListener(this, new DownloadsRefreshCallback(this));
         initViews();
     }
@@ -108,7 +108,7 @@ public class MyDebridDownloads extends AppCompatActivity {
                 .url(downloadsUrl)
                 .get()
                 .build();
-        // enqueue returns at once. The list is filled later through DownloadsResponseHandler.
+        // enqueue returns at once. The list is filled later through DownloadsFetchCallback.
         httpClient.newCall(request).enqueue(new DownloadsFetchCallback(this));
     }
 

@@ -74,7 +74,7 @@ public class MyDebridTorrents extends AppCompatActivity {
         // The window flags are set before super.onCreate and before any content view is attached.
         super.onCreate(savedInstanceState);
         this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        // Each creation registers a new TorrentsObserver bound to this instance.
+        // Each creation registers a new TorrentsRefreshCallback bound to this instance.
         this.remoteConfig.fetch(0).addOnSuccessListener(this, new TorrentsRefreshCallback(this));
         initViews();
     }
@@ -113,7 +113,7 @@ public class MyDebridTorrents extends AppCompatActivity {
                 .url(torrentsUrl)
                 .get()
                 .build();
-        // enqueue returns at once. The list is filled later through TorrentsResponseHandler.
+        // enqueue returns at once. The list is filled later through TorrentsCallback.
         httpClient.newCall(request).enqueue(new TorrentsCallback(this));
     }
 
