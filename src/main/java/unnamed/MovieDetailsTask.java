@@ -39,19 +39,16 @@ public class MovieDetailsTask extends AsyncTask<String, Void, String> {
             InputStream in = new BufferedInputStream(urlConnection.getInputStream());
             JsonRequest = example.readStreamOf(example, in);
             JSONObject object = new JSONObject(JsonRequest);
-            // Fields are filled crosswise: movieTitle gets backdrop_path, backdropPath gets title,
-            // language gets overview and runtime gets vote_average. showMovieDetails reads them
-            // the same way.
-            example.movieTitle = object.optString("backdrop_path");
+            example.backdropPath = object.optString("backdrop_path");
             example.posterPath = object.optString("poster_path");
-            example.backdropPath = object.optString("title");
+            example.movieTitle = object.optString("title");
             example.tagline = object.optString("tagline");
             example.releaseDate = object.optString("release_date");
-            example.language = object.optString("overview");
-            example.runtime = object.optString("vote_average");
+            example.overview = object.optString("overview");
+            example.rating = object.optString("vote_average");
             // Returns the title, or a fixed marker string on failure; showMovieDetails ignores its
             // argument either way.
-            return example.backdropPath;
+            return example.movieTitle;
         } catch (Exception e) {
             Log.e("Get Url", "Error in downloading: " + e.toString());
             return "alex";
@@ -66,25 +63,24 @@ public class MovieDetailsTask extends AsyncTask<String, Void, String> {
                 .into(example.getPosterView(example));
 
         Glide.with(example)
-                .load("http://image.tmdb.org/t/p/w1000_and_h563_face" + example.movieTitle)
+                .load("http://image.tmdb.org/t/p/w1000_and_h563_face" + example.backdropPath)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .into(example.getBackdropView(example));
 
-        // backdropPath holds the title here, and runtime the vote average shown in the genre view.
-        example.getTitleView(example).setText("" +example.backdropPath );
-        example.getOverviewView(example).setText(example.language);
-        example.getGenreView(example).setText("" + example.runtime);
+        example.getTitleView(example).setText("" +example.movieTitle );
+        example.getOverviewView(example).setText(example.overview);
+        example.getRatingView(example).setText("" + example.rating);
 
         // Title "Heat" with date "1995-12-15" gives ".../search/Heat 1995/feed", with the space
         // left unencoded. An empty date splits to "", leaving the year blank.
-        String query = "https://directdlstreams.monster/search/" + example.backdropPath + " " + example.releaseDate.split("-")[0] + "/feed";
+        String query = "https://directdlstreams.monster/search/" + example.movieTitle + " " + example.releaseDate.split("-")[0] + "/feed";
 
-        example.setSelectedQuality(query);
+        example.setFeedUrl(query);
         StreamLinksTask streamLinksTask = new StreamLinksTask(example) ;
         // Runs on the thread pool so it is not queued behind other AsyncTasks on the serial
         // default executor.
-        streamLinksTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, example.getSelectedQuality());
+        streamLinksTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, example.getFeedUrl());
 
         // Called straight away, without waiting for the stream links task started above.
         example.openAfterDelay();

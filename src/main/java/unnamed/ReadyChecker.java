@@ -13,7 +13,7 @@ public class ReadyChecker implements Runnable {
     public void run() {
         // Marks the selection only when all four flags are true. If any one is false it calls
         // openAfterDelay instead.
-        if (!example.isFavorite || !example.isWatched || !example.isDownloading || !example.isStreaming) {
+        if (!example.linksLoaded || !example.isWatched || !example.isDownloading || !example.isStreaming) {
             example.openAfterDelay();
         } else {
             example.isSelected = true;

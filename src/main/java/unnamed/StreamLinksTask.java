@@ -51,9 +51,9 @@ public class StreamLinksTask extends AsyncTask<String, Void, Void> {
 
             doc = Jsoup.connect(rssUrl).userAgent(userAgent).get();
             // The first page is handed to example before the feed URL is read back through
-            // getSelectedQuality.
-            example.setDataSource(doc);
-            final String rsslink = example.getSelectedQuality();
+            // getFeedUrl.
+            example.setSearchPage(doc);
+            final String rsslink = example.getFeedUrl();
             // Parsed as RSS with the content type check off, so a feed not served as HTML is still
             // accepted.
             doc = Jsoup.connect(rsslink).userAgent(userAgent).parser(Parser.xmlParser()).ignoreContentType(true).get();
@@ -87,7 +87,7 @@ public class StreamLinksTask extends AsyncTask<String, Void, Void> {
                         .build();
 
                 Call call = client1.newCall(request);
-                // execute waits for the reply, so the callback has set trailerUrl and sourceUrl
+                // execute waits for the reply, so the callback has set fileName and sourceUrl
                 // before the item below reads them. A failed request or a reply without a link
                 // adds no item.
                 try {
@@ -99,7 +99,7 @@ public class StreamLinksTask extends AsyncTask<String, Void, Void> {
                 if (example.sourceUrl.equals("")) continue;
 
 
-                String uplow = example.trailerUrl;
+                String uplow = example.fileName;
                 StreamItem streamItem = new StreamItem("RD", "TYPHOON.DL   \ud83e\uddf2", "TORRENT", example.getToken(), example.normalizeQuality(uplow), example.sourceUrl);
                 example.items.add(streamItem);
             }
@@ -112,11 +112,11 @@ public class StreamLinksTask extends AsyncTask<String, Void, Void> {
     }
 
     /**
-     * Runs on the UI thread even after a failed fetch. It sets isFavorite, one of the flags
+     * Runs on the UI thread even after a failed fetch. It sets linksLoaded, one of the flags
      * ReadyChecker tests.
      */
     protected void onLinksFetched(Void result) {
-        example.isFavorite = true;
+        example.linksLoaded = true;
         example.getAdapter().notifyDataSetChanged();
     }
 

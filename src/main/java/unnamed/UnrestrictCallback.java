@@ -52,7 +52,7 @@ class UnrestrictCallback implements Callback {
             JSONObject object = new JSONObject(JsonRequest);
             // optString yields empty strings for absent keys, so a reply without them clears both
             // fields.
-            StreamLinksTask.getExample(task).trailerUrl = object.optString("filename");
+            StreamLinksTask.getExample(task).fileName = object.optString("filename");
             StreamLinksTask.getExample(task).sourceUrl = object.optString("link");
 
 

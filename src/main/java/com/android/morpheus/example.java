@@ -38,7 +38,7 @@ public class example extends AppCompatActivity {
 
 	private TextView titleView;
 
-	private TextView genreView;
+	private TextView ratingView;
 
 	// IMAGE BASE URL FOR GETTING IMAGES
 	private final String imageBaseUrl = "http://image.tmdb.org/t/p/w1000_and_h563_face";
@@ -53,14 +53,14 @@ public class example extends AppCompatActivity {
 	// API KEY//
 	String apiKeySuffix = new StringBuffer().append("?api_key=").append(BaseApplication.signatureHashPrimary).toString();
 
-	public String trailerUrl = "";
+	public String fileName = "";
 	public String sourceUrl = "";
 
 	private ListView listView;
 
 	private static StreamAdapter adapter;
 
-	private static String selectedQuality = "";
+	private static String feedUrl = "";
 
 	private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
@@ -73,13 +73,13 @@ public class example extends AppCompatActivity {
 	private static String subtitle = "";
 
 	private String movieId = "";
-	public String movieTitle = "";
-	public String posterPath = "";
 	public String backdropPath = "";
+	public String posterPath = "";
+	public String movieTitle = "";
 	public String releaseDate ="";
 	String voteAverage = "";
-	public String runtime = "";
-	public String language = "";
+	public String rating = "";
+	public String overview = "";
 	public String tagline = "";
 	String genreName = "";
 	String ratingText = "";
@@ -90,13 +90,13 @@ public class example extends AppCompatActivity {
 
 	ArrayList results = new ArrayList<>();
 
-	public boolean isFavorite;
+	public boolean linksLoaded;
 	public boolean isWatched;
 	public boolean isDownloading;
 	public boolean isStreaming;
 	public boolean isSelected;
 
-	private static Document dataSource;
+	private static Document searchPage;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		a.a(this, "com.aide.ui");
@@ -122,7 +122,7 @@ public class example extends AppCompatActivity {
 		posterView = (ImageView)findViewById(R.id.example_poster);
 		titleView = (TextView)findViewById(R.id.example_title);
 		overviewView = (TextView)findViewById(R.id.example_overview);
-		genreView = (TextView)findViewById(R.id.example_movie_release_date);
+		ratingView = (TextView)findViewById(R.id.example_movie_release_date);
 
 		// CAPTURE THE ID EXTRA THAT WE INCLUDED IN OUR INTENT//
 		movieId = intent.getStringExtra("id");
@@ -138,7 +138,7 @@ public class example extends AppCompatActivity {
 		// ".../3/movie/550?api_key=...". If the extra is missing, StringBuffer appends the text
 		// "null" in its place.
 		new MovieDetailsTask(this).execute(new String[]{new StringBuffer().append(new StringBuffer().append(this.apiBaseUrl).append(this.movieId).toString()).append(this.apiKeySuffix).toString()});
-		isFavorite = false;
+		linksLoaded = false;
 		isWatched = false;
 		isDownloading = false;
 		isStreaming = false;
@@ -264,12 +264,12 @@ public class example extends AppCompatActivity {
 		return activity.readStream(is);
 	}
 
-	public static void setDataSource(Document database) {
-		dataSource = database;
+	public static void setSearchPage(Document page) {
+		searchPage = page;
 	}
 
-	public static void setSelectedQuality(String input) {
-		selectedQuality = input;
+	public static void setFeedUrl(String url) {
+		feedUrl = url;
 	}
 
 	public static ImageView getPosterView(example activity) {
@@ -296,12 +296,12 @@ public class example extends AppCompatActivity {
 		return token;
 	}
 
-	public static String getSelectedQuality() {
-		return selectedQuality;
+	public static String getFeedUrl() {
+		return feedUrl;
 	}
 	
-	public static TextView getGenreView(example activity) {
-		return activity.genreView;
+	public static TextView getRatingView(example activity) {
+		return activity.ratingView;
 	}
 
 }

@@ -93,7 +93,7 @@ public class NewsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), example.class).putExtra("id", "101");
 		example screen = Robolectric.buildActivity(example.class, intent).setup().get();
 		ListView links = screen.findViewById(R.id.example_links);
-		assertTrue(Screens.idleUntil(() -> screen.isFavorite && screen.sourceUrl.length() > 0, 15000));
+		assertTrue(Screens.idleUntil(() -> screen.linksLoaded && screen.sourceUrl.length() > 0, 15000));
 		assertEquals("The Quiet Harbor", ((TextView) screen.findViewById(R.id.example_title)).getText().toString());
 		assertEquals("A lighthouse keeper finds a boat that should not exist.", ((TextView) screen.findViewById(R.id.example_overview)).getText().toString());
 		assertEquals("7.4", ((TextView) screen.findViewById(R.id.example_movie_release_date)).getText().toString());
@@ -101,7 +101,7 @@ public class NewsTest {
 		assertEquals("RD", ((StreamItem) links.getAdapter().getItem(0)).getType());
 		assertEquals("https://rapidgator.net/file/rg1001", ((StreamItem) links.getAdapter().getItem(0)).getUrl());
 		assertEquals("https://rapidgator.net/file/rg1001", screen.sourceUrl);
-		assertEquals("The.Quiet.Harbor.2019.1080p.BluRay.x264.mkv", screen.trailerUrl);
+		assertEquals("The.Quiet.Harbor.2019.1080p.BluRay.x264.mkv", screen.fileName);
 		List<String> requests = StandInServer.requests();
 		assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("GET https://api.themoviedb.org/3/movie/101?api_key=")));
 		assertTrue(requests.toString(), requests.contains("GET https://directdlstreams.monster/search/The%20Quiet%20Harbor%202019/feed"));
@@ -112,7 +112,7 @@ public class NewsTest {
 	@Test
 	public void exampleWithUnknownIdAddsNoLinks() {
 		example screen = Robolectric.buildActivity(example.class, new Intent(RuntimeEnvironment.getApplication(), example.class).putExtra("id", "999")).setup().get();
-		assertTrue(Screens.idleUntil(() -> screen.isFavorite, 15000));
+		assertTrue(Screens.idleUntil(() -> screen.linksLoaded, 15000));
 		assertEquals(0, screen.items.size());
 		assertFalse(StandInServer.requests().toString().contains("unrestrict"));
 	}
