@@ -23,7 +23,7 @@ class OpenVideoRunnable implements Runnable {
 		intent.setDataAndType(
 				Uri.parse(url), "video/*");
 		TorrentItemClickListener
-				.getDownloads(UnrestrictListener.getActivity(UnrestrictVideoCallback
+				.getDownloads(UnrestrictListener.getItemClickListener(UnrestrictVideoCallback
 						.getUnrestrictor(callback))).
 						startActivity(intent);
 	}

@@ -18,7 +18,7 @@ class StartPlayerRunnable implements Runnable {
 		dialog.dismiss();
 		MyDebridTorrents myDebridTorrents = TorrentItemClickListener
 				.getDownloads(UnrestrictListener
-						.getActivity(UnrestrictPlayCallback
+						.getItemClickListener(UnrestrictPlayCallback
 								.getUnrestrictor(callback)));
 		Class<?> clazz;
 		try {
@@ -35,7 +35,7 @@ class StartPlayerRunnable implements Runnable {
 		intent.putExtra("filename", fileName);
 		intent.putExtra("videoinfo", "Real Debrid Torrent");
 		TorrentItemClickListener
-				.getDownloads(UnrestrictListener.getActivity(UnrestrictPlayCallback
+				.getDownloads(UnrestrictListener.getItemClickListener(UnrestrictPlayCallback
 						.getUnrestrictor(callback))).
 						startActivity(intent);
 	}
