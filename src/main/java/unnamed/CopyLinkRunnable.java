@@ -19,9 +19,9 @@ class CopyLinkRunnable implements Runnable {
 		dialog.dismiss();
 		System.out.println(link);
 		// The clipboard gets url, the "download" value from this link's reply, not the raw link.
-		((ClipboardManager) TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(UnrestrictCopyCallback.getUnrestrictor(callback))).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", url));
+		((ClipboardManager) TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(UnrestrictCopyCallback.getUnrestrictor(callback))).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", url));
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(UnrestrictCopyCallback.getUnrestrictor(callback))), url, 0).show();
+		Toast.makeText(TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(UnrestrictCopyCallback.getUnrestrictor(callback))), url, 0).show();
 	}
 	CopyLinkRunnable(UnrestrictCopyCallback callback, ProgressDialog dialog, String link, String url) {
 		this.callback = callback;

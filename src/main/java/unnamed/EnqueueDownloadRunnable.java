@@ -18,7 +18,7 @@ class EnqueueDownloadRunnable implements Runnable {
 	public void run() {
 		dialog.dismiss();
 		DownloadManager manager = (DownloadManager) TorrentItemClickListener
-				.getDownloads(UnrestrictListener.getItemClickListener(UnrestrictDownloadCallback.getUnrestrictor(callback)))
+				.getTorrents(UnrestrictListener.getItemClickListener(UnrestrictDownloadCallback.getUnrestrictor(callback)))
 				.getSystemService(Context.DOWNLOAD_SERVICE);
 		Uri uri = Uri.parse(url);
 		DownloadManager.Request request = new DownloadManager.Request(uri);

@@ -23,7 +23,7 @@ class OpenVideoRunnable implements Runnable {
 		intent.setDataAndType(
 				Uri.parse(url), "video/*");
 		TorrentItemClickListener
-				.getDownloads(UnrestrictListener.getItemClickListener(UnrestrictVideoCallback
+				.getTorrents(UnrestrictListener.getItemClickListener(UnrestrictVideoCallback
 						.getUnrestrictor(callback))).
 						startActivity(intent);
 	}

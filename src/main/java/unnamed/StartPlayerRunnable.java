@@ -17,7 +17,7 @@ class StartPlayerRunnable implements Runnable {
 	public void run() {
 		dialog.dismiss();
 		MyDebridTorrents myDebridTorrents = TorrentItemClickListener
-				.getDownloads(UnrestrictListener
+				.getTorrents(UnrestrictListener
 						.getItemClickListener(UnrestrictPlayCallback
 								.getUnrestrictor(callback)));
 		Class<?> clazz;
@@ -35,7 +35,7 @@ class StartPlayerRunnable implements Runnable {
 		intent.putExtra("filename", fileName);
 		intent.putExtra("videoinfo", "Real Debrid Torrent");
 		TorrentItemClickListener
-				.getDownloads(UnrestrictListener.getItemClickListener(UnrestrictPlayCallback
+				.getTorrents(UnrestrictListener.getItemClickListener(UnrestrictPlayCallback
 						.getUnrestrictor(callback))).
 						startActivity(intent);
 	}

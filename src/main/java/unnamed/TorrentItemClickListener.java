@@ -17,8 +17,8 @@ public class TorrentItemClickListener implements android.widget.AdapterView.OnIt
     public void onItemClick(AdapterView adapter, View v, int position, long id)
     {
         HashMap localHashMap = new HashMap();
-        localHashMap = (HashMap)downloads.torrentItems.get(position);
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(downloads);
+        localHashMap = (HashMap)torrents.torrentItems.get(position);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(torrents);
         dialogBuilder.setTitle((String)localHashMap.get("filename"));
         // The label order sets the index each choice is reported with to UnrestrictListener.
         String[] arrayOfString = new String[4];
@@ -30,13 +30,13 @@ public class TorrentItemClickListener implements android.widget.AdapterView.OnIt
         dialogBuilder.create().show();
     }
 
-    public TorrentItemClickListener(MyDebridTorrents downloads) {
-        this.downloads = downloads;
+    public TorrentItemClickListener(MyDebridTorrents torrents) {
+        this.torrents = torrents;
     }
 
-    static MyDebridTorrents getDownloads(TorrentItemClickListener listener) {
-        return listener.downloads;
+    static MyDebridTorrents getTorrents(TorrentItemClickListener listener) {
+        return listener.torrents;
     }
 
-    private final MyDebridTorrents downloads;
+    private final MyDebridTorrents torrents;
 }

@@ -9,13 +9,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public class TorrentsRefreshCallback implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void result) {
-        MyDebridTorrents.getRemoteConfig(downloads).activateFetched();
+        MyDebridTorrents.getRemoteConfig(torrents).activateFetched();
     }
 
-    public TorrentsRefreshCallback(MyDebridTorrents downloads)
+    public TorrentsRefreshCallback(MyDebridTorrents torrents)
     {
-        this.downloads = downloads;
+        this.torrents = torrents;
     }
-    private final MyDebridTorrents downloads;
+    private final MyDebridTorrents torrents;
 
 }

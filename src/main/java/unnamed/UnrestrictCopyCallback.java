@@ -23,7 +23,7 @@ class UnrestrictCopyCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
+		TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
 	}
 
 	@Override
@@ -38,11 +38,11 @@ class UnrestrictCopyCallback implements Callback {
 					.getString("download");
 		} catch (Exception e) {
 			Log.e("Get Url", "Error in downloading: " + e.toString());
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(dialog::dismiss);
+			TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(dialog::dismiss);
 			return;
 		}
 		// Posted to the UI thread because it touches the dialog, clipboard and Toast.
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new CopyLinkRunnable(this , dialog, link, url));
+		TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new CopyLinkRunnable(this , dialog, link, url));
 	}
 
 	UnrestrictCopyCallback(UnrestrictListener unrestrictor, ProgressDialog dialog, String link) {

@@ -22,7 +22,7 @@ class UnrestrictDownloadCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
+		TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
 	}
 
 	@Override
@@ -39,11 +39,11 @@ class UnrestrictDownloadCallback implements Callback {
 					.getString("download");
 		} catch (Exception e) {
 			Log.e("Get Url", "Error in downloading: " + e.toString());
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(dialog::dismiss);
+			TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(dialog::dismiss);
 			return;
 		}
 		// Posted to the UI thread because it dismisses the spinner.
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new EnqueueDownloadRunnable(this, dialog, fileName, url));
+		TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new EnqueueDownloadRunnable(this, dialog, fileName, url));
 	}
 
 	UnrestrictDownloadCallback(UnrestrictListener unrestrictor, ProgressDialog dialog) {

@@ -43,7 +43,7 @@ class UnrestrictListener implements DialogInterface.OnClickListener
     default:
       break;
     case 0:
-      ProgressDialog playDialog = new ProgressDialog(TorrentItemClickListener.getDownloads(itemClickListener));
+      ProgressDialog playDialog = new ProgressDialog(TorrentItemClickListener.getTorrents(itemClickListener));
       playDialog.setMessage("Unrestricting Link..");
       playDialog.setProgressStyle(0);
       // Back cannot close the spinner. Only the runnable posted by the callback dismisses it.
@@ -52,11 +52,11 @@ class UnrestrictListener implements DialogInterface.OnClickListener
       new HashMap<>();
       // The links string is stored under the key held in sizeFilter, the same key
       // TorrentsParseRunnable writes.
-      Iterator<String> playLinks = ((List<String>) MyDebridTorrents.extractUrls((String)((HashMap)TorrentItemClickListener.getDownloads(itemClickListener).torrentItems.get(index)).get(TorrentItemClickListener.getDownloads(itemClickListener).sizeFilter))).iterator();
+      Iterator<String> playLinks = ((List<String>) MyDebridTorrents.extractUrls((String)((HashMap)TorrentItemClickListener.getTorrents(itemClickListener).torrentItems.get(index)).get(TorrentItemClickListener.getTorrents(itemClickListener).sizeFilter))).iterator();
       while (playLinks.hasNext())
       {
         String link = playLinks.next().replaceAll("\\\\", "");
-        String token = TorrentItemClickListener.getDownloads(itemClickListener).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        String token = TorrentItemClickListener.getTorrents(itemClickListener).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder().add("link", link).add("Authorization", "Bearer " + token).build();
         Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).addHeader("link", link).url(RealDebridActivationActivity.unrestrictLinkUrl).get().post(body).build();
@@ -64,15 +64,15 @@ class UnrestrictListener implements DialogInterface.OnClickListener
       }
       break;
     case 1:
-      ProgressDialog videoDialog = new ProgressDialog(TorrentItemClickListener.getDownloads(itemClickListener));
+      ProgressDialog videoDialog = new ProgressDialog(TorrentItemClickListener.getTorrents(itemClickListener));
       videoDialog.setMessage("Unrestricting Link..");
       videoDialog.setProgressStyle(0);
       videoDialog.setCancelable(false);
-      Iterator<String> videoLinks = ((List<String>) MyDebridTorrents.extractUrls((String)((HashMap)TorrentItemClickListener.getDownloads(itemClickListener).torrentItems.get(index)).get(TorrentItemClickListener.getDownloads(itemClickListener).sizeFilter))).iterator();
+      Iterator<String> videoLinks = ((List<String>) MyDebridTorrents.extractUrls((String)((HashMap)TorrentItemClickListener.getTorrents(itemClickListener).torrentItems.get(index)).get(TorrentItemClickListener.getTorrents(itemClickListener).sizeFilter))).iterator();
       while (videoLinks.hasNext())
       {
         String link = videoLinks.next().replaceAll("\\\\", "");
-        String token = TorrentItemClickListener.getDownloads(itemClickListener).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        String token = TorrentItemClickListener.getTorrents(itemClickListener).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder().add("link", link).add("Authorization", "Bearer " + token).build();
         Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).addHeader("link", link).url(RealDebridActivationActivity.unrestrictLinkUrl).get().post(body).build();
@@ -80,16 +80,16 @@ class UnrestrictListener implements DialogInterface.OnClickListener
       }
       break;
     case 3:
-      HashMap downloadItem = (HashMap)TorrentItemClickListener.getDownloads(itemClickListener).torrentItems.get(index);
-      ProgressDialog downloadDialog = new ProgressDialog(TorrentItemClickListener.getDownloads(itemClickListener));
+      HashMap downloadItem = (HashMap)TorrentItemClickListener.getTorrents(itemClickListener).torrentItems.get(index);
+      ProgressDialog downloadDialog = new ProgressDialog(TorrentItemClickListener.getTorrents(itemClickListener));
       downloadDialog.setMessage("Unrestricting Link..");
       downloadDialog.setProgressStyle(0);
       downloadDialog.setCancelable(false);
-      Iterator<String> downloadLinks = ((List<String>) MyDebridTorrents.extractUrls((String)downloadItem.get(TorrentItemClickListener.getDownloads(itemClickListener).sizeFilter))).iterator();
+      Iterator<String> downloadLinks = ((List<String>) MyDebridTorrents.extractUrls((String)downloadItem.get(TorrentItemClickListener.getTorrents(itemClickListener).sizeFilter))).iterator();
       while (downloadLinks.hasNext())
       {
         String link = downloadLinks.next().replaceAll("\\\\", "");
-        String token = TorrentItemClickListener.getDownloads(itemClickListener).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        String token = TorrentItemClickListener.getTorrents(itemClickListener).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder().add("link", link).add("Authorization", "Bearer " + token).build();
         Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).addHeader("link", link).url(RealDebridActivationActivity.unrestrictLinkUrl).get().post(body).build();
@@ -97,17 +97,17 @@ class UnrestrictListener implements DialogInterface.OnClickListener
       }
       break;
     case 2:
-      final HashMap copyItem = (HashMap)TorrentItemClickListener.getDownloads(itemClickListener).torrentItems.get(index);
-      ProgressDialog copyDialog = new ProgressDialog(TorrentItemClickListener.getDownloads(itemClickListener));
+      final HashMap copyItem = (HashMap)TorrentItemClickListener.getTorrents(itemClickListener).torrentItems.get(index);
+      ProgressDialog copyDialog = new ProgressDialog(TorrentItemClickListener.getTorrents(itemClickListener));
       copyDialog.setMessage("Unrestricting Link..");
       copyDialog.setProgressStyle(0);
       copyDialog.setCancelable(false);
-      Iterator<String> copyLinks = ((List<String>) MyDebridTorrents.extractUrls((String)copyItem.get(TorrentItemClickListener.getDownloads(itemClickListener).sizeFilter))).iterator();
+      Iterator<String> copyLinks = ((List<String>) MyDebridTorrents.extractUrls((String)copyItem.get(TorrentItemClickListener.getTorrents(itemClickListener).sizeFilter))).iterator();
       while (copyLinks.hasNext())
       {
         String rawLink = copyLinks.next();
         String link = rawLink.replaceAll("\\\\", "");
-        final String token = TorrentItemClickListener.getDownloads(itemClickListener).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
+        final String token = TorrentItemClickListener.getTorrents(itemClickListener).getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null);
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder().add("link", link).add("Authorization", "Bearer " + token).build();
         Request request = new Request.Builder().addHeader("User-Agent", "Morpheus").addHeader("Authorization", "Bearer " + token).addHeader("link", link).url(RealDebridActivationActivity.unrestrictLinkUrl).get().post(body).build();

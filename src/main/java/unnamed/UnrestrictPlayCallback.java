@@ -22,7 +22,7 @@ class UnrestrictPlayCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
+		TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
 	}
 
 	@Override
@@ -38,12 +38,12 @@ class UnrestrictPlayCallback implements Callback {
 			url = jsonObject.getString("download");
 		} catch (Exception e) {
 			Log.e("Get Url", "Error in downloading: " + e.toString());
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(dialog::dismiss);
+			TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(dialog::dismiss);
 			return;
 		}
 		// The dialog and startActivity must run on the UI thread, whatever thread delivers this
 		// callback.
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new StartPlayerRunnable(
+		TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new StartPlayerRunnable(
 				this , dialog, fileName, url));
 	}
 

@@ -22,7 +22,7 @@ class UnrestrictVideoCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		e.printStackTrace();
-		TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
+		TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(new RequestFailedRunnable(dialog));
 	}
 
 	@Override
@@ -39,12 +39,12 @@ class UnrestrictVideoCallback implements Callback {
 					.getString("download");
 		} catch (Exception e) {
 			Log.e("Get Url", "Error in downloading: " + e.toString());
-			TorrentItemClickListener.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(dialog::dismiss);
+			TorrentItemClickListener.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).runOnUiThread(dialog::dismiss);
 			return;
 		}
 		// Posted to the UI thread because it dismisses a dialog and starts an activity.
 		TorrentItemClickListener
-				.getDownloads(UnrestrictListener.getItemClickListener(unrestrictor)).
+				.getTorrents(UnrestrictListener.getItemClickListener(unrestrictor)).
 				runOnUiThread(new OpenVideoRunnable(this , dialog, fileName, url));
 	}
 
