@@ -10,9 +10,9 @@ import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 public class InterpolatorUtils
 {
   public static final Interpolator linearInterpolator = new LinearInterpolator();
-  public static final Interpolator easeInterpolator = new FastOutSlowInInterpolator();
-  public static final Interpolator easeOutInterpolator = new FastOutLinearInInterpolator();
-  public static final Interpolator easeInOutInterpolator = new LinearOutSlowInInterpolator();
+  public static final Interpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+  public static final Interpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+  public static final Interpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
   public static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
   /**
