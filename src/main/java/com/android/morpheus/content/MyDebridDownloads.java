@@ -38,7 +38,7 @@ public class MyDebridDownloads extends AppCompatActivity {
     private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private ListView downloadsList;
     private ImageView spinnerView;
-    private TextView headerText, footerText;
+    private TextView headerText, subtitleText;
     private int viewMode = 1;
     private int sortOrder = 1;
     private DownloadsAdapter downloadsAdapter;
@@ -96,7 +96,7 @@ public class MyDebridDownloads extends AppCompatActivity {
         startLoadingAnimation();
         this.spinnerView = (ImageView) findViewById(R.id.spinner);
         this.headerText = (TextView) findViewById(2131296341);
-        this.footerText = (TextView) findViewById(2131296340);
+        this.subtitleText = (TextView) findViewById(2131296340);
         this.downloadsList = (ListView) findViewById(R.id.myshowsresults);
         // The list shows this view while its adapter has no rows.
         this.downloadsList.setEmptyView(findViewById(2131296409));

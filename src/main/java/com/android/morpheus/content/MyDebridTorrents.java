@@ -41,7 +41,7 @@ public class MyDebridTorrents extends AppCompatActivity {
     private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private ListView torrentsList;
     private ImageView spinnerView;
-    private TextView headerText, footerText;
+    private TextView headerText, subtitleText;
     private int viewMode = 1;
     private int sortOrder = 1;
     private TorrentAdapter torrentsAdapter;
@@ -101,7 +101,7 @@ public class MyDebridTorrents extends AppCompatActivity {
         startLoadingAnimation();
         this.spinnerView = (ImageView) findViewById(R.id.spinner);
         this.headerText = (TextView) findViewById(2131296341);
-        this.footerText = (TextView) findViewById(2131296340);
+        this.subtitleText = (TextView) findViewById(2131296340);
         this.torrentsList = (ListView) findViewById(R.id.myshowsresults);
         // The list shows this view while its adapter has no rows.
         this.torrentsList.setEmptyView(findViewById(2131296409));
