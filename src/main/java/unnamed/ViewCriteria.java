@@ -1,11 +1,11 @@
 package unnamed;
 
 class ViewCriteria {
-    int bottom;
+    int viewEnd;
     int flags = 0;
-    int left;
-    int right;
-    int top;
+    int parentStart;
+    int viewStart;
+    int parentEnd;
 
     ViewCriteria() {
     }
@@ -20,11 +20,11 @@ class ViewCriteria {
         return result;
     }
 
-    void setBounds(int left, int top, int right, int bottom) {
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
+    void setBounds(int parentStart, int parentEnd, int viewStart, int viewEnd) {
+        this.parentStart = parentStart;
+        this.parentEnd = parentEnd;
+        this.viewStart = viewStart;
+        this.viewEnd = viewEnd;
     }
 
     void addFlag(int flag) {
@@ -36,16 +36,16 @@ class ViewCriteria {
     }
 
     boolean checkFlags() {
-        if ((this.flags & 7) != 0 && (this.flags & this.compareEdge(this.right, this.left) << 0) == 0) {
+        if ((this.flags & 7) != 0 && (this.flags & this.compareEdge(this.viewStart, this.parentStart) << 0) == 0) {
             return false;
         }
-        if ((this.flags & 112) != 0 && (this.flags & this.compareEdge(this.right, this.top) << 4) == 0) {
+        if ((this.flags & 112) != 0 && (this.flags & this.compareEdge(this.viewStart, this.parentEnd) << 4) == 0) {
             return false;
         }
-        if ((this.flags & 1792) != 0 && (this.flags & this.compareEdge(this.bottom, this.left) << 8) == 0) {
+        if ((this.flags & 1792) != 0 && (this.flags & this.compareEdge(this.viewEnd, this.parentStart) << 8) == 0) {
             return false;
         }
-        if ((this.flags & 28672) != 0 && (this.flags & this.compareEdge(this.bottom, this.top) << 12) == 0) {
+        if ((this.flags & 28672) != 0 && (this.flags & this.compareEdge(this.viewEnd, this.parentEnd) << 12) == 0) {
             return false;
         }
         return true;
