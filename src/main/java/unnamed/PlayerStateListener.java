@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 public class PlayerStateListener implements Player.EventListener {
     
     @Override
-    public void onPlayerStateChanged(final boolean showButtons, final int i) {
+    public void onPlayerStateChanged(final boolean playWhenReady, final int i) {
         // The bottom bar is visible only when i is 2.
         if(i == 2){ playerActivity.bottomBar.setVisibility(View.VISIBLE); } else { playerActivity.bottomBar.setVisibility(View.GONE); }
         if (i == 2) {
@@ -25,9 +25,9 @@ public class PlayerStateListener implements Player.EventListener {
             playerActivity.controlsLayout.setVisibility(View.GONE);
         }
         
-        // This check runs last, so showButtons alone decides controlsLayout's final visibility.
-        // Example: i = 2 with showButtons true leaves the bar visible and the controls gone.
-        if (!showButtons) {
+        // This check runs last, so playWhenReady alone decides controlsLayout's final visibility.
+        // Example: i = 2 with playWhenReady true leaves the bar visible and the controls gone.
+        if (!playWhenReady) {
             playerActivity.controlsLayout.setVisibility(View.VISIBLE);
         }else {
             playerActivity.controlsLayout.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class PlayerStateListener implements Player.EventListener {
     }
     
     @Override
-    public void onShuffleModeEnabledChanged(final boolean playWhenReady) {
+    public void onShuffleModeEnabledChanged(final boolean shuffleModeEnabled) {
         
     }
     
