@@ -197,15 +197,15 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
 
 		playerView.setPlayer(player);
 
-		// Despite the variable name, PlayerView takes milliseconds, so the default 10000 means 10
+		// PlayerView takes milliseconds, so the default 10000 means 10
 		// s.
-		int rewindSeconds = (Integer)Integer.valueOf(String.valueOf(prefs.getString("rewindseconds", "10000")).toString());
+		int rewindMs = (Integer)Integer.valueOf(String.valueOf(prefs.getString("rewindseconds", "10000")).toString());
 		
-		playerView.setRewindIncrementMs(rewindSeconds);
+		playerView.setRewindIncrementMs(rewindMs);
 
-		int fastFowardSeconds = (Integer)Integer.valueOf(String.valueOf(prefs.getString("fastfowardseconds", "10000")).toString());
+		int fastForwardMs = (Integer)Integer.valueOf(String.valueOf(prefs.getString("fastfowardseconds", "10000")).toString());
 
-		playerView.setFastForwardIncrementMs(fastFowardSeconds);
+		playerView.setFastForwardIncrementMs(fastForwardMs);
 
 		String useragent = prefs.getString("useragentplayer", "Morpheus");
 
