@@ -17,8 +17,8 @@ class StartPlayerRunnable implements Runnable {
 	public void run() {
 		dialog.dismiss();
 		MyDebridTorrents myDebridTorrents = TorrentItemClickListener
-				.getDownloads(UnrestrictListener
-						.getActivity(UnrestrictPlayCallback
+				.getTorrents(UnrestrictListener
+						.getItemClickListener(UnrestrictPlayCallback
 								.getUnrestrictor(callback)));
 		Class<?> clazz;
 		try {
@@ -35,7 +35,7 @@ class StartPlayerRunnable implements Runnable {
 		intent.putExtra("filename", fileName);
 		intent.putExtra("videoinfo", "Real Debrid Torrent");
 		TorrentItemClickListener
-				.getDownloads(UnrestrictListener.getActivity(UnrestrictPlayCallback
+				.getTorrents(UnrestrictListener.getItemClickListener(UnrestrictPlayCallback
 						.getUnrestrictor(callback))).
 						startActivity(intent);
 	}

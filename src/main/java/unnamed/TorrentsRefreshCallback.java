@@ -4,18 +4,18 @@ import com.android.morpheus.content.MyDebridTorrents;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * When the callback completes, activates the remote config fetched by the torrents screen's client.
+ * When the callback completes, activates the remote config fetched by the torrents screen.
  */
 public class TorrentsRefreshCallback implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void result) {
-        MyDebridTorrents.getClient(downloads).activateFetched();
+        MyDebridTorrents.getRemoteConfig(torrents).activateFetched();
     }
 
-    public TorrentsRefreshCallback(MyDebridTorrents downloads)
+    public TorrentsRefreshCallback(MyDebridTorrents torrents)
     {
-        this.downloads = downloads;
+        this.torrents = torrents;
     }
-    private final MyDebridTorrents downloads;
+    private final MyDebridTorrents torrents;
 
 }

@@ -35,10 +35,10 @@ import okhttp3.Request;
  */
 public class MyDebridDownloads extends AppCompatActivity {
 
-    private FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private ListView downloadsList;
     private ImageView spinnerView;
-    private TextView headerText, footerText;
+    private TextView headerText, subtitleText;
     private int viewMode = 1;
     private int sortOrder = 1;
     private DownloadsAdapter downloadsAdapter;
@@ -68,9 +68,9 @@ public class MyDebridDownloads extends AppCompatActivity {
         }
         // The window flags are set before super.onCreate and before any content view is attached.
         super.onCreate(savedInstanceState);
-        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        // Each creation registers a new DownloadsObserver bound to this instance.
-        this.client.fetch(0).addOnSuccessListener(this, new DownloadsRefreshCallback(this));
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        // Each creation registers a new DownloadsRefreshCallback bound to this instance.
+        this.remoteConfig.fetch(0).addOnSuccessListener(this, new DownloadsRefreshCallback(this));
         initViews();
     }
 
@@ -96,7 +96,7 @@ public class MyDebridDownloads extends AppCompatActivity {
         startLoadingAnimation();
         this.spinnerView = (ImageView) findViewById(R.id.spinner);
         this.headerText = (TextView) findViewById(2131296341);
-        this.footerText = (TextView) findViewById(2131296340);
+        this.subtitleText = (TextView) findViewById(2131296340);
         this.downloadsList = (ListView) findViewById(R.id.myshowsresults);
         // The list shows this view while its adapter has no rows.
         this.downloadsList.setEmptyView(findViewById(2131296409));
@@ -108,7 +108,7 @@ public class MyDebridDownloads extends AppCompatActivity {
                 .url(downloadsUrl)
                 .get()
                 .build();
-        // enqueue returns at once. The list is filled later through DownloadsResponseHandler.
+        // enqueue returns at once. The list is filled later through DownloadsFetchCallback.
         httpClient.newCall(request).enqueue(new DownloadsFetchCallback(this));
     }
 
@@ -142,8 +142,8 @@ public class MyDebridDownloads extends AppCompatActivity {
     /**
      * These static accessors read and set this instance's private fields for outside classes.
      */
-    public static FirebaseRemoteConfig getClient(MyDebridDownloads instance) {
-        return instance.client;
+    public static FirebaseRemoteConfig getRemoteConfig(MyDebridDownloads instance) {
+        return instance.remoteConfig;
     }
 
     public static void setViewMode(MyDebridDownloads instance, int value) {

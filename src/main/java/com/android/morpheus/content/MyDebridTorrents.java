@@ -38,10 +38,10 @@ import okhttp3.Request;
  */
 public class MyDebridTorrents extends AppCompatActivity {
 
-    private FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
+    private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private ListView torrentsList;
     private ImageView spinnerView;
-    private TextView headerText, footerText;
+    private TextView headerText, subtitleText;
     private int viewMode = 1;
     private int sortOrder = 1;
     private TorrentAdapter torrentsAdapter;
@@ -73,9 +73,9 @@ public class MyDebridTorrents extends AppCompatActivity {
         }
         // The window flags are set before super.onCreate and before any content view is attached.
         super.onCreate(savedInstanceState);
-        this.client.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        // Each creation registers a new TorrentsObserver bound to this instance.
-        this.client.fetch(0).addOnSuccessListener(this, new TorrentsRefreshCallback(this));
+        this.remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
+        // Each creation registers a new TorrentsRefreshCallback bound to this instance.
+        this.remoteConfig.fetch(0).addOnSuccessListener(this, new TorrentsRefreshCallback(this));
         initViews();
     }
 
@@ -101,7 +101,7 @@ public class MyDebridTorrents extends AppCompatActivity {
         startLoadingAnimation();
         this.spinnerView = (ImageView) findViewById(R.id.spinner);
         this.headerText = (TextView) findViewById(2131296341);
-        this.footerText = (TextView) findViewById(2131296340);
+        this.subtitleText = (TextView) findViewById(2131296340);
         this.torrentsList = (ListView) findViewById(R.id.myshowsresults);
         // The list shows this view while its adapter has no rows.
         this.torrentsList.setEmptyView(findViewById(2131296409));
@@ -113,7 +113,7 @@ public class MyDebridTorrents extends AppCompatActivity {
                 .url(torrentsUrl)
                 .get()
                 .build();
-        // enqueue returns at once. The list is filled later through TorrentsResponseHandler.
+        // enqueue returns at once. The list is filled later through TorrentsCallback.
         httpClient.newCall(request).enqueue(new TorrentsCallback(this));
     }
 
@@ -167,8 +167,8 @@ public class MyDebridTorrents extends AppCompatActivity {
     /**
      * These static accessors read and set this instance's private fields for outside classes.
      */
-    public static FirebaseRemoteConfig getClient(MyDebridTorrents instance) {
-        return instance.client;
+    public static FirebaseRemoteConfig getRemoteConfig(MyDebridTorrents instance) {
+        return instance.remoteConfig;
     }
 
     public static void setViewMode(MyDebridTorrents instance, int value) {
