@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J27-J29: Real-Debrid downloads and torrents, from the hub's Debrid button. */
+/** Real-Debrid downloads and torrents, from the hub's Debrid button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp")
 public class DebridTest {

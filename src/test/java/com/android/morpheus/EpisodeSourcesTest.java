@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 import unnamed.StreamItem;
 
-/** J18–J20: an episode's sources found, acted on and autoplayed, from the episode's second click. */
+/** An episode's sources found, acted on and autoplayed, from the episode's second click. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeSourcesTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 import unnamed.StreamItem;
 
-/** J13 find a movie's sources, J14 act on one, J15 autoplay: from MovieSourceList opened as a movie's second click opens it. */
+/** Find a movie's sources, act on one, autoplay: from MovieSourceList opened as a movie's second click opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSourcesTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Movies from the hub: browse and page (J7), search (J9), trailer (J12). */
+/** Movies from the hub: browse and page, search, trailer. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTest {
 

@@ -34,7 +34,7 @@ import standin.StandInServer;
 
 import unnamed.StreamItem;
 
-/** News feed (J38), the movie example screen (J40), the Downloads screen (J41). */
+/** News feed, the movie example screen, the Downloads screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

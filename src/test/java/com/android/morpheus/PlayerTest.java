@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** The in-app player (J21), opened as Play on a source row opens it. */
+/** The in-app player, opened as Play on a source row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Settings, service logins and the app account from the hub (J4-J6, J30-J34, J36, J37). */
+/** Settings, service logins and the app account from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

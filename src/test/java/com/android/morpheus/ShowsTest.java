@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J8, J10, J11, J12 (shows), J16, J17: from the hub's buttons to the show, genre, season and episode screens. */
+/** From the hub's buttons to the show, genre, season and episode screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J22-J26: the Trakt watchlists and collections, from the hub's My Movies / My TV Shows buttons. */
+/** The Trakt watchlists and collections, from the hub's My Movies / My TV Shows buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp")
 public class TraktTest {
