@@ -194,7 +194,7 @@ public class DebridTest {
 	// ---- helpers ----
 
 	private static android.content.SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 	}
 
 	private static Activity debrid(String button) {

@@ -39,7 +39,7 @@ public class HubTest {
 		StandInServer.start();
 		StandInServer.reset();
 		context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences("sharedPrefs", 0).edit().clear().commit();
+		context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	private MainActivity startHub() {
@@ -155,9 +155,9 @@ public class HubTest {
 	@Test
 	public void storedRealDebridAccountGetsAFreshToken() throws Exception {
 		StandInServer.data().getJSONObject("accounts").getJSONObject("realdebrid").put("access_token", "FRESHTOKEN");
-		context.getSharedPreferences("sharedPrefs", 0).edit().putString("clientid", "RDCLIENT7Q2").putString("clientsecret", "rdsecret7q2")
+		context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("clientid", "RDCLIENT7Q2").putString("clientsecret", "rdsecret7q2")
 			.putString("refreshtoken", "RDREFRESH7Q2").putString("accesstoken1", "OLDTOKEN").commit();
 		startHub();
-		assertTrue(Screens.idleUntil(() -> "FRESHTOKEN".equals(context.getSharedPreferences("sharedPrefs", 0).getString("accesstoken1", null)), 10000));
+		assertTrue(Screens.idleUntil(() -> "FRESHTOKEN".equals(context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).getString("accesstoken1", null)), 10000));
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,7 +44,7 @@ public class NewsTest {
 		StandInServer.start();
 		StandInServer.reset();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	/** The hub's button with this text: the intent it starts. */
@@ -89,7 +90,7 @@ public class NewsTest {
 
 	@Test
 	public void exampleShowsTheMovieAndItsUnrestrictedLinks() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", "rdtoken").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("accesstoken1", "rdtoken").commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), example.class).putExtra("id", "101");
 		example screen = Robolectric.buildActivity(example.class, intent).setup().get();
 		ListView links = screen.findViewById(R.id.example_links);

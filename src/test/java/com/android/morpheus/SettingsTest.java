@@ -58,7 +58,7 @@ public class SettingsTest {
 	public void setUp() {
 		StandInServer.start();
 		StandInServer.reset();
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0);
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 		prefs.edit().clear().commit();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -45,7 +46,7 @@ public class TraktTest {
 	public void setUp() {
 		StandInServer.start();
 		StandInServer.reset();
-		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().clear().commit();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
 	}
 
@@ -127,7 +128,7 @@ public class TraktTest {
 
 	@Test
 	public void aRefusedTokenLeavesTheListLoading() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("traktaccesstoken1", "EXPIRED").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("traktaccesstoken1", "EXPIRED").commit();
 		MyWatchListMovie a = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
 		assertTrue(Screens.idleUntil(() -> a.statusText.contains("invalid_token"), 15000));
 		Screens.idleUntil(() -> false, 3000);
@@ -149,7 +150,7 @@ public class TraktTest {
 	// ---- helpers ----
 
 	private static void signIn() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("traktaccesstoken1", "TRAKTACCESS3M1").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("traktaccesstoken1", "TRAKTACCESS3M1").commit();
 	}
 
 	private static Activity hub() {
