@@ -79,7 +79,7 @@ public class DebridTest {
 	public void downloadRowPlaysOpensCopiesAndDownloads() {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		MyDebridDownloads a = (MyDebridDownloads) debrid("Downloads");
-		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		ListView list = a.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 
 		choose(a, list, 0, 0);
@@ -113,7 +113,7 @@ public class DebridTest {
 	public void torrentRowIsUnrestrictedAndPlayed() {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		ListView list = a.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 		choose(a, list, 1, 0);
 		assertTrue(Screens.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 15000));
@@ -130,7 +130,7 @@ public class DebridTest {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		StandInServer.data().getJSONObject("accounts").getJSONObject("realdebrid").getJSONArray("torrents").getJSONObject(0).put("status", "Downloaded");
 		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		ListView list = a.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 		View fresh = list.getAdapter().getView(1, null, list), row = list.getAdapter().getView(0, null, list);
 		assertEquals(0xFFFFF600, ((TextView) row.findViewById(R.id.torrentstatus)).getCurrentTextColor());
@@ -144,7 +144,7 @@ public class DebridTest {
 	public void torrentLinksDownloadTheirOwnFilesAndAnErrorReplyStartsNoPlayer() throws Exception {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		ListView list = a.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 		choose(a, list, 0, 3);
 		ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -165,7 +165,7 @@ public class DebridTest {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		StandInServer.data().put("dropped", "/rest/1.0/unrestrict/link"); // the unrestrict requests get no answer
 		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		ListView list = a.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 		for (int action = 0; action < 4; action++) { // play, other player, copy, download
 			ShadowToast.reset();
@@ -183,7 +183,7 @@ public class DebridTest {
 		for (String button : new String[] {"Downloads", "Torrents"}) {
 			StandInServer.reset();
 			Activity a = debrid(button);
-			ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+			ListView list = a.findViewById(R.id.myshowsresults);
 			assertTrue(Screens.idleUntil(() -> list.getAdapter() != null, 15000));
 			assertEquals(0, list.getAdapter().getCount());
 			assertEquals(View.VISIBLE, a.findViewById(R.id.loading_layout).getVisibility());
@@ -216,7 +216,7 @@ public class DebridTest {
 	 * reports the scroll before it comes, then an empty page ends the paging.
 	 */
 	private static void assertPaged(Activity a, List<?> items) {
-		ListView list = (ListView) a.findViewById(R.id.myshowsresults);
+		ListView list = a.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 100, 15000);
 		assertEquals(100, list.getAdapter().getCount());
 		AbsListView.OnScrollListener paging = shadowOf(list).getOnScrollListener();

@@ -71,7 +71,7 @@ public class MoviesTest {
 	}
 
 	private static GridView grid(Activity a) {
-		return (GridView) a.findViewById(R.id.movies);
+		return a.findViewById(R.id.movies);
 	}
 
 	private static void scroll(GridView grid) {

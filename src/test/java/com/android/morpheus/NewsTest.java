@@ -65,7 +65,7 @@ public class NewsTest {
 		Information news = Robolectric.buildActivity(Information.class, intent).setup().get();
 		ListView list = newsList(news);
 		assertTrue(Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000));
-		TextView row = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.list_item_title);
+		TextView row = list.getAdapter().getView(2, null, list).findViewById(R.id.list_item_title);
 		assertEquals("Welcome", row.getText().toString());
 		list.performItemClick(null, 2, 2);
 		assertNull(shadowOf(news).getNextStartedActivity());

@@ -106,7 +106,7 @@ public final class Screens {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			String text = ((TextView) view).getText().toString();
-			out.add(view instanceof android.widget.Button ? "[" + text + "]" : text);
+			out.add(view instanceof Button ? "[" + text + "]" : text);
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
