@@ -62,46 +62,46 @@ public class DebridTest {
 	public void downloadsFillAndPageOneTwoThree() throws Exception {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		entries("downloads", 120, "link", "https://rapidgator.net/file/rg1001");
-		MyDebridDownloads a = (MyDebridDownloads) debrid("Downloads");
-		assertPaged(a, a.downloadItems);
-		assertTrue(Screens.idleUntil(() -> a.findViewById(R.id.spinner).getAnimation() == null, 5000));
+		MyDebridDownloads downloads = (MyDebridDownloads) debrid("Downloads");
+		assertPaged(downloads, downloads.downloadItems);
+		assertTrue(Screens.idleUntil(() -> downloads.findViewById(R.id.spinner).getAnimation() == null, 5000));
 	}
 
 	@Test
 	public void torrentsFillAndPage() throws Exception {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		entries("torrents", 120, "name", "Orbit.of.Ash.2023.2160p.WEB.h265");
-		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		assertPaged(a, a.torrentItems);
+		MyDebridTorrents torrents = (MyDebridTorrents) debrid("Torrents");
+		assertPaged(torrents, torrents.torrentItems);
 	}
 
 	@Test
 	public void downloadRowPlaysOpensCopiesAndDownloads() {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
-		MyDebridDownloads a = (MyDebridDownloads) debrid("Downloads");
-		ListView list = a.findViewById(R.id.myshowsresults);
+		MyDebridDownloads downloads = (MyDebridDownloads) debrid("Downloads");
+		ListView list = downloads.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 
-		choose(a, list, 0, 0);
-		Intent play = shadowOf(a).getNextStartedActivity();
+		choose(downloads, list, 0, 0);
+		Intent play = shadowOf(downloads).getNextStartedActivity();
 		assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(QUIET_URL, play.getStringExtra("url"));
 		assertEquals(QUIET, play.getStringExtra("filename"));
 		assertEquals("RD Download", play.getStringExtra("title"));
 
-		choose(a, list, 0, 1);
-		Intent other = shadowOf(a).getNextStartedActivity();
+		choose(downloads, list, 0, 1);
+		Intent other = shadowOf(downloads).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, other.getAction());
 		assertEquals(QUIET_URL, other.getDataString());
 		assertEquals("video/*", other.getType());
 		assertEquals(QUIET, other.getStringExtra("title"));
 
-		choose(a, list, 0, 2);
-		assertEquals(QUIET_URL, ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+		choose(downloads, list, 0, 2);
+		assertEquals(QUIET_URL, ((ClipboardManager) downloads.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals(QUIET_URL, ShadowToast.getTextOfLatestToast());
 
-		choose(a, list, 0, 3);
-		ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
+		choose(downloads, list, 0, 3);
+		ShadowDownloadManager dm = shadowOf((DownloadManager) downloads.getSystemService(Context.DOWNLOAD_SERVICE));
 		assertEquals(1, dm.getRequestCount());
 		ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(0));
 		assertEquals(QUIET_URL, request.getUri().toString());
@@ -112,12 +112,12 @@ public class DebridTest {
 	@Test
 	public void torrentRowIsUnrestrictedAndPlayed() {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
-		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		ListView list = a.findViewById(R.id.myshowsresults);
+		MyDebridTorrents torrents = (MyDebridTorrents) debrid("Torrents");
+		ListView list = torrents.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
-		choose(a, list, 1, 0);
-		assertTrue(Screens.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 15000));
-		Intent play = shadowOf(a).getNextStartedActivity();
+		choose(torrents, list, 1, 0);
+		assertTrue(Screens.idleUntil(() -> shadowOf(torrents).peekNextStartedActivity() != null, 15000));
+		Intent play = shadowOf(torrents).getNextStartedActivity();
 		assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("https://download.real-debrid.com/d/RG1003/Orbit.of.Ash.2023.2160p.WEB.h265.mkv", play.getStringExtra("url"));
 		assertEquals("Orbit.of.Ash.2023.2160p.WEB.h265.mkv", play.getStringExtra("filename"));
@@ -129,8 +129,8 @@ public class DebridTest {
 	public void recycledTorrentRowTakesBackTheLayoutColours() throws Exception {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		StandInServer.data().getJSONObject("accounts").getJSONObject("realdebrid").getJSONArray("torrents").getJSONObject(0).put("status", "Downloaded");
-		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		ListView list = a.findViewById(R.id.myshowsresults);
+		MyDebridTorrents torrents = (MyDebridTorrents) debrid("Torrents");
+		ListView list = torrents.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 		View fresh = list.getAdapter().getView(1, null, list), row = list.getAdapter().getView(0, null, list);
 		assertEquals(0xFFFFF600, ((TextView) row.findViewById(R.id.torrentstatus)).getCurrentTextColor());
@@ -143,50 +143,50 @@ public class DebridTest {
 	@Test
 	public void torrentLinksDownloadTheirOwnFilesAndAnErrorReplyStartsNoPlayer() throws Exception {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
-		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		ListView list = a.findViewById(R.id.myshowsresults);
+		MyDebridTorrents torrents = (MyDebridTorrents) debrid("Torrents");
+		ListView list = torrents.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
-		choose(a, list, 0, 3);
-		ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
+		choose(torrents, list, 0, 3);
+		ShadowDownloadManager dm = shadowOf((DownloadManager) torrents.getSystemService(Context.DOWNLOAD_SERVICE));
 		assertTrue(Screens.idleUntil(() -> dm.getRequestCount() == 2, 15000));
 		assertEquals(Set.of("Night.Shift.Station.S01E02.720p.HDTV.x264.mkv", "Night.Shift.Station.S01E03.720p.HDTV.x264.mkv"),
 				new HashSet<>(List.of(shadowOf(dm.getRequest(0)).getDestination().getLastPathSegment(), shadowOf(dm.getRequest(1)).getDestination().getLastPathSegment())));
 
 		revokeToken(); // the unrestrict reply is now an error
-		choose(a, list, 1, 0);
+		choose(torrents, list, 1, 0);
 		Dialog spinner = ShadowDialog.getLatestDialog();
 		assertTrue(Screens.idleUntil(() -> !spinner.isShowing(), 15000));
 		Screens.idleUntil(() -> false, 500);
-		assertNull(shadowOf(a).getNextStartedActivity());
+		assertNull(shadowOf(torrents).getNextStartedActivity());
 	}
 
 	@Test
 	public void torrentActionsWithoutAnAnswerSaySo() throws Exception {
 		prefs().edit().putString("accesstoken1", "RDACCESS7Q2TOKEN").commit();
 		StandInServer.data().put("dropped", "/rest/1.0/unrestrict/link"); // the unrestrict requests get no answer
-		MyDebridTorrents a = (MyDebridTorrents) debrid("Torrents");
-		ListView list = a.findViewById(R.id.myshowsresults);
+		MyDebridTorrents torrents = (MyDebridTorrents) debrid("Torrents");
+		ListView list = torrents.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000);
 		for (int action = 0; action < 4; action++) { // play, other player, copy, download
 			ShadowToast.reset();
-			choose(a, list, 1, action);
+			choose(torrents, list, 1, action);
 			Dialog spinner = ShadowDialog.getLatestDialog();
 			assertTrue(Screens.idleUntil(() -> !spinner.isShowing() && ShadowToast.shownToastCount() > 0, 15000));
 			assertEquals("Error, a problem has occurred", ShadowToast.getTextOfLatestToast());
 		}
-		assertNull(shadowOf(a).getNextStartedActivity());
-		assertEquals(0, shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+		assertNull(shadowOf(torrents).getNextStartedActivity());
+		assertEquals(0, shadowOf((DownloadManager) torrents.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
 	}
 
 	@Test
 	public void withoutATokenTheListsStayEmpty() {
 		for (String button : new String[] {"Downloads", "Torrents"}) {
 			StandInServer.reset();
-			Activity a = debrid(button);
-			ListView list = a.findViewById(R.id.myshowsresults);
+			Activity screen = debrid(button);
+			ListView list = screen.findViewById(R.id.myshowsresults);
 			assertTrue(Screens.idleUntil(() -> list.getAdapter() != null, 15000));
 			assertEquals(0, list.getAdapter().getCount());
-			assertEquals(View.VISIBLE, a.findViewById(R.id.loading_layout).getVisibility());
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.loading_layout).getVisibility());
 			assertEquals(List.of("GET " + RD + button.toLowerCase()), StandInServer.requests().stream().filter(r -> r.contains(RD + button.toLowerCase())).toList());
 		}
 	}
@@ -215,8 +215,8 @@ public class DebridTest {
 	 * The first request brings page 1; scrolling to the end brings page 2 in order, asked for once however often the list
 	 * reports the scroll before it comes, then an empty page ends the paging.
 	 */
-	private static void assertPaged(Activity a, List<?> items) {
-		ListView list = a.findViewById(R.id.myshowsresults);
+	private static void assertPaged(Activity screen, List<?> items) {
+		ListView list = screen.findViewById(R.id.myshowsresults);
 		Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 100, 15000);
 		assertEquals(100, list.getAdapter().getCount());
 		AbsListView.OnScrollListener paging = shadowOf(list).getOnScrollListener();
@@ -252,7 +252,7 @@ public class DebridTest {
 	}
 
 	/** Taps a row and picks an action of its dialog. */
-	private static void choose(Activity a, ListView list, int row, int action) {
+	private static void choose(Activity screen, ListView list, int row, int action) {
 		Dialog before = ShadowDialog.getLatestDialog();
 		list.performItemClick(list.getChildAt(row), row, row);
 		Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildCount() == 4, 5000);

@@ -231,11 +231,11 @@ public class EpisodeSourcesTest {
 
 	/** The show (index in the data) → its season's second click → the episode's second click → the source list. */
 	private ActivityController<ShowSourceList> screen(int show, int season, int episode) throws Exception {
-		JSONObject s = StandInServer.data().getJSONArray("shows").getJSONObject(show);
-		Intent intent = new Intent(app, SeasonList.class).putExtra("id", s.getString("id")).putExtra("backdrop", s.getString("backdrop_path"))
-				.putExtra("title", s.getString("name")).putExtra("overview", s.getString("overview")).putExtra("release", "2020");
+		JSONObject showData = StandInServer.data().getJSONArray("shows").getJSONObject(show);
+		Intent intent = new Intent(app, SeasonList.class).putExtra("id", showData.getString("id")).putExtra("backdrop", showData.getString("backdrop_path"))
+				.putExtra("title", showData.getString("name")).putExtra("overview", showData.getString("overview")).putExtra("release", "2020");
 		SeasonList seasons = Robolectric.buildActivity(SeasonList.class, intent).setup().get();
-		assertTrue(Screens.idleUntil(() -> s.optString("backdrop_path").equals(SeasonList.posterPath), 10000));
+		assertTrue(Screens.idleUntil(() -> showData.optString("backdrop_path").equals(SeasonList.posterPath), 10000));
 		intent = secondClick(seasons, seasons.findViewById(R.id.contentGrid), seasons.seasons, "season_number", season);
 		EpisodeList episodes = Robolectric.buildActivity(EpisodeList.class, intent).setup().get();
 		intent = secondClick(episodes, episodes.findViewById(R.id.episode_grid_view), episodes.episodes, EpisodeList.episodeNumberKey, episode);
@@ -260,11 +260,11 @@ public class EpisodeSourcesTest {
 	private static String rows(ShowSourceList screen, int count) {
 		Screens.idleUntil(() -> screen.sourceItems.size() >= count, 60000);
 		Screens.idleUntil(() -> false, 500);
-		Map<String, Integer> by = new TreeMap<>();
+		Map<String, Integer> counts = new TreeMap<>();
 		for (Object o : screen.sourceItems) {
-			by.merge(((StreamItem) o).getType() + " " + ((StreamItem) o).getInfo(), 1, Integer::sum);
+			counts.merge(((StreamItem) o).getType() + " " + ((StreamItem) o).getInfo(), 1, Integer::sum);
 		}
-		return by.toString();
+		return counts.toString();
 	}
 
 	private static int row(ShowSourceList screen, String type, String host) {

@@ -88,8 +88,8 @@ public class MovieSourcesTest {
 
 	private static int count(MovieSourceList list, String type, String site, String host) {
 		int n = 0;
-		for (StreamItem s : rows(list)) {
-			n += s.getType().equals(type) && s.getInfo().equals(site + " | " + host) ? 1 : 0;
+		for (StreamItem row : rows(list)) {
+			n += row.getType().equals(type) && row.getInfo().equals(site + " | " + host) ? 1 : 0;
 		}
 		return n;
 	}
@@ -139,8 +139,8 @@ public class MovieSourcesTest {
 		assertEquals(2, count(list, "No Real-Debrid", "5MOVIE.TO", "CLIPWATCHING"));
 		assertEquals(2, count(list, "No Real-Debrid", "5MOVIE.TO", "APARAT"));
 		assertEquals(1, count(list, "No Real-Debrid", "5MOVIE.TO", "OOGLY"));
-		for (StreamItem s : rows(list)) {
-			assertTrue(s.getTitle(), s.getTitle().startsWith("Watch The Quiet Harbor in " + s.getQuality() + " | "));
+		for (StreamItem row : rows(list)) {
+			assertTrue(row.getTitle(), row.getTitle().startsWith("Watch The Quiet Harbor in " + row.getQuality() + " | "));
 		}
 		assertSorted(list);
 		// the stand-in's files are 524288 bytes, half a megabyte; a file of 1000 bytes is told in kilobytes
@@ -167,7 +167,7 @@ public class MovieSourcesTest {
 		assertEquals(1, count(list, "RD", "5MOVIE.TO", "VIDLOX"));
 		assertEquals(1, count(list, "RD", "5MOVIE.TO", "CLIPWATCHING"));
 		index(list, "RD", "https://rapidgator.net/file/rg1001");
-		assertEquals(8, rows(list).stream().filter(s -> s.getType().equals("No Real-Debrid")).count());
+		assertEquals(8, rows(list).stream().filter(row -> row.getType().equals("No Real-Debrid")).count());
 	}
 
 	@Test

@@ -70,8 +70,8 @@ public class MoviesTest {
 		return list;
 	}
 
-	private static GridView grid(Activity a) {
-		return a.findViewById(R.id.movies);
+	private static GridView grid(Activity screen) {
+		return screen.findViewById(R.id.movies);
 	}
 
 	private static void scroll(GridView grid) {

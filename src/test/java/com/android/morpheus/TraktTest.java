@@ -68,23 +68,23 @@ public class TraktTest {
 	public void movieWatchlistByTitleFillsAndSecondClickOpensSources() {
 		signIn();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("SortTraktBy", "4").commit();
-		MyWatchListMovie a = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
-		GridView grid = MyWatchListMovie.getGridView(a);
+		MyWatchListMovie screen = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
+		GridView grid = MyWatchListMovie.getGridView(screen);
 		assertFilled(grid, 2, "GET https://api.trakt.tv/sync/watchlist/movies/title", "My Watchlist", "Orbit of Ash", "The Quiet Harbor");
-		Intent next = secondClick(grid, () -> MyWatchListMovie.getScrollOffset(a));
+		Intent next = secondClick(grid, () -> MyWatchListMovie.getScrollOffset(screen));
 		assertEquals(MovieSourceList.class.getName(), next.getComponent().getClassName());
-		assertEquals(((Map) a.watchlistItems.get(clicked)).get("id"), next.getStringExtra("id"));
+		assertEquals(((Map) screen.watchlistItems.get(clicked)).get("id"), next.getStringExtra("id"));
 	}
 
 	@Test
 	public void showWatchlistFillsAndSecondClickOpensSeasons() {
 		signIn();
-		MyWatchListShow a = (MyWatchListShow) open(open(hub(), "My TV Shows"), "Watchlist");
-		GridView grid = MyWatchListShow.getGridView(a);
+		MyWatchListShow screen = (MyWatchListShow) open(open(hub(), "My TV Shows"), "Watchlist");
+		GridView grid = MyWatchListShow.getGridView(screen);
 		assertFilled(grid, 2, "GET https://api.trakt.tv/sync/watchlist/shows/added", "My Watchlist", "Deep Signal", "Night Shift Station");
-		Intent next = secondClick(grid, () -> MyWatchListShow.getSelectedIndex(a));
+		Intent next = secondClick(grid, () -> MyWatchListShow.getSelectedIndex(screen));
 		assertEquals(SeasonList.class.getName(), next.getComponent().getClassName());
-		Map show = (Map) a.shows.get(clicked);
+		Map show = (Map) screen.shows.get(clicked);
 		assertEquals(show.get("id"), next.getStringExtra("id"));
 		assertEquals(show.get("name"), next.getStringExtra("title"));
 		assertEquals(show.get("id").equals("201") ? "/ns-backdrop.jpg" : "/ds-backdrop.jpg", next.getStringExtra("backdrop"));
@@ -93,19 +93,19 @@ public class TraktTest {
 	@Test
 	public void movieCollectionFillsAndSecondClickOpensSources() {
 		signIn();
-		MyCollectionMovie a = (MyCollectionMovie) open(open(hub(), "My Movies"), "Collection");
-		GridView grid = MyCollectionMovie.getGridView(a);
+		MyCollectionMovie screen = (MyCollectionMovie) open(open(hub(), "My Movies"), "Collection");
+		GridView grid = MyCollectionMovie.getGridView(screen);
 		assertFilled(grid, 2, "GET https://api.trakt.tv/sync/collection/movies", "My Collection", "Paper Moons", "Iron Meadow");
-		Intent next = secondClick(grid, () -> MyCollectionMovie.getPage(a));
+		Intent next = secondClick(grid, () -> MyCollectionMovie.getPage(screen));
 		assertEquals(MovieSourceList.class.getName(), next.getComponent().getClassName());
-		assertEquals(a.collection.get(clicked).get("id"), next.getStringExtra("id"));
+		assertEquals(screen.collection.get(clicked).get("id"), next.getStringExtra("id"));
 	}
 
 	@Test
 	public void showCollectionFills() {
 		signIn();
-		MyCollectionShow a = (MyCollectionShow) open(open(hub(), "My TV Shows"), "Collection");
-		assertFilled(MyCollectionShow.getGridView(a), 1, "GET https://api.trakt.tv/sync/collection/shows", "My Collection", "Garden Club");
+		MyCollectionShow screen = (MyCollectionShow) open(open(hub(), "My TV Shows"), "Collection");
+		assertFilled(MyCollectionShow.getGridView(screen), 1, "GET https://api.trakt.tv/sync/collection/shows", "My Collection", "Garden Club");
 	}
 
 	/** Titles that TMDB does not know: each list drops its loading layout and shows no rows. */
@@ -118,10 +118,10 @@ public class TraktTest {
 		for (String section : new String[] {"My Movies", "My TV Shows"}) {
 			Activity menu = open(hub, section);
 			for (String list : new String[] {"Watchlist", "Collection"}) {
-				Activity a = open(menu, list);
-				View loading = a.findViewById(a instanceof MyWatchListShow ? R.id.contentLayout : R.id.loading_layout);
+				Activity screen = open(menu, list);
+				View loading = screen.findViewById(screen instanceof MyWatchListShow ? R.id.contentLayout : R.id.loading_layout);
 				assertTrue(section + " " + list, Screens.idleUntil(() -> loading.getVisibility() == View.GONE, 15000));
-				assertEquals(0, ((GridView) a.findViewById(a instanceof MyWatchListShow || a instanceof MyCollectionShow ? R.id.contentGrid : R.id.movies)).getCount());
+				assertEquals(0, ((GridView) screen.findViewById(screen instanceof MyWatchListShow || screen instanceof MyCollectionShow ? R.id.contentGrid : R.id.movies)).getCount());
 			}
 		}
 	}
@@ -129,11 +129,11 @@ public class TraktTest {
 	@Test
 	public void aRefusedTokenLeavesTheListLoading() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("traktaccesstoken1", "EXPIRED").commit();
-		MyWatchListMovie a = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
-		assertTrue(Screens.idleUntil(() -> a.statusText.contains("invalid_token"), 15000));
+		MyWatchListMovie screen = (MyWatchListMovie) open(open(hub(), "My Movies"), "Watchlist");
+		assertTrue(Screens.idleUntil(() -> screen.statusText.contains("invalid_token"), 15000));
 		Screens.idleUntil(() -> false, 3000);
-		assertEquals(0, MyWatchListMovie.getGridView(a).getCount());
-		assertEquals(View.VISIBLE, MyWatchListMovie.getLoadingLayout(a).getVisibility());
+		assertEquals(0, MyWatchListMovie.getGridView(screen).getCount());
+		assertEquals(View.VISIBLE, MyWatchListMovie.getLoadingLayout(screen).getVisibility());
 		assertTrue(StandInServer.requests().stream().noneMatch(r -> r.contains("/3/movie/")));
 	}
 
@@ -172,13 +172,13 @@ public class TraktTest {
 
 	/** A click on a title that is not the selected one only selects it; a second click on it opens the next screen. */
 	private static Intent secondClick(GridView grid, IntSupplier selected) {
-		int p = clicked = selected.getAsInt() == 0 ? 1 : 0;
-		Activity a = (Activity) grid.getContext();
-		grid.performItemClick(grid.getChildAt(p), p, p);
-		assertNull(shadowOf(a).getNextStartedActivity());
-		assertEquals(p, selected.getAsInt());
-		grid.performItemClick(grid.getChildAt(p), p, p);
-		Intent next = shadowOf(a).getNextStartedActivity();
+		int position = clicked = selected.getAsInt() == 0 ? 1 : 0;
+		Activity screen = (Activity) grid.getContext();
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals(position, selected.getAsInt());
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertTrue(next != null);
 		return next;
 	}
