@@ -137,13 +137,13 @@ public final class StandInServer {
 		coreReset();
 		List<String> names = new ArrayList<>();
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("jdk.net.hosts.file", "stubs/server/hosts")))) {
-			String[] f = line.replaceAll("#.*", "").trim().split("\\s+");
-			names.addAll(Arrays.asList(f).subList(Math.min(1, f.length), f.length));
+			String[] fields = line.replaceAll("#.*", "").trim().split("\\s+");
+			names.addAll(Arrays.asList(fields).subList(Math.min(1, fields.length), fields.length));
 		}
 		HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build();
 		HeldCertificate.Builder leaf = new HeldCertificate.Builder().commonName("stand-in").signedBy(ca).addSubjectAlternativeName("127.0.0.1");
-		for (String n : names) {
-			leaf.addSubjectAlternativeName(n);
+		for (String name : names) {
+			leaf.addSubjectAlternativeName(name);
 		}
 		HandshakeCertificates server = new HandshakeCertificates.Builder().heldCertificate(leaf.build(), ca.certificate()).build();
 		HandshakeCertificates client = new HandshakeCertificates.Builder().addTrustedCertificate(ca.certificate()).build();
@@ -160,9 +160,9 @@ public final class StandInServer {
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		SSLContext.setDefault(client.sslContext());
 		HttpsURLConnection.setDefaultSSLSocketFactory(client.sslSocketFactory());
-		InetAddress lo = InetAddress.getByName(System.getProperty("standin.ip", "127.0.0.1"));
-		listen(new ServerSocket(80, 100, lo), "http");
-		listen(server.sslContext().getServerSocketFactory().createServerSocket(443, 100, lo), "https");
+		InetAddress address = InetAddress.getByName(System.getProperty("standin.ip", "127.0.0.1"));
+		listen(new ServerSocket(80, 100, address), "http");
+		listen(server.sslContext().getServerSocketFactory().createServerSocket(443, 100, address), "https");
 		started = true;
 	}
 
@@ -193,13 +193,13 @@ public final class StandInServer {
 		String method, scheme, host, path, target;
 		final Map<String, String> headers = new HashMap<>(), params = new LinkedHashMap<>();
 
-		String p(String k) {
+		String param(String k) {
 			return params.getOrDefault(k, "");
 		}
 
 		String bearer() {
-			String a = headers.getOrDefault("authorization", "");
-			return a.regionMatches(true, 0, "Bearer ", 0, 7) ? a.substring(7).trim() : "";
+			String auth = headers.getOrDefault("authorization", "");
+			return auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : "";
 		}
 	}
 
@@ -239,20 +239,20 @@ public final class StandInServer {
 				return;
 			}
 			Req r = new Req();
-			int a = line.indexOf(' '), b = line.lastIndexOf(" HTTP/");
-			r.method = line.substring(0, a);
+			int methodEnd = line.indexOf(' '), versionStart = line.lastIndexOf(" HTTP/");
+			r.method = line.substring(0, methodEnd);
 			r.scheme = scheme;
-			r.target = line.substring(a + 1, b > a ? b : line.length()).trim(); // the app sends some URLs with raw spaces
-			for (String h; (h = readLine(in)) != null && !h.isEmpty(); ) {
-				int c = h.indexOf(':');
-				if (c > 0) {
-					r.headers.put(h.substring(0, c).trim().toLowerCase(Locale.ROOT), h.substring(c + 1).trim());
+			r.target = line.substring(methodEnd + 1, versionStart > methodEnd ? versionStart : line.length()).trim(); // the app sends some URLs with raw spaces
+			for (String header; (header = readLine(in)) != null && !header.isEmpty(); ) {
+				int colon = header.indexOf(':');
+				if (colon > 0) {
+					r.headers.put(header.substring(0, colon).trim().toLowerCase(Locale.ROOT), header.substring(colon + 1).trim());
 				}
 			}
 			r.host = r.headers.getOrDefault("host", "localhost").replaceAll(":\\d+$", "").toLowerCase(Locale.ROOT);
-			int q = r.target.indexOf('?');
-			r.path = dec((q < 0 ? r.target : r.target.substring(0, q)).replace("+", "%2B"));
-			form(q < 0 ? "" : r.target.substring(q + 1), r.params);
+			int queryStart = r.target.indexOf('?');
+			r.path = dec((queryStart < 0 ? r.target : r.target.substring(0, queryStart)).replace("+", "%2B"));
+			form(queryStart < 0 ? "" : r.target.substring(queryStart + 1), r.params);
 			String body = new String(in.readNBytes(Integer.parseInt(r.headers.getOrDefault("content-length", "0").trim())), UTF_8).trim();
 			try {
 				JSONObject j = new JSONObject(body);
@@ -273,10 +273,10 @@ public final class StandInServer {
 			if (resp == null) {
 				return;
 			}
-			StringBuilder h = new StringBuilder("HTTP/1.1 ").append(resp.code).append(' ').append(REASONS.getOrDefault(resp.code, "Status"))
+			StringBuilder head = new StringBuilder("HTTP/1.1 ").append(resp.code).append(' ').append(REASONS.getOrDefault(resp.code, "Status"))
 					.append("\r\nContent-Type: ").append(resp.type).append("\r\nContent-Length: ").append(resp.body.length).append("\r\nConnection: close\r\n");
 			OutputStream out = new BufferedOutputStream(s.getOutputStream());
-			out.write(h.append("\r\n").toString().getBytes(ISO_8859_1));
+			out.write(head.append("\r\n").toString().getBytes(ISO_8859_1));
 			if (!r.method.equals("HEAD")) {
 				out.write(resp.body);
 			}
@@ -396,7 +396,7 @@ public final class StandInServer {
 	// ---- TMDB and fanart.tv ----
 
 	private static Handler tmdb(Handler h) {
-		return (r, m, d) -> r.p("api_key").isEmpty() && r.bearer().isEmpty()
+		return (r, m, d) -> r.param("api_key").isEmpty() && r.bearer().isEmpty()
 				? json(401, obj("success", false, "status_code", 7))
 				: h.handle(r, m, d);
 	}
@@ -406,28 +406,28 @@ public final class StandInServer {
 	}
 
 	private static Resp tmdbList(Req r, Matcher m, JSONObject d) throws JSONException {
-		String kind = m.group("kind"), mode = m.group("mode"), t = title(kind);
+		String kind = m.group("kind"), mode = m.group("mode"), titleKey = title(kind);
 		List<JSONObject> all = list(items(d, kind));
 		Comparator<JSONObject> popular = Comparator.comparingDouble(o -> -o.optDouble("popularity", 0));
 		if (mode.equals("popular")) {
 			all.sort(popular);
 		} else if (mode.equals("search")) {
-			String q = norm(r.p("query"));
-			all.removeIf(o -> q.isEmpty() || !norm(o.optString(t)).contains(q));
+			String query = norm(r.param("query"));
+			all.removeIf(o -> query.isEmpty() || !norm(o.optString(titleKey)).contains(query));
 		} else if (mode.equals("discover")) {
-			String g = r.p("with_genres");
-			all.removeIf(o -> !g.isEmpty() && !hasGenre(o, g));
+			String genre = r.param("with_genres");
+			all.removeIf(o -> !genre.isEmpty() && !hasGenre(o, genre));
 			all.sort(popular);
 		}
-		int page = Math.max(1, num(r.p("page"), 1));
+		int page = Math.max(1, num(r.param("page"), 1));
 		JSONArray results = new JSONArray();
 		for (int i = (page - 1) * 20; i < Math.min(all.size(), page * 20); i++) {
-			JSONObject s = copy(all.get(i), "videos", "hosters", "logo_langs", "seasons", "tagline", "runtime", "status", "imdb_id");
-			s.put("original_" + t, all.get(i).optString("original_" + t, all.get(i).optString(t)));
+			JSONObject result = copy(all.get(i), "videos", "hosters", "logo_langs", "seasons", "tagline", "runtime", "status", "imdb_id");
+			result.put("original_" + titleKey, all.get(i).optString("original_" + titleKey, all.get(i).optString(titleKey)));
 			if (mode.equals("trending")) {
-				s.put("media_type", kind);
+				result.put("media_type", kind);
 			}
-			results.put(s);
+			results.put(result);
 		}
 		return json(200, obj("page", page, "results", results, "total_pages", Math.max(1, (all.size() + 19) / 20), "total_results", all.size()));
 	}
@@ -441,15 +441,15 @@ public final class StandInServer {
 		if (m.group("videos") != null) {
 			return json(200, videos(o));
 		}
-		JSONObject x = copy(o, "videos", "hosters", "logo_langs", "seasons");
+		JSONObject detail = copy(o, "videos", "hosters", "logo_langs", "seasons");
 		JSONArray genres = new JSONArray();
 		for (JSONObject g : list(d.optJSONObject("genres").optJSONArray(kind))) {
 			if (hasGenre(o, g.optString("id"))) {
 				genres.put(g);
 			}
 		}
-		x.put("genres", genres);
-		x.put("original_" + title(kind), o.optString("original_" + title(kind), o.optString(title(kind))));
+		detail.put("genres", genres);
+		detail.put("original_" + title(kind), o.optString("original_" + title(kind), o.optString(title(kind))));
 		if (kind.equals("tv")) {
 			JSONArray seasons = new JSONArray();
 			int episodes = 0;
@@ -460,11 +460,11 @@ public final class StandInServer {
 				episodes += s.optInt("season_number") > 0 ? ss.optInt("episode_count") : 0;
 				seasons.put(ss);
 			}
-			x.put("seasons", seasons);
-			x.put("number_of_seasons", list(o.optJSONArray("seasons")).stream().filter(s -> s.optInt("season_number") > 0).count());
-			x.put("number_of_episodes", episodes);
+			detail.put("seasons", seasons);
+			detail.put("number_of_seasons", list(o.optJSONArray("seasons")).stream().filter(s -> s.optInt("season_number") > 0).count());
+			detail.put("number_of_episodes", episodes);
 		}
-		return json(200, x);
+		return json(200, detail);
 	}
 
 	private static Resp tmdbSeason(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -477,12 +477,12 @@ public final class StandInServer {
 		}
 		JSONArray episodes = new JSONArray();
 		for (JSONObject e : list(season.optJSONArray("episodes"))) {
-			JSONObject x = copy(e, "hosters");
-			x.put("id", show.optLong("id") * 10000 + season.optInt("season_number") * 100L + e.optInt("episode_number"));
-			x.put("show_id", show.optLong("id"));
-			x.put("season_number", season.optInt("season_number"));
-			episodes.put(x);
-			episode = m.group("e") != null && e.optInt("episode_number") == num(m.group("e"), -1) ? x : episode;
+			JSONObject item = copy(e, "hosters");
+			item.put("id", show.optLong("id") * 10000 + season.optInt("season_number") * 100L + e.optInt("episode_number"));
+			item.put("show_id", show.optLong("id"));
+			item.put("season_number", season.optInt("season_number"));
+			episodes.put(item);
+			episode = m.group("e") != null && e.optInt("episode_number") == num(m.group("e"), -1) ? item : episode;
 		}
 		if (m.group("e") != null) {
 			if (episode == null) {
@@ -490,10 +490,10 @@ public final class StandInServer {
 			}
 			return json(200, episode);
 		}
-		JSONObject x = copy(season, "episodes");
-		x.put("id", show.optLong("id") * 100 + season.optInt("season_number"));
-		x.put("episodes", episodes);
-		return json(200, x);
+		JSONObject detail = copy(season, "episodes");
+		detail.put("id", show.optLong("id") * 100 + season.optInt("season_number"));
+		detail.put("episodes", episodes);
+		return json(200, detail);
 	}
 
 	private static JSONObject videos(JSONObject o) throws JSONException {
@@ -502,16 +502,16 @@ public final class StandInServer {
 
 	private static Resp fanart(Req r, Matcher m, JSONObject d) throws JSONException {
 		JSONObject o = find(d.optJSONArray("movies"), m.group("id"));
-		if (r.p("api_key").isEmpty()) {
+		if (r.param("api_key").isEmpty()) {
 			return json(401, obj("status", "error", "error message", "Invalid API key"));
 		}
 		if (o == null) {
 			return json(404, obj("status", "error", "error message", "Not found"));
 		}
 		JSONArray logos = new JSONArray();
-		JSONArray l = o.optJSONArray("logo_langs");
-		for (int i = 0; l != null && i < l.length(); i++) {
-			logos.put(obj("lang", l.optString(i), "url", "http://assets.fanart.tv/fanart/movies/" + o.optLong("id") + "/hdmovielogo/" + slug(o.optString("title")) + "-" + l.optString(i) + ".png"));
+		JSONArray langs = o.optJSONArray("logo_langs");
+		for (int i = 0; langs != null && i < langs.length(); i++) {
+			logos.put(obj("lang", langs.optString(i), "url", "http://assets.fanart.tv/fanart/movies/" + o.optLong("id") + "/hdmovielogo/" + slug(o.optString("title")) + "-" + langs.optString(i) + ".png"));
 		}
 		return json(200, obj("name", o.optString("title"), "tmdb_id", String.valueOf(o.optLong("id")), "imdb_id", o.optString("imdb_id"), "hdmovielogo", logos));
 	}
@@ -524,7 +524,7 @@ public final class StandInServer {
 	}
 
 	private static Resp traktToken(Req r, Matcher m, JSONObject d) throws JSONException {
-		int n = poll(r.p("code"));
+		int n = poll(r.param("code"));
 		if (n < 0) {
 			return text(404, "application/json", "");
 		}
@@ -575,7 +575,7 @@ public final class StandInServer {
 	private static Handler rd(Handler h) {
 		return (r, m, d) -> {
 			String token = account(d, "realdebrid").optString("access_token");
-			return !token.isEmpty() && (r.bearer().equals(token) || r.p("auth_token").equals(token)) ? h.handle(r, m, d)
+			return !token.isEmpty() && (r.bearer().equals(token) || r.param("auth_token").equals(token)) ? h.handle(r, m, d)
 					: json(401, obj("error", "bad_token", "error_code", 8));
 		};
 	}
@@ -589,7 +589,7 @@ public final class StandInServer {
 	}
 
 	private static Resp rdCredentials(Req r, Matcher m, JSONObject d) throws JSONException {
-		int n = poll(r.p("code"));
+		int n = poll(r.param("code"));
 		if (n < 0) {
 			return json(403, obj("error", "bad_code", "error_code", 7));
 		}
@@ -602,10 +602,10 @@ public final class StandInServer {
 
 	private static Resp rdToken(Req r, Matcher m, JSONObject d) throws JSONException {
 		JSONObject acc = account(d, "realdebrid");
-		String code = r.p("code");
+		String code = r.param("code");
 		Integer polls = POLLS.get(code);
 		boolean granted = (polls != null && polls > pending(d)) || (!code.isEmpty() && code.equals(acc.optString("refresh_token")));
-		if (!granted || !r.p("client_id").equals(acc.optString("client_id")) || !r.p("client_secret").equals(acc.optString("client_secret"))) {
+		if (!granted || !r.param("client_id").equals(acc.optString("client_id")) || !r.param("client_secret").equals(acc.optString("client_secret"))) {
 			return json(400, obj("error", "invalid_grant", "error_code", 2));
 		}
 		return json(200, obj("access_token", acc.optString("access_token"), "refresh_token", acc.optString("refresh_token")));
@@ -632,7 +632,7 @@ public final class StandInServer {
 	private static Resp rdList(Req r, Matcher m, JSONObject d) throws JSONException {
 		boolean torrents = m.group("list").equals("torrents");
 		List<JSONObject> all = list(account(d, "realdebrid").optJSONArray(m.group("list")));
-		int limit = Math.max(1, num(r.p("limit"), 100)), page = Math.max(1, num(r.p("page"), 1)), from = num(r.p("offset"), (page - 1) * limit);
+		int limit = Math.max(1, num(r.param("limit"), 100)), page = Math.max(1, num(r.param("page"), 1)), from = num(r.param("offset"), (page - 1) * limit);
 		JSONArray out = new JSONArray();
 		for (int i = Math.max(0, from); i < Math.min(all.size(), from + limit); i++) {
 			JSONObject e = all.get(i);
@@ -658,13 +658,13 @@ public final class StandInServer {
 	// ---- AllDebrid ----
 
 	private static Handler ad(Handler h) {
-		return (r, m, d) -> r.p("agent").isEmpty() ? adError("AUTH_MISSING_AGENT", "You must send a meaningful agent parameter") : h.handle(r, m, d);
+		return (r, m, d) -> r.param("agent").isEmpty() ? adError("AUTH_MISSING_AGENT", "You must send a meaningful agent parameter") : h.handle(r, m, d);
 	}
 
 	private static Handler adKey(Handler h) {
 		return (r, m, d) -> {
 			String key = account(d, "alldebrid").optString("apikey");
-			return !key.isEmpty() && (r.p("apikey").equals(key) || r.bearer().equals(key)) ? h.handle(r, m, d) : adError("AUTH_BAD_APIKEY", "The auth apikey is invalid");
+			return !key.isEmpty() && (r.param("apikey").equals(key) || r.bearer().equals(key)) ? h.handle(r, m, d) : adError("AUTH_BAD_APIKEY", "The auth apikey is invalid");
 		};
 	}
 
@@ -686,7 +686,7 @@ public final class StandInServer {
 	}
 
 	private static Resp adPinCheck(Req r, Matcher m, JSONObject d) throws JSONException {
-		int n = poll(r.p("check") + "|" + r.p("pin"));
+		int n = poll(r.param("check") + "|" + r.param("pin"));
 		if (n < 0) {
 			return adError("PIN_INVALID", "The pin is invalid");
 		}
@@ -694,7 +694,7 @@ public final class StandInServer {
 	}
 
 	private static Resp adUnlock(Req r, Matcher m, JSONObject d) throws JSONException {
-		JSONObject f = fileFor(d, r.p("link"));
+		JSONObject f = fileFor(d, r.param("link"));
 		if (f == null) {
 			return adError("LINK_DOWN", "This link is not available on the file hoster website");
 		}
@@ -737,16 +737,16 @@ public final class StandInServer {
 	// ---- scraped sites and hosters ----
 
 	private static Resp fiveSearch(Req r, Matcher m, JSONObject d) {
-		String q = norm(r.p("q"));
-		StringBuilder h = new StringBuilder("<html><head><title>Search: ").append(esc(r.p("q"))).append(" - 5movies</title></head><body><a href=\"/\" title=\"Home\">5movies</a><div class=\"movies\">");
+		String query = norm(r.param("q"));
+		StringBuilder page = new StringBuilder("<html><head><title>Search: ").append(esc(r.param("q"))).append(" - 5movies</title></head><body><a href=\"/\" title=\"Home\">5movies</a><div class=\"movies\">");
 		for (JSONObject o : list(d.optJSONArray("movies"))) {
-			if (!q.isEmpty() && norm(o.optString("title")).contains(q)) {
+			if (!query.isEmpty() && norm(o.optString("title")).contains(query)) {
 				String href = "//5movies.to/movie/" + slug(o.optString("title")) + "-" + o.optLong("id") + "/", name = o.optString("title") + " (" + year(o) + ")";
-				h.append("<div class=\"movie\"><a href=\"").append(href).append("\" title=\"").append(esc(name)).append("\"><img src=\"http://image.tmdb.org/t/p/w185")
+				page.append("<div class=\"movie\"><a href=\"").append(href).append("\" title=\"").append(esc(name)).append("\"><img src=\"http://image.tmdb.org/t/p/w185")
 						.append(esc(o.optString("poster_path"))).append("\"></a><h2>").append(esc(name)).append("</h2></div>");
 			}
 		}
-		return html(200, h.append("</div></body></html>").toString());
+		return html(200, page.append("</div></body></html>").toString());
 	}
 
 	private static Resp fiveMovie(Req r, Matcher m, JSONObject d) {
@@ -754,18 +754,18 @@ public final class StandInServer {
 		if (o == null) {
 			return html(404, "<html><head><title>Not Found</title></head><body>Not Found</body></html>");
 		}
-		StringBuilder h = new StringBuilder("<html><head><title>").append(esc(o.optString("title"))).append(" (").append(year(o)).append(") - 5movies</title></head><body><h1>")
+		StringBuilder page = new StringBuilder("<html><head><title>").append(esc(o.optString("title"))).append(" (").append(year(o)).append(") - 5movies</title></head><body><h1>")
 				.append(esc(o.optString("title"))).append("</h1><p>").append(esc(o.optString("overview"))).append("</p>");
 		JSONArray hosters = o.optJSONArray("hosters");
 		for (int i = 0; hosters != null && i < hosters.length(); i++) {
-			h.append("<ul class=\"hidden\"><li class=\"link-name\">").append(esc(hosters.optString(i))).append("</li><li class=\"link-button\"><a href=\"/link.php?lk=m")
+			page.append("<ul class=\"hidden\"><li class=\"link-name\">").append(esc(hosters.optString(i))).append("</li><li class=\"link-button\"><a href=\"/link.php?lk=m")
 					.append(o.optLong("id")).append('-').append(esc(hosters.optString(i))).append("\">Play</a></li></ul>");
 		}
-		return html(200, h.append("</body></html>").toString());
+		return html(200, page.append("</body></html>").toString());
 	}
 
 	private static Resp fiveGetlink(Req r, Matcher m, JSONObject d) throws JSONException {
-		String lk = r.p("lk");
+		String lk = r.param("lk");
 		int dash = lk.indexOf('-');
 		JSONObject f = dash < 0 ? null : hosted(d, lk.substring(0, dash), lk.substring(dash + 1));
 		return f == null ? text(404, "text/html; charset=UTF-8", "") : text(200, "text/html; charset=UTF-8", f.optString("link").replaceFirst("^https?:", ""));
@@ -773,18 +773,18 @@ public final class StandInServer {
 
 	private static Resp feed(Req r, Matcher m, JSONObject d) {
 		List<String> words = Arrays.asList(norm(m.group("q")).split(" "));
-		StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>").append(esc(r.host + " - Search Results for " + m.group("q")))
+		StringBuilder rss = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>").append(esc(r.host + " - Search Results for " + m.group("q")))
 				.append("</title><link>").append(r.scheme).append("://").append(r.host).append("/</link><description>Search results</description>");
 		for (JSONObject rel : list(d.optJSONArray("releases"))) {
 			JSONArray feeds = rel.optJSONArray("feeds");
 			if (feeds != null && feeds.toString().contains("\"" + r.host + "\"") && Arrays.asList(norm(rel.optString("name")).split(" ")).containsAll(words)) {
 				String file = rel.optString("name") + ".mkv", url = releaseLink(rel) + "/" + file + (r.host.startsWith("directdl") ? "/download" : "");
-				x.append("<item><title>").append(esc(rel.optString("name"))).append("</title><link>").append(r.scheme).append("://").append(r.host).append('/')
+				rss.append("<item><title>").append(esc(rel.optString("name"))).append("</title><link>").append(r.scheme).append("://").append(r.host).append('/')
 						.append(slug(rel.optString("name"))).append("/</link><enclosure url=\"").append(esc(url)).append("\" length=\"").append(rel.optLong("size"))
 						.append("\" type=\"video/x-matroska\"/></item>");
 			}
 		}
-		return text(200, "application/rss+xml; charset=UTF-8", x.append("</channel></rss>").toString());
+		return text(200, "application/rss+xml; charset=UTF-8", rss.append("</channel></rss>").toString());
 	}
 
 	private static Resp swatch(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -792,36 +792,36 @@ public final class StandInServer {
 		if (se == null) {
 			return html(404, "<html><head><title>Page not found</title></head><body>Page not found</body></html>");
 		}
-		StringBuilder h = new StringBuilder("<html><head><title>").append(esc(se[0].optString("name") + " - Season " + se[1].optInt("season_number") + " Episode "
+		StringBuilder page = new StringBuilder("<html><head><title>").append(esc(se[0].optString("name") + " - Season " + se[1].optInt("season_number") + " Episode "
 				+ se[2].optInt("episode_number") + " - " + se[2].optString("name"))).append("</title></head><body><h1>").append(esc(se[2].optString("name"))).append("</h1>");
 		JSONArray hosters = se[2].optJSONArray("hosters"), removed = se[2].optJSONArray("removed");
 		for (int i = 0; removed != null && i < removed.length(); i++) {
 			// a link the site took down: its cell is left empty
-			h.append("<div class=\"download_link_").append(esc(removed.optString(i))).append(" \"><div class=\"deletelinks\"></div></div>");
+			page.append("<div class=\"download_link_").append(esc(removed.optString(i))).append(" \"><div class=\"deletelinks\"></div></div>");
 		}
 		for (int i = 0; hosters != null && i < hosters.length(); i++) {
 			// the scrapers cut the link out of this cell's html at offset 65 and up to "'))"
-			h.append("<div class=\"download_link_").append(esc(hosters.optString(i))).append(" \"><div class=\"deletelinks\">")
+			page.append("<div class=\"download_link_").append(esc(hosters.optString(i))).append(" \"><div class=\"deletelinks\">")
 					.append("<a href=\"#\" class=\"btn\" onclick=\"window.open(decodeURIComponent('")
 					.append(esc(hosted(d, fid(se), hosters.optString(i)).optString("link"))).append("'))\">Delete link</a></div></div>");
 		}
-		return html(200, h.append("</body></html>").toString());
+		return html(200, page.append("</body></html>").toString());
 	}
 
 	private static Resp we4Show(Req r, Matcher m, JSONObject d) {
 		for (JSONObject show : list(d.optJSONArray("shows"))) {
-			String s = slug(show.optString("name"));
-			if (s.equalsIgnoreCase(m.group("slug"))) {
-				StringBuilder h = new StringBuilder("<html><head><title>").append(esc(show.optString("name"))).append(" - Watch Episodes</title></head><body><a href=\"/\">Home</a><h1>")
+			String showSlug = slug(show.optString("name"));
+			if (showSlug.equalsIgnoreCase(m.group("slug"))) {
+				StringBuilder page = new StringBuilder("<html><head><title>").append(esc(show.optString("name"))).append(" - Watch Episodes</title></head><body><a href=\"/\">Home</a><h1>")
 						.append(esc(show.optString("name"))).append("</h1>");
 				for (JSONObject season : list(show.optJSONArray("seasons"))) {
 					for (JSONObject e : list(season.optJSONArray("episodes"))) {
 						String se = String.format("s%02de%02d", season.optInt("season_number"), e.optInt("episode_number"));
-						h.append("<a href=\"https://www.watchepisodes4.com/").append(s).append('-').append(se).append('-').append(slug(e.optString("name"))).append("/\" title=\"")
+						page.append("<a href=\"https://www.watchepisodes4.com/").append(showSlug).append('-').append(se).append('-').append(slug(e.optString("name"))).append("/\" title=\"")
 								.append(esc(show.optString("name") + " " + se.toUpperCase(Locale.ROOT) + " - " + e.optString("name"))).append("\">").append(esc(e.optString("name"))).append("</a>");
 					}
 				}
-				return html(200, h.append("</body></html>").toString());
+				return html(200, page.append("</body></html>").toString());
 			}
 		}
 		return html(404, "<html><head><title>Not Found</title></head><body>Not Found</body></html>");
@@ -832,14 +832,14 @@ public final class StandInServer {
 		if (se == null) {
 			return html(404, "<html><head><title>Not Found</title></head><body>Not Found</body></html>");
 		}
-		StringBuilder h = new StringBuilder("<html><head><title>").append(esc(se[0].optString("name") + " - " + se[2].optString("name"))).append("</title></head><body><a href=\"/")
+		StringBuilder page = new StringBuilder("<html><head><title>").append(esc(se[0].optString("name") + " - " + se[2].optString("name"))).append("</title></head><body><a href=\"/")
 				.append(slug(se[0].optString("name"))).append("\">").append(esc(se[0].optString("name"))).append("</a>");
 		JSONArray hosters = se[2].optJSONArray("hosters");
 		for (int i = 0; hosters != null && i < hosters.length(); i++) {
-			h.append("<a class=\"ldr-item\" href=\"#\" data-hostname=\"").append(esc(hosters.optString(i))).append("\" data-actuallink=\"")
+			page.append("<a class=\"ldr-item\" href=\"#\" data-hostname=\"").append(esc(hosters.optString(i))).append("\" data-actuallink=\"")
 					.append(esc(hosted(d, fid(se), hosters.optString(i)).optString("link"))).append("\">").append(esc(hosters.optString(i))).append("</a>");
 		}
-		return html(200, h.append("</body></html>").toString());
+		return html(200, page.append("</body></html>").toString());
 	}
 
 	private static Resp hosterPage(Req r, Matcher m, JSONObject d) throws JSONException {
@@ -919,8 +919,8 @@ public final class StandInServer {
 	// ---- small helpers ----
 
 	private static JSONObject account(JSONObject d, String name) {
-		JSONObject a = d.optJSONObject("accounts");
-		JSONObject o = a == null ? null : a.optJSONObject(name);
+		JSONObject accounts = d.optJSONObject("accounts");
+		JSONObject o = accounts == null ? null : accounts.optJSONObject(name);
 		return o == null ? new JSONObject() : o;
 	}
 
@@ -1041,7 +1041,7 @@ public final class StandInServer {
 	/** A 16x24 PNG of one colour. */
 	private static byte[] png(int argb) throws IOException {
 		int w = 16, h = 24;
-		ByteArrayOutputStream raw = new ByteArrayOutputStream(), z = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
+		ByteArrayOutputStream raw = new ByteArrayOutputStream(), deflated = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
 		for (int y = 0; y < h; y++) {
 			raw.write(0);
 			for (int x = 0; x < w; x++) {
@@ -1050,12 +1050,12 @@ public final class StandInServer {
 				raw.write(argb);
 			}
 		}
-		try (DeflaterOutputStream zip = new DeflaterOutputStream(z)) {
+		try (DeflaterOutputStream zip = new DeflaterOutputStream(deflated)) {
 			raw.writeTo(zip);
 		}
 		out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
 		chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] {8, 2, 0, 0, 0}).array());
-		chunk(out, "IDAT", z.toByteArray());
+		chunk(out, "IDAT", deflated.toByteArray());
 		chunk(out, "IEND", new byte[0]);
 		return out.toByteArray();
 	}
