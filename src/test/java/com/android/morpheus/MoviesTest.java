@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Movies from the hub: browse and page (J7), search (J9), trailer (J12). */
+/** Movies from the hub: browse and page, search, trailer. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTest {
 
@@ -70,8 +70,8 @@ public class MoviesTest {
 		return list;
 	}
 
-	private static GridView grid(Activity a) {
-		return (GridView) a.findViewById(R.id.movies);
+	private static GridView grid(Activity screen) {
+		return screen.findViewById(R.id.movies);
 	}
 
 	private static void scroll(GridView grid) {

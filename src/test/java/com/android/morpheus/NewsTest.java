@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +35,7 @@ import standin.StandInServer;
 
 import unnamed.StreamItem;
 
-/** News feed (J38), the movie example screen (J40), the Downloads screen (J41). */
+/** News feed, the movie example screen, the Downloads screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
@@ -43,7 +44,7 @@ public class NewsTest {
 		StandInServer.start();
 		StandInServer.reset();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	/** The hub's button with this text: the intent it starts. */
@@ -64,7 +65,7 @@ public class NewsTest {
 		Information news = Robolectric.buildActivity(Information.class, intent).setup().get();
 		ListView list = newsList(news);
 		assertTrue(Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000));
-		TextView row = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.list_item_title);
+		TextView row = list.getAdapter().getView(2, null, list).findViewById(R.id.list_item_title);
 		assertEquals("Welcome", row.getText().toString());
 		list.performItemClick(null, 2, 2);
 		assertNull(shadowOf(news).getNextStartedActivity());
@@ -89,7 +90,7 @@ public class NewsTest {
 
 	@Test
 	public void exampleShowsTheMovieAndItsUnrestrictedLinks() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("accesstoken1", "rdtoken").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("accesstoken1", "rdtoken").commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), example.class).putExtra("id", "101");
 		example screen = Robolectric.buildActivity(example.class, intent).setup().get();
 		ListView links = screen.findViewById(R.id.example_links);

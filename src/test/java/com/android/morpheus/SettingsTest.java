@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Settings, service logins and the app account from the hub (J4-J6, J30-J34, J36, J37). */
+/** Settings, service logins and the app account from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -58,7 +58,7 @@ public class SettingsTest {
 	public void setUp() {
 		StandInServer.start();
 		StandInServer.reset();
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0);
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 		prefs.edit().clear().commit();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
 	}
