@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.DismissListener;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.DismissListener;
 public class DebugActivity extends AppCompatActivity {
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		new AlertDialog.Builder(this)
 			.setTitle("An error occurred")

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.LoginClickListener;
 
 /**
@@ -24,7 +24,7 @@ public class Login extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         this.emailInput = (EditText) findViewById(R.id.login_email);

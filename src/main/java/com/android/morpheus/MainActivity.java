@@ -18,7 +18,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.AccountSettingsFragment;
 import unnamed.NoOpListener;
 import unnamed.TokenCallback;
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
 	private InterstitialAd interstitialAd;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		interstitialAd = new InterstitialAd(this);

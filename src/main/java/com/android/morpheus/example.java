@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.ExampleCallback;
 import unnamed.MovieDetailsTask;
 import unnamed.ReadyChecker;
@@ -99,7 +99,7 @@ public class example extends AppCompatActivity {
 	private static Document searchPage;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		// Fullscreen is decided from the orientation only here, in onCreate, and the window flag
 		// is set before any content view is attached.
 		int orientation = this.getResources().getConfiguration().orientation;

@@ -14,7 +14,7 @@ import com.android.morpheus.R;
 
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.ClearAnimationRunnable;
 
 /**
@@ -45,7 +45,7 @@ public class Downloads extends AppCompatActivity {
 	private ImageView loadingIcon;
 	
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_debrid_main);
 		// Runs before the fields below are assigned, so it finds the icon itself and loadingIcon

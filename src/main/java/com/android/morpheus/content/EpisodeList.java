@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.EpisodeAdapter;
 import unnamed.EpisodeClickListener;
 import unnamed.EpisodeKeyListener;
@@ -81,7 +81,7 @@ public class EpisodeList extends AppCompatActivity {
 	static String showTitle = "";
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		int orientation = this.getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			this.getWindow().addFlags(LayoutParams.FLAG_FULLSCREEN);

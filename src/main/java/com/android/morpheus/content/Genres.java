@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.GenreAdapter;
 import unnamed.GenreCallback;
 import unnamed.GenreLoader;
@@ -55,7 +55,7 @@ public class Genres extends AppCompatActivity {
 	private TextView subtitleText;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		int orientation = this.getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			this.getWindow().addFlags(LayoutParams.FLAG_FULLSCREEN);

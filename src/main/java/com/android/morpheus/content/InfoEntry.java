@@ -14,7 +14,7 @@ import com.android.morpheus.R;
 
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.InfoEntryCallback;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -37,7 +37,7 @@ public class InfoEntry extends AppCompatActivity {
 	ArrayList items = new ArrayList<>();
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		int orientation = this.getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			this.getWindow().addFlags(LayoutParams.FLAG_FULLSCREEN);

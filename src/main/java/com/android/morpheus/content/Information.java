@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.InformationCallback;
 import unnamed.InfoAdapter;
 import unnamed.InfoLoadTask;
@@ -42,7 +42,7 @@ public class Information extends AppCompatActivity {
 	private ImageView iconView;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		int orientation = this.getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			this.getWindow().addFlags(LayoutParams.FLAG_FULLSCREEN);

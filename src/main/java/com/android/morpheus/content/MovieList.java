@@ -32,7 +32,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.MovieAdapter;
 import unnamed.MovieListCallback;
 import unnamed.MovieListObserver;
@@ -69,7 +69,7 @@ public class MovieList extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
 
         // Fullscreen is applied only in landscape and cleared in portrait.
         Configuration config = getResources().getConfiguration();

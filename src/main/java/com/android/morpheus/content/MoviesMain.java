@@ -15,7 +15,7 @@ import com.android.morpheus.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.CancelDialogClickListener;
 import unnamed.MoviesMainCallback;
 import unnamed.SearchDialogClickListener;
@@ -34,7 +34,7 @@ public class MoviesMain extends AppCompatActivity {
 	private String apiKeySuffix = new StringBuffer().append("&api_key=").append(BaseApplication.signatureHashPrimary).toString();
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		int orientation = this.getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			this.getWindow().addFlags(LayoutParams.FLAG_FULLSCREEN);

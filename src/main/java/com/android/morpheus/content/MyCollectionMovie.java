@@ -30,7 +30,7 @@ import java.util.HashMap;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.CollectionAdapter;
 import unnamed.CollectionResponseCallback;
 import unnamed.MyCollectionCallback;
@@ -71,7 +71,7 @@ public class MyCollectionMovie extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
         // Fullscreen applies only in landscape.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {

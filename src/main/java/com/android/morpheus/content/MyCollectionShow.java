@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.ShowAdapter;
 import unnamed.ShowLoadCallback;
 import unnamed.ShowResponseCallback;
@@ -65,7 +65,7 @@ public class MyCollectionShow extends AppCompatActivity
         @Override
         public void onCreate(Bundle savedInstanceState)
         {
-                a.a(this, "com.aide.ui");
+                ADRTLogCatReader.onContext(this, "com.aide.ui");
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
                 if(getResources().getConfiguration().orientation == 2) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -18,7 +18,7 @@ import com.android.morpheus.R;
 
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.DownloadsRefreshCallback;
 import unnamed.DownloadItemClickListener;
 import unnamed.DownloadsFetchCallback;
@@ -57,7 +57,7 @@ public class MyDebridDownloads extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
         // Fullscreen applies only in landscape. The orientation is read once, when the activity is
         // created.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.TorrentsRefreshCallback;
 import unnamed.TorrentItemClickListener;
 import unnamed.TorrentsCallback;
@@ -62,7 +62,7 @@ public class MyDebridTorrents extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
         // Fullscreen applies only in landscape. The orientation is read once, when the activity is
         // created.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)

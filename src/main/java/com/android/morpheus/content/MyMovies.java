@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.android.morpheus.BaseApplication;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.MoviesLoadedCallback;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -36,7 +36,7 @@ public class MyMovies extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
         // Fullscreen applies only in landscape. This flag is set before super.onCreate.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {

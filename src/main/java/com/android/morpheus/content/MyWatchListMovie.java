@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.WatchListMovieLoadedCallback;
 import unnamed.MovieListHolder;
 import unnamed.MovieGridAdapter;
@@ -87,7 +87,7 @@ public class MyWatchListMovie extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
         // Fullscreen applies only in landscape. The orientation is read once, when the activity is
         // created.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.ShowTaskCallback;
 import unnamed.ShowListCallback;
 import unnamed.ShowGridAdapter;
@@ -68,7 +68,7 @@ public class MyWatchListShow extends AppCompatActivity
         @Override
         public void onCreate(Bundle savedInstanceState)
         {
-                a.a(this, "com.aide.ui");
+                ADRTLogCatReader.onContext(this, "com.aide.ui");
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Fullscreen is cleared in
                 // portrait so that rotating back brings the status bar back.
                 if(getResources().getConfiguration().orientation == 2) {

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import android.support.v7.app.AlertDialog;
 import unnamed.PlayerStateListener;
 import unnamed.ExitDialogClickListener;
@@ -83,7 +83,7 @@ public class PlayerActivity extends AppCompatActivity implements Player.EventLis
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-                a.a(this, "com.aide.ui");
+                ADRTLogCatReader.onContext(this, "com.aide.ui");
 
 		super.onCreate(savedInstanceState);
 

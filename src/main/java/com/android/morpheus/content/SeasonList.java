@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.SeasonListLoadCallback;
 import unnamed.SeasonsLoadTask;
 import unnamed.BackdropLoadTask;
@@ -38,7 +38,7 @@ public class SeasonList extends AppCompatActivity
         @Override
         public void onCreate(Bundle savedInstanceState)
         {
-                a.a(this, "com.aide.ui");
+                ADRTLogCatReader.onContext(this, "com.aide.ui");
                 if(getResources().getConfiguration().orientation == 2) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {

@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.ShowListCallback2;
 import unnamed.ShowListAdListener;
 import unnamed.ShowListAdapter;
@@ -68,7 +68,7 @@ public class ShowList extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
 
         // Fullscreen is applied only in landscape and cleared in portrait. The window flags are
         // set before super.onCreate and before any content view exists.

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.AllDebridPinTask;
 import unnamed.FinishActivityListener;
 
@@ -30,7 +30,7 @@ public class AllDebridActivationActivity extends AppCompatActivity {
 	public CountDownTimer pollTimer;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		checkUrl = userCode = checkCode = accessToken = "";
 		new AllDebridPinTask(this).execute("https://api.alldebrid.com/v4/pin/get?agent=YOUR_AGENT_NAME");

@@ -3,7 +3,7 @@ package com.android.morpheus.settings;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.PlaybackPrefsFragment;
 
 /**
@@ -12,7 +12,7 @@ import unnamed.PlaybackPrefsFragment;
 public class PlayerSettings extends AppCompatActivity {
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		getFragmentManager().beginTransaction().replace(android.R.id.content, new PlaybackPrefsFragment()).commit();
 	}

@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.DismissDialogListener;
 import unnamed.PremiumizeQueryClickListener;
 
@@ -18,7 +18,7 @@ public class PremiumizeActivationActivity extends AppCompatActivity {
 	public static String authorizeUrl = "https://www.premiumize.me/token";
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		EditText queryInput = new EditText(this);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

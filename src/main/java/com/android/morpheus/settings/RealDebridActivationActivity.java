@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.RealDebridCancelListener;
 import unnamed.RealDebridDeviceCodeTask;
 
@@ -55,7 +55,7 @@ public class RealDebridActivationActivity extends AppCompatActivity {
 	public CountDownTimer pollTimer;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		deviceCode = userCode = clientId = clientSecret = accessToken = refreshToken = "";
 		avatar = username = userType = expiration = "";

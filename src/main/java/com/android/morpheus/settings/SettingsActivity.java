@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.android.morpheus.R;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.AccountPrefsFragment;
 import unnamed.AccountSettingsFragment;
 import unnamed.AutoplayPrefsFragment;
@@ -28,7 +28,7 @@ public class SettingsActivity extends AppCompatActivity {
 	private static final String[] sections = {"Accounts", "Account", "Autoplay", "Sorting", "Subscription", "Cache", "Player", "Display", "Info"};
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 		ListView sectionList = (ListView) findViewById(R.id.settings_sections);

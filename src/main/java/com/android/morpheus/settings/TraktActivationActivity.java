@@ -9,7 +9,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import unnamed.DeviceCodeCallback;
 import unnamed.DialogCancelListener;
 
@@ -34,7 +34,7 @@ public class TraktActivationActivity extends AppCompatActivity {
 	public CountDownTimer pollTimer;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		a.a(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		deviceCode = userCode = refreshToken = accessToken = "";
 		new OkHttpClient().newCall(new Request.Builder()

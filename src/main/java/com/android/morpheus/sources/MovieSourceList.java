@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdRequest;
 import unnamed.AutoPlayTimer;
@@ -180,7 +180,7 @@ public class MovieSourceList extends AppCompatActivity {
     @Override
     public void onCreate ( Bundle bundle ) {
 
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
 
         Configuration config = getResources().getConfiguration();
 

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.a;
+import adrt.ADRTLogCatReader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdRequest;
 import unnamed.AllDebridScraper;
@@ -198,7 +198,7 @@ public class ShowSourceList extends AppCompatActivity {
     @Override
     public void onCreate ( Bundle bundle ) {
 
-        a.a(this, "com.aide.ui");
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
 
         Configuration config = getResources().getConfiguration();
 
